@@ -1,0 +1,13 @@
+package app.ads;
+
+import com.library.ad.core.AdEventListener;
+
+/**
+ * Counts every ad shown as an interstitial, whatever its key.
+ */
+public final class AdShowListener implements AdEventListener {
+    @Override
+    public void onAdShow(String adKey) {
+        InterstitialTimer.recordInterstitialShown();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads
+
+import android.view.ViewGroup
+import app.billing.ui.BillingManager
+import com.library.ad.getAmAdaptiveAdSize
+import com.library.ad.core.BaseAdView
+import com.library.ad.remoteconfig.RemoteAd
+
+internal object BannerAdLoader {
+    /**
+     * Uses the bundled default when the remote config value is empty.
+     */
+    val adMainTopId: String = ConfigStore.instance().getString("ad_main_top").ifEmpty {
+        RemoteConfig.defaults["ad_main_top"].toString()
+    }
+    val adMainInterstitialId: String = ConfigStore.instance().getString("ad_main_interstitial")
+        .ifEmpty {
+            RemoteConfig.defaults["ad_main_interstitial"].toString()
+        }
+
+    val frameConfig = BaseAdView.FrameConfig(0 to 0)
+
+
+    fun loadBanner(container: ViewGroup?) {
+        // No banner for VIP users or once today's ad clicks reach the daily maximum.
+        if (billingManager.isVip() ||
+            !AdDayClicksTracker.isUnderDayClickLimit()
+        )
+            return
+        // The click tracker is passed as the event listener so banner clicks count toward the
+        // daily limit.
+        RemoteAd.loadConfig(
+            adMainTopId,
+            getAmAdaptiveAdSize(frameConfig),
+            null,
+            container,
+            frameConfig,
+            null,
+            AdDayClicksTracker,
+            false
+        )
+    }
+}

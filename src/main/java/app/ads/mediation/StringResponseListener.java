@@ -1,0 +1,6 @@
+package app.ads.mediation;
+
+import com.google.android.gms.internal.ads.lt;
+
+public final class StringResponseListener extends lt {
+}

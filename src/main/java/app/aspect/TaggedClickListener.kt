@@ -1,0 +1,145 @@
+package app.aspect
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import binding.SnapshotBinding
+import com.selletra.video.audio.AddAudioActivity
+import com.selletra.video.background.BackgroundActivity
+import com.selletra.video.crop.CropActivity
+import com.selletra.video.filter.FilterActivity
+import com.selletra.video.pip.PipActivity
+import com.selletra.video.snapshot.SnapshotActivity
+import com.selletra.video.speed.SpeedCurveLayout
+import com.selletra.video.sticker.WatermarkActivity
+import com.inmobi.media.D8
+import com.inmobi.media.d8_2
+import com.mimevan.video.timeline.widget.SimpleMediaPlayer
+import effect.EffectPicker
+import java.util.Collections
+import kotlin.jvm.internal.z_2
+import option.OptionItem
+import option.OptionViewHolder
+import app.merger.ui.FontOption
+import app.merger.ui.TextOverlayEditor
+import pip.PipItem
+import preview.ClipPreviewDialog
+import region.RegionSelector
+import task.launchSafely
+
+/**
+ * 按 type 分发的点击回调，first / second 为各分支所需的对象
+ */
+class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View.OnClickListener {
+
+    /**
+     * Each type casts first and second to fixed classes; a listener built with a wrong pair throws
+     * ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                val activity = first as CropActivity
+                val selector = second as RegionSelector
+                // Types 0, 5, 6 and 11 save the current clip with callback tags 0, 9, 10 and 17,
+                // and the tag picks the code run after saving.
+                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(0, activity, selector))
+            }
+
+            1 -> D8.a(first as D8, second as d8_2, view)
+
+            2 -> {
+                val binding = first as SnapshotBinding
+                val activity = second as SnapshotActivity
+                // The player is paused first, so the position read next stays the frame shown
+                // while the snapshot is saved.
+                val player = binding.player as SimpleMediaPlayer
+                player.pause()
+                val currentPositionMs = player.currentPositionMs
+                val clip = activity.currentClip()
+                // 在协程中保存当前位置的画面
+                activity.launchSafely {
+                    activity.saveSnapshot(clip, currentPositionMs)
+                }
+            }
+
+            3 -> {
+                val player = first as SimpleMediaPlayer
+                val layout = second as SpeedCurveLayout
+                // The clicked view is toggled, but volume follows muteIcon's selection, so this
+                // branch only mutes when the clicked view is muteIcon.
+                view.isSelected = !view.isSelected
+                // 静音按钮选中时音量为 0
+                player.setVolume(if ((layout.binding.muteIcon as ImageView).isSelected) 0.0F else 1.0F)
+            }
+
+            4 -> {
+                val item = first as OptionItem
+                val holder = second as OptionViewHolder
+                if (item.enabled) {
+                    item.clickListener?.onClick(view)
+                } else {
+                    // A disabled item never runs its own listener; focus moves to the holder's
+                    // focusTarget instead.
+                    holder.focusTarget.requestFocus()
+                }
+            }
+
+            5 -> {
+                val activity = first as FilterActivity
+                val picker = second as EffectPicker
+                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(9, activity, picker))
+            }
+
+            6 -> {
+                val activity = first as WatermarkActivity
+                val selector = second as RegionSelector
+                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(10, activity, selector))
+            }
+
+            7 -> {
+                val dialog = first as ClipPreviewDialog
+                val drawable = second as Drawable
+                dialog.previewer.play(drawable, dialog.clip)
+            }
+
+            8 -> {
+                val editor = first as TextOverlayEditor
+                val option = second as FontOption
+                // The overlay is replaced with a copy holding the new font, then the preview is
+                // redrawn and listeners are notified in that order.
+                editor.overlay = editor.overlay.copy(font = option.font)
+                editor.refreshPreview()
+                editor.notifyChanged()
+            }
+
+            9 -> {
+                val activity = first as AddAudioActivity
+                val ref = second as z_2
+                activity.withPermission(3, callback = TaggedCallback(16, ref, activity))
+            }
+
+            10 -> {
+                val activity = first as AddAudioActivity
+                val drawable = second as Drawable
+                ClipPreviewDialog(activity, activity.currentClip(), 0, callback = TaggedCallback(15, activity, drawable)).show()
+            }
+
+            11 -> {
+                val activity = first as BackgroundActivity
+                val picker = second as EffectPicker
+                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(17, activity, picker))
+            }
+
+            else -> {
+                // The list must hold at least two PipItem entries and allow set; after the swap,
+                // index 0 and 1 are passed as the two preview items.
+                val list = first as List<*>
+                val activity = second as PipActivity
+                // 交换前两项后重新绑定预览
+                Collections.swap(list, 0, 1)
+                activity.bindPreview(activity.previewContainer(), list[0] as PipItem, list[1] as PipItem)
+            }
+        }
+    }
+}

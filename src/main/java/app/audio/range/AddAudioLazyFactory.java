@@ -1,0 +1,29 @@
+package app.audio.range;
+
+import app.functions.Supplier;
+import app.player.PlayerBuilder;
+import app.volume.SimpleAudioPlayer;
+
+/**
+ * Lazily supplies players for a clip holder. Mode 0 gives a SimpleAudioPlayer; any other mode
+ * gives a PlayerBuilder player.
+ */
+public final class AddAudioLazyFactory implements Supplier {
+    public final AudioClipHolder holder;
+    public final int mode;
+
+    public AddAudioLazyFactory(AudioClipHolder audioClipHolder, int mode) {
+        this.mode = mode;
+        this.holder = audioClipHolder;
+    }
+
+    @Override // Supplier
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                return new SimpleAudioPlayer(this.holder.context, -1);
+            default:
+                return new PlayerBuilder(this.holder.context).build();
+        }
+    }
+}

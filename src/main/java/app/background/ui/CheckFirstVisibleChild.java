@@ -1,0 +1,42 @@
+package app.background.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import functions.Callback;
+import lang.Unit;
+
+public final class CheckFirstVisibleChild implements Callback {
+    public static final CheckFirstVisibleChild INSTANCE = new CheckFirstVisibleChild();
+
+    public CheckFirstVisibleChild() {
+    }
+
+    @Override // functions.Callback
+    public final Object invoke(Object obj) {
+        ResolutionDialog resolutionDialog = (ResolutionDialog) obj;
+        resolutionDialog.refreshSizeHints();
+        // After the size hints are refreshed, the first visible resolution option is checked;
+        // visibility 0 is View.VISIBLE.
+        ViewGroup resolutionGroup = resolutionDialog.getResolutionGroup();
+        View view = null;
+        int i = 0;
+        while (i < resolutionGroup.getChildCount()) {
+            view = resolutionGroup.getChildAt(i);
+            if (view == null) {
+                com.applovin.impl.sdk.ad.g_2.x();
+                return null;
+            } else if (view.getVisibility() == 0) {
+                break;
+            } else {
+                view = null;
+                i++;
+            }
+        }
+        // If no child is visible, nothing is checked.
+        if (view != null) {
+            resolutionDialog.getResolutionGroup().check(view.getId());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callback;
+
+import java.util.Collection;
+
+public final class CompletionNotifier implements sj.c_2 {
+    public final boolean success;
+    public final String[] paths;
+
+    /**
+     * Carries the final outcome; paths is passed to listeners exactly as given.
+     */
+    public CompletionNotifier(boolean success, String[] paths) {
+        this.success = success;
+        this.paths = paths;
+    }
+
+    @Override
+    public final Object invoke(Object progress) {
+        for (ProgressListener cb : (Collection<ProgressListener>) ExportProgress.listeners) {
+            cb.onComplete(success, paths);
+        }
+        // All listeners are dropped once the result is delivered, so each must register again for
+        // the next export.
+        ExportProgress.listeners.clear();
+        ExportProgress.finished = false;
+        return fj.w_2.a;
+    }
+}

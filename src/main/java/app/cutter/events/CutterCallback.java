@@ -1,0 +1,41 @@
+package app.cutter.events;
+
+import com.selletra.video.cutter.CutterView;
+
+import app.function.Supplier;
+import app.lang.Unit;
+import app.picker.ClipInfo;
+
+public final class CutterCallback implements Supplier {
+
+    public final int kind;
+    public final CutterView cutterView;
+
+    /**
+     * kind selects the behaviour: 0 returns the media duration, and any other value shows the
+     * endpoint tip.
+     */
+    public CutterCallback(CutterView cutterView, int kind) {
+        this.kind = kind;
+        this.cutterView = cutterView;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                ClipInfo media = cutterView.media;
+                // Returns null when no media is loaded.
+                return media != null ? Long.valueOf(media.durationMs) : null;
+            }
+            default: {
+                // The tip only appears while the view is active and has a range.
+                if (cutterView.active) {
+                    RangeSelector range = cutterView.range;
+                    if (range != null) cutterView.showEndpointTip(range);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.decoder;
+
+import com.google.android.gms.internal.ads.pl0;
+
+/**
+ * Buffer to hold decoded media data.
+ */
+public abstract class DecoderOutputBuffer extends pl0 {
+    /**
+     * The buffer's timestamp.
+     */
+    public long timeUs;
+
+    /**
+     * Whether the buffer should be skipped.
+     */
+    public boolean shouldBeSkipped;
+
+    /**
+     * SimpleDecoder calls reset before pooling a buffer again, and release on buffers it drops.
+     */
+    public abstract void release();
+    public abstract void reset();
+
+}

@@ -1,0 +1,233 @@
+package app.filter;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.selletra.video.editor.R;
+import com.selletra.video.filter.FilterListView;
+import com.selletra.video.util.AudioRangeAdjuster;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.adapter.BaseListAdapter;
+import app.aspect.ResourceSupplier;
+import app.collections.ListConverter;
+import app.compat.ResourceUtils;
+import app.core.LazyValue;
+import app.format.ImageSizeCalculator;
+import app.imaging.BaseRequest;
+import app.imaging.CenterCropTransform;
+import app.imaging.CircleCropTransform;
+import app.imaging.DownsampleMode;
+import app.listener.OnItemChildClickListener;
+import app.permissions.ViewUtils;
+import app.picker.ClipInfo;
+import app.result.LazyFactory;
+import app.volume.AudioPreviewPlayer;
+import app.volume.ReleaseCallback;
+import app.volume.VolumeDialog;
+import app.volume.VolumeSeekBarListener;
+
+import java.util.Collection;
+
+// Shared adapter: kind 0 lists filters of a FilterListView, kind 1 lists clips with their volume.
+public final class ItemAdapter extends BaseListAdapter implements OnItemChildClickListener, ReleaseCallback {
+    public final int kind;
+    public final KeyEvent.Callback source;
+    public final Object extra;
+    public final LazyValue gridLabel;
+
+    /**
+     * Filter mode: data is a mutable copy of the style's filter list, so removing items does not
+     * change the style.
+     */
+    public ItemAdapter(FilterListView filterListView, FilterItemStyle style) {
+        super(R.layout.item_filter, ListConverter.toMutableList((Collection) style.filters));
+        this.kind = 0;
+        this.source = filterListView;
+        this.extra = style;
+        this.gridLabel = new LazyValue(new ResourceSupplier(12));
+
+        addChildClickViewIds(R.id.icon, R.id.filter_view, R.id.close);
+    }
+
+    /**
+     * Volume mode shares the dialog's clips list itself, so a delete here also removes the clip
+     * from the dialog.
+     */
+    public ItemAdapter(VolumeDialog volumeDialog) {
+        super(R.layout.item_volume2, volumeDialog.clips);
+        this.kind = 1;
+        this.source = volumeDialog;
+        this.gridLabel = new LazyValue(new ResourceSupplier(15));
+        // The seek bar listener is created lazily, once, and shared by every row.
+        this.extra = new LazyValue(new LazyFactory(8, volumeDialog, this));
+
+        addChildClickViewIds(R.id.thumbnail, R.id.delete);
+
+        this.childClickListener = this;
+    }
+
+    /**
+     * The level of the tagged drawable follows the volume, so the icon and the "%" text stay in
+     * step.
+     */
+    public static void setPercentLabel(TextView textView, int i) {
+        Object tag = textView.getTag();
+        Drawable drawable = tag instanceof Drawable ? (Drawable) tag : null;
+        if (drawable != null) {
+            drawable.setLevel(i);
+        }
+        textView.setText(i + "%");
+    }
+
+    @Override
+    public void release() {
+        VolumeDialog volumeDialog = (VolumeDialog) this.source;
+        // Releasing the adapter stops preview playback tied to the dialog's owner.
+        volumeDialog.getPlayer().onDestroy(volumeDialog.owner);
+    }
+
+    @Override
+    public void onItemChildClick(BaseListAdapter baseListAdapter, View view, int i) {
+        VolumeDialog volumeDialog = (VolumeDialog) this.source;
+        // This runs only in volume mode; it is registered as the child click listener only by the
+        // volume constructor.
+        ClipInfo clipInfo = (ClipInfo) this.data.get(i);
+        if (clipInfo != null) {
+            int id = view.getId();
+            if (id == R.id.thumbnail) {
+                AudioPreviewPlayer player = volumeDialog.getPlayer();
+                ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
+                player.togglePlayback(imageView != null ? imageView.getForeground() : null, clipInfo);
+                return;
+            }
+            if (id == R.id.delete) {
+                // Playback stops before removal, so the clip being deleted is never left playing.
+                volumeDialog.getPlayer().onDestroy(volumeDialog.owner);
+                volumeDialog.clips.remove(clipInfo);
+                // Notifies only the removed row; rows after it keep their old positions until they
+                // are rebound.
+                notifyItemRemoved(i);
+            }
+        }
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object item) {
+        switch (this.kind) {
+            case 1:
+                ClipInfo clipInfo = (ClipInfo) item;
+                baseViewHolder.getClass();
+                clipInfo.getClass();
+                ImageView imageView = (ImageView) baseViewHolder.getView(R.id.thumbnail);
+                // Audio clips get a shared lazily built icon and a range adjuster; video clips get
+                // a thumbnail loaded at 48dp and cut to a circle.
+                if (clipInfo.isAudio()) {
+                    imageView.setImageDrawable((LayerDrawable) this.gridLabel.getValue());
+                    ((AudioRangeAdjuster) baseViewHolder.getView(R.id.adjuster)).bind(clipInfo, ((VolumeDialog) this.source).durationMs, this);
+                    View view = baseViewHolder.itemView;
+                    Drawable background = view.getBackground();
+                    background.getClass();
+                    // Row backgrounds are tinted on every bind because rows are reused: audio rows
+                    // get one colour, video rows plain white (-1).
+                    ViewUtils.setDrawableTint(-460038, background);
+                    view.setBackground(background);
+                    baseViewHolder.setText(R.id.duration, ImageSizeCalculator.formatDuration(clipInfo));
+                } else {
+                    BaseRequest request = com.bumptech.glide.b_2.g(imageView).d().C(clipInfo.getUri());
+                    int size = ViewUtils.dpToPx(48);
+                    BaseRequest sized = request.override(size, size);
+                    sized.getClass();
+                    BaseRequest cropped = sized.transform(DownsampleMode.CENTER_OUTSIDE, new CenterCropTransform());
+                    cropped.getClass();
+                    ((com.bumptech.glide.k_2) cropped.transform(DownsampleMode.CENTER_INSIDE, new CircleCropTransform())).A(imageView);
+                    View view2 = baseViewHolder.itemView;
+                    Drawable background2 = view2.getBackground();
+                    background2.getClass();
+                    ViewUtils.setDrawableTint(-1, background2);
+                    view2.setBackground(background2);
+                    // A duration of zero or less shows no text.
+                    baseViewHolder.setText(R.id.duration, clipInfo.getDuration() <= 0L ? null : com.bumptech.glide.c_2.d0(clipInfo.getDuration()));
+                }
+                final SeekBar seekBar = (SeekBar) baseViewHolder.getView(R.id.volume);
+                // The listener is detached before setProgress, so a recycled row does not report a
+                // volume change for the clip it is being bound to.
+                seekBar.setOnSeekBarChangeListener((VolumeSeekBarListener) null);
+                seekBar.setProgress(clipInfo.volume);
+                seekBar.setOnSeekBarChangeListener((VolumeSeekBarListener) ((LazyValue) this.extra).getValue());
+                TextView textView = (TextView) baseViewHolder.getView(R.id.audio_volume);
+                // The volume icon is built once per view and kept in the tag; setPercentLabel
+                // later reads it back from there.
+                if (textView.getTag() == null) {
+                    Drawable drawableRes = ResourceUtils.getDrawableRes(R.drawable.ic_volume);
+                    ViewUtils.setDrawableTint(ResourceUtils.getColorRes(R.color.colorAccent), drawableRes);
+                    textView.setTag(drawableRes);
+                    ViewUtils.setCompoundDrawablesSafe(textView, drawableRes, null, null, 14);
+                }
+                setPercentLabel(textView, clipInfo.volume);
+                // The seek bar carries its clip and label in tags, so the one shared listener can
+                // tell which row it belongs to.
+                seekBar.setTag(R.id.volume, clipInfo);
+                seekBar.setTag(R.id.audio_volume, textView);
+                ViewUtils.logDebug("MediaInfo", "isAudio:" + clipInfo.isAudio());
+                // Delete, adjuster and divider are shown only for audio clips.
+                baseViewHolder.setGone(R.id.delete, !clipInfo.isAudio());
+                baseViewHolder.setGone(R.id.adjuster, !clipInfo.isAudio());
+                baseViewHolder.setGone(R.id.divider, !clipInfo.isAudio());
+                return;
+            default:
+                int intValue = ((Number) item).intValue();
+                FilterListView filterListView = (FilterListView) this.source;
+                FilterItemStyle style = (FilterItemStyle) this.extra;
+                baseViewHolder.getClass();
+                TextView textView2 = (TextView) baseViewHolder.getView(R.id.filter_view);
+                // Grid entries show their layout, such as "1x2", before a shared word; every other
+                // filter shows its string resource.
+                if (intValue == R.string.two_grid) {
+                    StringBuilder append = new StringBuilder("1x2 ");
+                    append.append((String) this.gridLabel.getValue());
+                    item = append.toString();
+                } else if (intValue == R.string.three_grid) {
+                    item = "1x3 ".concat((String) this.gridLabel.getValue());
+                } else if (intValue == R.string.four_grid) {
+                    item = "2x2 ".concat((String) this.gridLabel.getValue());
+                } else if (intValue == R.string.six_grid) {
+                    item = "2x3 ".concat((String) this.gridLabel.getValue());
+                } else if (intValue == R.string.nine_grid) {
+                    item = "3x3 ".concat((String) this.gridLabel.getValue());
+                } else {
+                    item = ResourceUtils.formatStringRes(intValue);
+                }
+                textView2.setText((CharSequence) item);
+                textView2.setTextColor(style.textColor);
+                ((ImageView) baseViewHolder.getView(R.id.icon)).setImageDrawable(style.getIcon(intValue));
+                int layoutPosition = baseViewHolder.getLayoutPosition();
+
+                // Selection is keyed by layout position, so it must be refreshed whenever items
+                // shift.
+                baseViewHolder.itemView.setSelected(filterListView.selectedPositions.contains(layoutPosition));
+                // Close buttons appear only when more than one filter can be selected at once; 0
+                // is VISIBLE and 8 is GONE.
+                baseViewHolder.getView(R.id.close).setVisibility(filterListView.maxSelectedCount > 1 ? 0 : 8);
+                return;
+        }
+    }
+
+    @Override
+    public BaseViewHolder createBaseViewHolder(View view) {
+        switch (this.kind) {
+            case 0:
+                view.getClass();
+                // five filter items per screen width
+                view.getLayoutParams().width = ViewUtils.getScreenWidth() / 5;
+                return super.createBaseViewHolder(view);
+            default:
+                return super.createBaseViewHolder(view);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.media;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.aspect.ResultLambda;
+import app.guide.TaggedHandler;
+import app.merger.ui.ClipCallback;
+import app.merger.ui.LazyFactory;
+import app.permissions.PermissionRequester;
+import app.picker.ClipInfo;
+import app.volume.MediaUtils;
+
+import host.EdgeToEdge;
+import host.SystemBarColors;
+import host.SystemBarStyle;
+
+import com.selletra.video.main.TrimVideoActivity;
+
+import callbacks.ActivityCallback;
+
+import common.BaseActivity;
+
+import java.util.WeakHashMap;
+
+import views.InsetsSupport;
+import views.ViewSupport;
+
+import functions.Callback;
+
+public abstract class BaseMediaActivity extends BaseActivity {
+    public final boolean toolbarVisible;
+    public final boolean applyInsets;
+
+    public BaseMediaActivity() {
+        toolbarVisible = true;
+        applyInsets = true;
+    }
+
+    /**
+     * Bit 1 of mask means no type was passed, so the default type 1 is used; the factory is always
+     * null here.
+     */
+    public static void pickMediaDefault(BaseMediaActivity baseMediaActivity, int type, Callback callback, int mask) {
+        if ((mask & 1) != 0) {
+            type = 1;
+        }
+        baseMediaActivity.pickMedia(type, null, callback);
+    }
+
+    /**
+     * Bit 4 of mask means isKeyFrame was not passed, so it defaults to true; replace is always
+     * false.
+     */
+    public static void openTrimActivityDefault(BaseMediaActivity baseMediaActivity, ClipInfo clipInfo, Callback callback, int mask) {
+        baseMediaActivity.openTrimActivity(clipInfo, false, (mask & 4) == 0, callback);
+    }
+
+    public boolean getApplyInsets() {
+        return this.applyInsets;
+    }
+
+    public boolean getToolbarVisible() {
+        return this.toolbarVisible;
+    }
+
+    public void onFinishing() {
+    }
+
+    /**
+     * Only the first child of the content view gets the insets listener, and only when
+     * getApplyInsets() is true; requestApplyInsets makes the listener run at once instead of
+     * waiting for the next layout.
+     */
+    @Override
+    public final void onContentChanged() {
+        if (getApplyInsets()) {
+            ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+            View childAt = viewGroup != null ? viewGroup.getChildAt(0) : null;
+            if (childAt != null) {
+                WeakHashMap viewMap = ViewSupport.viewMap;
+                InsetsSupport.setInsetsListener(childAt, new TaggedHandler(this, 24));
+                childAt.requestApplyInsets();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        SystemBarColors systemBarColors = SystemBarColors.DEFAULT;
+        // Edge-to-edge styling is applied before super.onCreate, and the orientation is fixed to
+        // portrait (1).
+        EdgeToEdge.apply(this, new SystemBarStyle(0, 0, 2, systemBarColors), new SystemBarStyle(0, 0, 2, systemBarColors));
+        setRequestedOrientation(1);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStop() {
+        // onFinishing runs only when the activity is stopping because it is finishing, not on a
+        // plain background stop.
+        if (isFinishing()) {
+            onFinishing();
+        }
+        super.onStop();
+    }
+
+    public final void launchForResult(ResultCallback resultCallback) {
+        getCallbackDispatcher().addCallback(this, new ActivityCallback(4, resultCallback, false));
+    }
+
+    public final void pickMedia(int type, LazyFactory factory, Callback callback) {
+        if (Build.VERSION.SDK_INT < 33 || type == 3) {
+            PickerLauncher pickerLauncher = new PickerLauncher(type, this, factory, callback);
+            if (type != 2) {
+                if (type != 3) {
+                    PermissionRequester.requestMediaPermissions(this, new int[]{0}, pickerLauncher);
+                    return;
+                } else {
+                    PermissionRequester.requestMediaPermissions(this, new int[]{1}, pickerLauncher);
+                    return;
+                }
+            }
+            PermissionRequester.requestMediaPermissions(this, new int[]{2}, pickerLauncher);
+            return;
+        }
+        if (type == 0) {
+            MediaUtils.requestPermissions(this, callback);
+            return;
+        }
+        PermissionRequester.requestPermissions(this, new String[]{type == 1 ? "video/mp4" : "image/*"}, 0, new ClipCallback(this, type, callback), 6);
+    }
+
+    public final void openTrimActivity(ClipInfo info, boolean replace, boolean isKeyFrame, Callback callback) {
+        Bundle bundle = new Bundle();
+        // The keys "MediaEntity", "canReplace" and "showVolumeDialog" must match what
+        // TrimVideoActivity reads.
+        bundle.putParcelable("MediaEntity", info);
+        bundle.putBoolean("canReplace", replace);
+        bundle.putBoolean("showVolumeDialog", isKeyFrame);
+        ResultLambda resultLambda = new ResultLambda(6, this, callback);
+        Intent intent = new Intent(this, TrimVideoActivity.class);
+        intent.putExtras(bundle);
+        PermissionRequester.launchIntent(this, intent, resultLambda);
+    }
+}

@@ -1,0 +1,37 @@
+package app.merger.ui;
+
+import functions.Callback;
+import runtime.Unit;
+
+/**
+ * Kind 0 sets the shadow colour and any other kind sets the text colour; the value must be an
+ * Integer.
+ */
+public final class OverlayColorListener implements Callback {
+    public final int kind;
+    public final OverlayEditor owner;
+
+    public OverlayColorListener(OverlayEditor owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int color = (Integer) value;
+        OverlayEditor editor = this.owner;
+        switch (this.kind) {
+            case 0:
+                // Mask 32703 is every bit except 64, so only shadowColor is replaced.
+                editor.style = SequenceTextOverlay.copy(editor.style, null, 0, 0, 0.0F, false, color, false, false, null, 0.0F, 0.0F, 0.0F, 0L, 0L, 32703);
+                editor.applyEdits();
+                break;
+            default:
+                // Mask 32763 is every bit except 4, so only textColor is replaced.
+                editor.style = SequenceTextOverlay.copy(editor.style, null, color, 0, 0.0F, false, 0, false, false, null, 0.0F, 0.0F, 0.0F, 0L, 0L, 32763);
+                editor.applyEdits();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

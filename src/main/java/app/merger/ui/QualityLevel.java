@@ -1,0 +1,10 @@
+package app.merger.ui;
+
+/**
+ * Output quality choices, highest first.
+ */
+public enum QualityLevel {
+    High,
+    Medium,
+    Low
+}

@@ -1,0 +1,79 @@
+package app.permissions;
+
+import android.view.Window;
+
+/**
+ * 在指定时间内，视图最少显示多久后自动隐藏
+ *
+ * @param host       视图容器
+ */
+public final class DelayedShowController {
+	public final HostDialog host;
+	public final long delayMillis;
+	public final DelayedShowRunnable showRunnable;
+	public final DelayedShowRunnable hideRunnable;
+	public long shownAt;
+	public boolean pendingShow;
+	public boolean dismissed;
+	public boolean postedHide;
+
+	/**
+	 * Installs the window callback wrapper at once, when the host has a window. Runnables are
+	 * created first so detach can always remove them.
+	 */
+	public DelayedShowController(HostDialog host, long minDisplay) {
+		this.host = host;
+		this.delayMillis = minDisplay;
+		shownAt = -1L;
+		hideRunnable = new DelayedShowRunnable(this, 0);
+		showRunnable = new DelayedShowRunnable(this, 1);
+		Window window = host.getWindow();
+		if (window != null) {
+			Window.Callback originalCallback = window.getCallback();
+			Window.Callback delegated = new DelayedWindowCallback(originalCallback, this);
+			window.setCallback(delegated);
+		}
+	}
+
+	/**
+	 * Idempotent. Only the first call marks the controller dismissed and cancels any pending show.
+	 */
+	public final synchronized void hide() {
+		if (dismissed) {
+			return;
+		}
+		ViewUtils.log("DelayedShow", "hide()");
+		dismissed = true;
+		DelayedShowRunnable showR = showRunnable;
+		MainHandler.removeCallbacks(showR);
+		pendingShow = false;
+		long now = System.currentTimeMillis();
+		long shown = shownAt;
+		long diff = now - shown;
+		boolean invokeHideHost = false;
+		// 显示一定时间才隐藏
+		if (diff >= 500L || shown == -1L) {
+			invokeHideHost = true;
+		}
+		StringBuilder sb = new StringBuilder();
+		sb.append("hide() shouldHide=");
+		sb.append(invokeHideHost);
+		sb.append(" diff=");
+		sb.append(diff);
+		sb.append(" postedHide=");
+		sb.append(postedHide);
+		String message = sb.toString();
+		ViewUtils.log("DelayedShow", message);
+		if (invokeHideHost) {
+			hideHost();
+		} else if (!postedHide) {
+			MainHandler.postDelayed(hideRunnable, (500L - diff));
+			postedHide = true;
+		}
+	}
+
+	public final void hideHost() {
+		ViewUtils.log("DelayedShow", "hideHost");
+		host.dismiss();
+	}
+}

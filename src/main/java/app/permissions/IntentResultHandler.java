@@ -1,0 +1,43 @@
+package app.permissions;
+
+import android.content.Intent;
+
+import app.AppContext;
+import async.PendingResult;
+import core.Unit;
+import functions.BiAction;
+
+public final class IntentResultHandler implements BiAction {
+	public final PendingResult continuation;
+	public final UriDeleter deleter;
+
+	public IntentResultHandler(PendingResult continuation, UriDeleter deleter) {
+		this.continuation = continuation;
+		this.deleter = deleter;
+	}
+
+	public Object invoke(Object arg1, Object arg2) {
+		int resultCode = ((Number) arg1).intValue();
+		Intent intent = (Intent) arg2;
+		PendingResult continuation = this.continuation;
+		int defaultCode = -1;
+		// -1 is RESULT_OK. The user approved the request, so the delete is retried.
+		if (resultCode == -1) {
+			UriDeleter deleter = this.deleter;
+			Integer integer;
+			try {
+				integer = (Integer) deleter.invoke();
+			} catch (Exception e) {
+				AppContext.isDebug();
+				integer = null;
+			}
+			// A thrown or null delete counts as -1, which resumes with false. Any count of 0 or
+			// more resumes with true.
+			int code = integer != null ? integer.intValue() : defaultCode;
+			continuation.resumeWith(Boolean.valueOf(code >= 0));
+		} else {
+			continuation.resumeWith(Boolean.FALSE);
+		}
+		return Unit.INSTANCE;
+	}
+}

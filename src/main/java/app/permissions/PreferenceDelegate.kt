@@ -1,0 +1,22 @@
+package app.permissions
+
+import app.core.context
+import java.io.Serializable
+import kotlin.reflect.KProperty
+
+class PreferenceDelegate(val defaultValue: Serializable, val prefKey: String) {
+
+    /**
+     * Any default that is not Serializable fails at this cast. The package name is used as the
+     * preference key.
+     */
+    constructor(defaultValue: Any) : this(defaultValue as Serializable, context.packageName)
+
+    /**
+     * The property name is the entry name inside prefKey, so renaming the property orphans the
+     * stored value.
+     */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>) = readPreference(prefKey, property.name, defaultValue)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) = writePreference(prefKey, property.name, value)
+}

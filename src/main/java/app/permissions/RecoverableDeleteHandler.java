@@ -1,0 +1,55 @@
+package app.permissions;
+
+import android.app.RecoverableSecurityException;
+import android.content.IntentSender;
+import android.os.Build;
+
+import async.PendingResult;
+import contracts.ResultContract;
+import core.Unit;
+import functions.Callback;
+import host.HostActivity;
+import results.ResultLauncher;
+import results.SenderRequest;
+
+public final class RecoverableDeleteHandler implements Callback {
+	public final HostActivity activity;
+	public final PendingResult continuation;
+	public final UriDeleter deleter;
+
+	public RecoverableDeleteHandler(HostActivity activity, PendingResult continuation, UriDeleter deleter) {
+		this.activity = activity;
+		this.continuation = continuation;
+		this.deleter = deleter;
+	}
+
+	/**
+	 * Resolves the continuation with whether deletion succeeded after a failed delete. On Android
+	 * 10 and later, a recoverable security exception asks the user for permission first.
+	 */
+	public Object invoke(Object t) {
+		Exception e = (Exception) t;
+		e.getClass();
+		int androidSdk = 29;
+		boolean supportsRecoverable = Build.VERSION.SDK_INT >= androidSdk;
+		if (supportsRecoverable && (e instanceof RecoverableSecurityException)) {
+			RecoverableSecurityException ex = (RecoverableSecurityException) e;
+			IntentSender sender = ex.getUserAction().getActionIntent().getIntentSender();
+			sender.getClass();
+			IntentResultHandler cb = new IntentResultHandler(continuation, deleter);
+			ResultContract contract = new ResultContract(3);
+			ResultDispatcher onResult = new ResultDispatcher(cb, 0);
+			ResultLauncher launcher = PermissionRequester.registerLauncher(activity, contract, onResult);
+			SenderRequest request = new SenderRequest(sender, null, 0, 0);
+			try {
+				launcher.launch(request);
+			} catch (Exception e1) {
+				cb.invoke(0, null);
+			}
+		} else {
+			Boolean flagFalse = Boolean.FALSE;
+			continuation.resumeWith(flagFalse);
+		}
+		return Unit.INSTANCE;
+	}
+}

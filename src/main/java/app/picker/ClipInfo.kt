@@ -1,0 +1,345 @@
+package app.picker
+
+import android.media.MediaExtractor
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+import android.net.Uri
+import android.os.Build
+import android.os.Parcel
+import android.os.Parcelable
+import android.webkit.URLUtil
+import app.media.util.ImageSizeCalculator
+import app.permissions.ViewUtils
+import core.AppContext
+import kotlin.LazyThreadSafetyMode.NONE
+
+class ClipInfo(
+    val uri: Uri,
+    val kind: Int
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = BaseSticker()
+
+        @JvmField
+        val AUDIO_EXTENSIONS = arrayOf(
+            "aac",
+            "m4a",
+            "m4r",
+            "mp3",
+            "eac3",
+            "arm",
+            "ogg",
+            "flac",
+            "alac",
+            "wma",
+            "aiff",
+            "wav",
+        )
+    }
+
+    lateinit var simpleName: String
+    lateinit var fullName: String
+    lateinit var path: String
+    var size: Long = 0
+
+    /**
+     * Assigning a duration also seeds sourceEnd while it is still 0, so length covers the whole
+     * clip. A sourceEnd that is already set is never moved.
+     */
+    var duration: Long = 0
+        set(value) {
+            field = value
+            if (sourceEnd == 0L) sourceEnd = value
+        }
+    /**
+     * -1 means not read yet. loadMetadata fills width, height and rotation only while they are
+     * still negative.
+     */
+    var width: Int = -1
+    var height: Int = -1
+    var rotation: Int = -1
+    val range: Pair<Long, Long>
+        get() = rangeLazy.value
+
+    /**
+     * Any exception while resolving the name falls through to "<UNKNOWN>". The name is computed
+     * once and cached.
+     */
+    private val displayNameLazy = lazy {
+        runCatching {
+            if (isRemote) return@lazy URLUtil.guessFileName(uri.toString(), null, MediaFormat.MIMETYPE_VIDEO_AVC)
+            return@lazy uri.getFileName(path)
+        }
+        return@lazy "<UNKNOWN>"
+    }
+    private val isRemoteLazy = lazy {
+        uri.scheme in listOf("http", "https", "rtmp", "rtmps")
+
+    }
+    private val isEmbeddedLazy = lazy {
+        !isRemote && (uri.scheme == "file" && uri.path.orEmpty().startsWith("/android_asset/"))
+    }
+    private val isMissingLazy = lazy {
+        !isRemote && path.isEmpty()
+    }
+
+    init {
+        ViewUtils.textBounds
+    }
+
+    /**
+     * lazy(NONE) has no synchronization, so the first read must not race across threads.
+     */
+    val directory: String by lazy(NONE) {
+        when {
+            isRemote -> uri.host.orEmpty()
+            isMissingLazy.value -> "Missing File"
+            isEmbeddedLazy.value -> "Assets"
+            else -> path.getDirectory()
+        }
+    }
+    private val thumbnailLazy = lazy {
+        when {
+            isRemote -> "/Video/remote.png".uriAsset
+            isMissingLazy.value -> "/Video/missing.png".uriAsset
+            isEmbeddedLazy.value -> "/Video/assets.png".uriAsset
+            else -> uri
+        }
+    }
+    private val uriLazy = lazy(NONE) {
+        when {
+            !isMissingLazy.value -> uri
+            else -> uri
+        }
+    }
+    /**
+     * Captured on first read. A later change to duration does not update range.
+     */
+    private val rangeLazy = lazy {
+        0L to duration
+    }
+    private val unusedLazy = lazy {
+        false
+    }
+    /**
+     * Cached on first read. For kind 2 the size is shown in MiB, for example 5242880 bytes gives
+     * "5.0 M".
+     */
+    private val labelLazy = lazy {
+        when {
+            kind == 2 -> "%.1f M".format(size.toFloat() / 1024 / 1024)
+            else -> VideoService.formatTime(duration)
+        }
+    }
+
+    val displayName: String
+        get() = displayNameLazy.value
+
+    /**
+     * Only fields still at their defaults are filled, so values set earlier survive. Retriever
+     * errors are swallowed, and the retriever is always released.
+     */
+    fun loadMetadata() {
+        if (kind == 2) {
+            ImageSizeCalculator.loadMediaDimensions(this)
+            return
+        }
+        if (isRemote || isEmbedded) return
+        val source = resolvedUri
+        val helper = MediaMetadataRetriever()
+        try {
+            helper.setDataSource(AppContext.context(), source)
+            if (duration == 0L) {
+                duration = helper.extractMetadata(METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            }
+            if (!isMissing) {
+                if (width < 0) width = helper.extractMetadata(METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: -1
+                if (height < 0) height = helper.extractMetadata(METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: -1
+                // A missing rotation tag becomes 0, unlike width and height, which stay -1.
+                if (rotation < 0 && !isMissing) rotation = helper.extractMetadata(METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull() ?: 0
+                bitrate = helper.extractMetadata(METADATA_KEY_BITRATE)?.toIntOrNull() ?: -1
+            }
+        } catch (e: Exception) {
+        } finally {
+            helper.release()
+        }
+        if (isMissing) return
+        try {
+            val extractor = MediaExtractor()
+            extractor.setDataSource(AppContext.context(), resolvedUri, null)
+            for (i in 0 until extractor.trackCount) {
+                val format = extractor.getTrackFormat(i)
+                val mime = format.getString(MediaFormat.KEY_MIME)
+                when {
+                    mime?.startsWith("audio/") == true -> {
+                        hasAudio = true
+                        this.format = format
+                        // Only the first two track indices supply the audio bitrate. format ends
+                        // up holding the last audio track seen.
+                        if (i < 2) audioBitrate = try {
+                            format.getInteger(MediaFormat.KEY_BIT_RATE)
+                        } catch (e: Exception) {
+                            AppContext.isDebug()
+                            null
+                        } ?: -1
+                    }
+
+                    mime?.startsWith("video/") == true -> videoBitrate = try {
+                        format.getInteger(MediaFormat.KEY_BIT_RATE)
+                    } catch (e: Exception) {
+                        AppContext.isDebug()
+                        null
+                    } ?: -1
+                }
+            }
+            extractor.release()
+        } catch (e: Exception) {
+            AppContext.isDebug()
+        }
+        // Audio is assumed to run at 128000 bps when the track states no bitrate.
+        if (hasAudio && audioBitrate < 0) {
+            audioBitrate = 128000
+        }
+        if (videoBitrate < 0) {
+            // The video bitrate is derived from the container bitrate, for example 2000000 -
+            // 128000 = 1872000.
+            if (bitrate > 0) videoBitrate = bitrate - audioBitrate
+        }
+        ViewUtils.log("MediaEntity", "videoBitrate=$videoBitrate audioBitrate=$audioBitrate hasAudio=$hasAudio")
+    }
+
+    val isRemote: Boolean by isRemoteLazy
+
+    val isEmbedded: Boolean by isEmbeddedLazy
+
+    val isMissing: Boolean by isMissingLazy
+
+    var enabled: Boolean = true
+
+    var volume: Int = 100
+
+    val hasPlayableAudio
+        get() = hasAudio && volume > 0
+
+    /**
+     * -1 means untrimmed. clampedRange then uses 0 or duration in its place.
+     */
+    var startTime: Long = -1
+    var endTime: Long = -1
+
+    val length: Long
+        get() {
+            return sourceEnd - sourceStart
+        }
+
+    /**
+     * Both ends are kept within [0, duration], and the end never precedes the start. For example,
+     * duration 10000, start 12000 and end unset give (10000, 10000).
+     */
+    val clampedRange: Pair<Long, Long>
+        get() {
+            val duration = duration.coerceAtLeast(0)
+            var a = if (startTime != -1L) startTime else 0L
+            var b = if (endTime != -1L) endTime else duration
+            a = a.coerceIn(0, duration)
+            b = b.coerceIn(0, duration)
+            if (b < a) b = a
+
+            return a to b
+        }
+
+    var sourceStart: Long = 0L
+    var sourceEnd: Long = 0L
+
+    var hasAudio: Boolean = false
+    var format: MediaFormat? = null
+    var videoBitrate = -1
+    var audioBitrate = -1
+
+    val totalBitrate: Int
+        get() {
+            // Otherwise the bitrate comes from file size over time, for example 8 * 10000000 bytes
+            // / 20 s = 4000000.
+            if (audioBitrate >= 0 && videoBitrate >= 0) return (audioBitrate + videoBitrate)
+            return try {
+                (8f * size / (duration / 1000f)).toInt()
+            } catch (err: Exception) {
+                if (AppContext.isDebug()) throw err
+                null
+            } ?: (7.5 * width * height).toInt()
+        }
+
+    var bitrate: Int = -1
+
+    val resolvedUri: Uri by uriLazy
+
+    /**
+     * The trim is clamped the same way as clampedRange. For example, from 3000 to 1000 with
+     * duration 5000 stores (3000, 3000).
+     */
+    fun setTrim(from: Long, to: Long) {
+        val duration = duration.coerceAtLeast(0)
+        val a = from.coerceIn(0, duration)
+        val b = to.coerceIn(0, duration).coerceAtLeast(a)
+        startTime = a
+        endTime = b
+    }
+
+    val label: String
+        get() = labelLazy.value
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Identity is the uri alone, so the same uri with different trims compares equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ClipInfo) return false
+        return uri == other.uri
+    }
+
+    override fun hashCode(): Int {
+        return uri.hashCode()
+    }
+
+    override fun toString(): String {
+        return "MediaEntity(name='$simpleName', fullName='$fullName', path='$path', size=$size, duration=$duration, width=$width, height=$height, rotation=$rotation, volume=$volume, startTime=$startTime, endTime=$endTime, hasAudio=$hasAudio, bitrate=$bitrate, videoBitrate=$videoBitrate, audioBitrate=$audioBitrate)"
+    }
+
+    /**
+     * The write order must match what CREATOR reads back. The stream bitrates, format and enabled
+     * are not written.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(uri, flags)
+        dest.writeInt(kind)
+        dest.writeString(simpleName)
+        dest.writeString(fullName)
+        dest.writeString(path)
+        dest.writeLong(size)
+        dest.writeLong(duration)
+        dest.writeInt(width)
+        dest.writeInt(height)
+        dest.writeInt(rotation)
+        dest.writeInt(volume)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            dest.writeBoolean(hasAudio)
+        } else {
+            dest.writeInt(if (hasAudio) 1 else 0)
+        }
+        dest.writeInt(bitrate)
+        dest.writeLong(startTime)
+        dest.writeLong(endTime)
+        dest.writeLong(sourceStart)
+        dest.writeLong(sourceEnd)
+    }
+}

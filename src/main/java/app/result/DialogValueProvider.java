@@ -1,0 +1,43 @@
+package app.result;
+
+import app.databinding.ExportDialogBinding;
+
+/**
+ * Lazily supplies the dialog's binding or one of its views, chosen by index.
+ */
+public final class DialogValueProvider implements sj.a_2 {
+    public final FileNameDialog dialog;
+    public final int index;
+
+    public DialogValueProvider(FileNameDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 inflates the binding; every other index reads from binding(), which inflates on
+        // first use.
+        switch (index) {
+            case 0:
+                return ExportDialogBinding.inflate(dialog.getLayoutInflater());
+            case 1:
+                return dialog.binding().cancelButton;
+            case 2:
+                return dialog.binding().okButton;
+            case 3:
+                return dialog.binding().qualityGroup;
+            case 4:
+                return dialog.binding().bitrateRow;
+            case 5:
+                return dialog.binding().sizeRow;
+            case 6:
+                return dialog.binding().resolutionGroup;
+            case 7:
+                return dialog.binding().durationRow;
+            // Index 8 and any unlisted index return the name input.
+            default:
+                return dialog.binding().nameInput;
+        }
+    }
+}

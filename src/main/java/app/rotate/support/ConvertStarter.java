@@ -1,0 +1,40 @@
+package app.rotate.support;
+
+import android.util.Size;
+
+import app.media.BaseActivity;
+
+import com.selletra.video.convert.ConvertService;
+import com.selletra.video.rotate.RotateActivity;
+
+import function.FourArgAction;
+
+import lang.Unit;
+
+import util.ImageSizeCalculator;
+
+public final class ConvertStarter implements FourArgAction {
+    public final RotateActivity activity;
+    public final int mode;
+
+    public ConvertStarter(RotateActivity rotateActivity, int i) {
+        this.activity = rotateActivity;
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        String str = (String) obj;
+        Size size = (Size) obj2;
+        int quality = (Integer) obj3;
+        ((Boolean) obj4).booleanValue();
+        int i = RotateActivity.defaultRotation;
+        BaseActivity baseActivity = this.activity;
+        String path = baseActivity.getMediaEntity().getPath();
+        // The output name is derived from the source media entity plus the chosen name and size.
+        String outputName = ImageSizeCalculator.buildOutputPath(baseActivity.getMediaEntity(), str, size);
+        long duration = baseActivity.getMediaEntity().duration;
+        ConvertService.Companion.start(baseActivity, new RotateTask(outputName, path, duration, this.mode, size, quality));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,119 @@
+package app.speed;
+
+import android.view.TextureView;
+import android.view.ViewParent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selletra.video.editor.R;
+import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
+
+import app.timeline.ui.BackPressCallback;
+import app.timeline.ui.PlayerSeekBridge;
+
+import functions.Supplier;
+
+import java.util.HashMap;
+
+/**
+ * One Supplier class serves many lazily built views and helpers; caseId picks which one invoke()
+ * produces, so the numbering must match the call sites that create each instance.
+ */
+public final class PlayerViewFactory implements Supplier {
+    public final int caseId;
+    public final SimpleMediaPlayer player;
+
+    @Override // functions.Supplier
+    public final Object invoke() {
+        SimpleMediaPlayer player = this.player;
+        switch (this.caseId) {
+            case 0: {
+                player.pause();
+                // Pausing yields no value, so a shared singleton result is returned instead.
+                return fj.w_2.a;
+            }
+            case 1: {
+                return (TextureView) player.findViewById(R.id.texture_view);
+            }
+            case 2: {
+                return player.findViewById(R.id.aspect_ratio_layout);
+            }
+            case 3: {
+                return player.findViewById(R.id.switcher);
+            }
+            case 4: {
+                return player.findViewById(R.id.skipToStart);
+            }
+            case 5: {
+                return player.findViewById(R.id.skipToEnd);
+            }
+            case 6: {
+                return player.findViewById(R.id.toggle);
+            }
+            case 7: {
+                return (TextView) player.findViewById(R.id.start);
+            }
+            case 8: {
+                return (TextView) player.findViewById(R.id.end);
+            }
+            case 9: {
+                return (SeekBar) player.findViewById(R.id.seek_bar);
+            }
+            case 10: {
+                return (TextView) player.findViewById(R.id.text_progress_info);
+            }
+            case 11: {
+                // Assumes the player sits directly inside a ConstraintLayout; any other parent
+                // makes this cast throw ClassCastException.
+                ViewParent parent = player.getParent();
+                return (ConstraintLayout) parent;
+            }
+            case 12: {
+                return SimpleMediaPlayer.createPlayerComponent(player);
+            }
+            case 13: {
+                // Both sets are cloned from the player's current layout, so they differ only in
+                // the changes made below.
+                v2.m_2 collapsed = new v2.m_2();
+                collapsed.b(player);
+                // Expanded set: progress info shown, text info hidden, switcher constraints cleared
+                v2.m_2 expanded = new v2.m_2();
+                expanded.b(player);
+                // 0 and 8 are View.VISIBLE and View.GONE.
+                expanded.j(R.id.progress_info, 0);
+                expanded.j(R.id.text_progress_info, 8);
+                Integer switcherId = R.id.switcher;
+                HashMap constraints = expanded.c;
+                // The switcher may have no entry in the cloned set; the lookup is guarded so a
+                // missing id leaves the expanded set unchanged.
+                if (constraints.containsKey(switcherId)) {
+                    v2.h_2 constraint = (v2.h_2) constraints.get(switcherId);
+                    if (constraint != null) {
+                        v2.i layout = constraint.d;
+                        // -1 detaches these anchors and Integer.MIN_VALUE marks the field as
+                        // unset, so the switcher is no longer pinned in the expanded state.
+                        layout.u = -1;
+                        layout.v = -1;
+                        layout.J = 0;
+                        layout.Q = Integer.MIN_VALUE;
+                    }
+                }
+                return new fj.g_2(collapsed, expanded);
+            }
+            case 14: {
+                return new BackPressCallback(player);
+            }
+            // Any caseId above 14 falls through to the seek bridge.
+            default: {
+                return new PlayerSeekBridge(player);
+            }
+        }
+    }
+
+    public PlayerViewFactory(SimpleMediaPlayer simpleMediaPlayer, int i) {
+        this.caseId = i;
+        this.player = simpleMediaPlayer;
+    }
+}

@@ -1,0 +1,46 @@
+package app.sticker;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.selletra.video.sticker.WatermarkActivity;
+
+import fj.w_2;
+
+import ic.a_2;
+
+/**
+ * Kind 0 handles tool-button clicks; every other kind handles a panel being shown.
+ */
+public final class WatermarkCallback implements sj.c_2 {
+    public final int kind;
+
+    public WatermarkCallback(WatermarkActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public final WatermarkActivity activity;
+
+    @Override // sj.c_2
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        w_2 unit = w_2.a;
+        WatermarkActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                View it = (View) obj;
+                activity.selectTool(it);
+                return unit;
+            default:
+                // The panel argument is cast but not used; only the layout visibility changes.
+                a_2 panel = (a_2) obj;
+                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(8);
+                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(8);
+                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(0);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.thumb;
+
+import android.content.ContentResolver;
+
+import com.google.android.gms.internal.ads.sc0;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the pieces needed to load thumbnails for a list of items; the list is kept by reference,
+ * not copied.
+ */
+public final class ThumbnailLoader {
+  public final ThumbnailQuery thumbnailQuery;
+  public final ArrayList items;
+  public final sc0 mediaLoader;
+  public final ContentResolver contentResolver;
+
+  public ThumbnailLoader(ArrayList items, ThumbnailQuery thumbnailQuery, sc0 mediaLoader, ContentResolver contentResolver) {
+    this.thumbnailQuery = thumbnailQuery;
+    this.mediaLoader = mediaLoader;
+    this.contentResolver = contentResolver;
+    this.items = items;
+  }
+}

@@ -1,0 +1,149 @@
+package app.videocut
+
+import callbacks.PlayerCallback
+import com.mimevan.video.timeline.widget.SimpleMediaPlayer
+import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
+import kotlin.jvm.internal.Ref
+import l0.u0_2
+import settings.PreferencesStore
+
+/**
+ * Suspend block that either binds the player to the timeline view (mode 0)
+ * or writes or removes a single preference entry (mode 1).
+ */
+class TimelineBindingCoroutine : lj.i, sj.e_2 {
+    /**
+     * Mode 0 binds the player to the timeline, and mode 1 edits a preference. The fields below are
+     * read differently depending on the mode.
+     */
+    val mode: Int
+    val payload: Any?
+    val target: Any?
+    val owner: Any?
+    var receiver: Any? = null
+
+    constructor(
+        playerHolder: u0_2,
+        timelineHolder: u0_2,
+        state: TimelineState,
+        boundPlayerHolder: u0_2,
+        completion: jj.c_2?
+    ) : super(2, completion) {
+        mode = 0
+        receiver = playerHolder
+        payload = timelineHolder
+        owner = state
+        target = boundPlayerHolder
+    }
+
+    constructor(
+        value: Any?,
+        key: b4.d_2,
+        store: PreferencesStore,
+        completion: jj.c_2?
+    ) : super(2, completion) {
+        mode = 1
+        payload = value
+        target = key
+        owner = store
+    }
+
+    override fun create(value: Any?, completion: jj.c_2?): jj.c_2 {
+        when (mode) {
+            0 -> return TimelineBindingCoroutine(
+                this.receiver as u0_2,
+                payload as u0_2,
+                this.owner as TimelineState,
+                this.target as u0_2,
+                completion
+            )
+
+            else -> {
+                val key = this.target as b4.d_2
+                val store = this.owner as PreferencesStore
+                val coroutine = TimelineBindingCoroutine(payload, key, store, completion)
+                // In mode 1 the receiver is the mutable preferences passed as the coroutine's
+                // argument.
+                coroutine.receiver = value
+                return coroutine
+            }
+        }
+    }
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        when (this.mode) {
+            0 -> {
+                val coroutine = create(scope as dk.w_2, completion as jj.c_2) as TimelineBindingCoroutine
+                coroutine.invokeSuspend(Unit)
+                return Unit
+            }
+
+            else -> {
+                val coroutine = create(scope as b4.b_2, completion as jj.c_2) as TimelineBindingCoroutine
+                coroutine.invokeSuspend(Unit)
+                return Unit
+            }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val currentTimelineState = this.owner as TimelineState
+                val currentBoundPlayerRef = this.target as u0_2
+                fj.a_2.e(result)
+                val player = (this.receiver as u0_2).value as SimpleMediaPlayer?
+                if (player != null) {
+                    val timeline = (this.payload as u0_2).value as VideoTimelineConstraintLayout?
+                    if (timeline != null) {
+                        // Connect the timeline view to the player
+                        timeline.helper.attachPlayer(player)
+                        // The callback is replaced on every run, so it always refers to the
+                        // current state and timeline.
+                        player.pendingCallback = PlayerCallback(5, currentTimelineState, timeline)
+
+                        // Register the clip boundary listener only once per player
+                        if (currentBoundPlayerRef.value as SimpleMediaPlayer? !== player) {
+                            currentBoundPlayerRef.value = player
+                            val lastPosition = Ref.LongRef()
+                            val suppressSeek = Ref.BooleanRef()
+                            player.progressListeners.add(
+                                TimelineSeekListener(
+                                    suppressSeek,
+                                    lastPosition,
+                                    currentTimelineState,
+                                    player,
+                                    timeline
+                                )
+                            )
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            else -> {
+                fj.a_2.e(result)
+                val preferences = this.receiver as b4.b_2
+                val key = this.target as b4.d_2
+                val newValue = this.payload
+                // A null value means the key is removed rather than written.
+                if (newValue != null) {
+                    preferences.b(key, newValue)
+                } else {
+                    // Mutation is refused once the preferences object is frozen. The result is
+                    // null instead of Unit and no edit is applied.
+                    if (preferences.b.get()) {
+                        f5.r1_2.u("Do mutate preferences once returned to DataStore.")
+                        return null
+                    }
+                    preferences.a.remove(key)
+                }
+                // The edited preferences are handed back to the store only after the change has
+                // been made.
+                PreferencesStore.applyEdit(this.owner as PreferencesStore, preferences)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.volume
+
+import app.callback.HostActivity
+import app.permissions.ViewUtils
+import app.picker.ClipInfo
+import c1.c_2
+import dispatch.ColorUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import app.pipeline2.r0_2
+
+suspend fun HostActivity.saveResult(
+    clip: ClipInfo,
+    duration: Long
+) {
+    // Processing runs on the IO pool; the result is then shown back on the caller's context.
+    val result = withContext(Dispatchers.IO) {
+        OverlayEditor.process(clip, duration)
+    }
+    // A null result means processing failed and only a toast is shown.
+    if (result != null) {
+        ColorUtils.showResult(this, result, false, null)
+    } else {
+        ViewUtils.showFailureToast()
+    }
+}
+
+suspend fun r0_2.handlePress(
+    offset: c_2,
+    node: v.l_2
+) {
+    // Nothing happens unless the node is enabled and has an interaction source.
+    if (!node.p) return
+    val interactionSource = node.q ?: return
+    coroutineScope(v.j_2(this, offset, interactionSource, node.s, node.t, null))
+}

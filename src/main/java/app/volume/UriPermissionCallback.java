@@ -1,0 +1,119 @@
+package app.volume;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import app.picker.ClipInfo;
+import app.picker.MediaItemCreator;
+import app.permissions.ViewUtils;
+import core.AppContext;
+import text.StringParseUtils;
+import base.Pair2;
+import host.HostActivity;
+import functions.Callback;
+import result.ResultCallback;
+
+/**
+ * Handles the result of a document pick: mode 0 takes a single Uri, and the other modes take a
+ * result code with a list of Uris.
+ */
+public final class UriPermissionCallback implements ResultCallback {
+    public final HostActivity activity;
+    public final Callback callback;
+    public final int mode;
+
+    @Override // result.ResultCallback
+    public final void onResult(Object obj) {
+        List<Uri> clipInfo = null;
+        switch (this.mode) {
+            case 0:
+                Uri it = (Uri) obj;
+
+                ClipInfo info = null;
+                if (it != null) {
+                    try {
+                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; persisting it keeps read
+                        // access to the picked document across restarts.
+                        activity.grantUriPermission(activity.getPackageName(), it, 1);
+                        activity.getContentResolver().takePersistableUriPermission(it, 1);
+                    } catch (Exception e) {
+                        if (AppContext.isDebug()) {
+                            throw e;
+                        }
+                    }
+
+                    // Only video/ and image/ MIME types produce a clip; any other type, a null
+                    // type or a null Uri leaves info null.
+                    String mime = activity.getContentResolver().getType(it);
+                    if (mime != null && StringParseUtils.startsWith(mime, "video/", false)) {
+                        ClipInfo.CREATOR.getClass();
+                        info = MediaItemCreator.fromUri(it, 1);
+                    } else if (mime != null && StringParseUtils.startsWith(mime, "image/", false)) {
+                        ClipInfo.CREATOR.getClass();
+                        info = MediaItemCreator.fromUri(it, 2);
+                    }
+                }
+
+                // Runs even when info is null; the mode 0 coroutine skips the callback for a null
+                // clip or a clip with size 0.
+                ViewUtils.launchLoadingDefaults(activity, new VolumeUpdateCoroutine(info, callback, null, 0), 7);
+                return;
+            case 1:
+                Pair2<Integer, List<Uri>> pair = (Pair2<Integer, List<Uri>>) obj;
+                int first = ((Number) pair.first).intValue(); clipInfo = pair.second;
+                // -1 is Activity.RESULT_OK; only then are permissions taken and the callback
+                // called.
+                if (first == -1) {
+                    if (clipInfo != null) {
+                        try {
+                            for (Uri uri : clipInfo) {
+                                // Flag 3 requests read and write access, unlike the read-only
+                                // grants in the other branches.
+                                activity.grantUriPermission(activity.getPackageName(), uri, 3);
+                                activity.getContentResolver().takePersistableUriPermission(uri, 3);
+                            }
+                        } catch (Exception e) {
+                            if (AppContext.isDebug()) {
+                                throw e;
+                            }
+                        }
+                    }
+                callback.invoke(clipInfo);}
+                return;
+            default:
+                Pair2<Integer, List<Uri>> pair2 = (Pair2<Integer, List<Uri>>) obj;
+
+                int first2 = ((Number) pair2.first).intValue();
+                List<Uri> second2 = pair2.second;
+                if (first2 == -1) {
+                    if (second2 != null) {
+                        try {
+                            for (Uri uri : second2) {
+                                activity.grantUriPermission(activity.getPackageName(), uri, 1);
+                                activity.getContentResolver().takePersistableUriPermission(uri, 1);
+                            }
+                        } catch (Exception e2) {
+                            if (AppContext.isDebug()) {
+                                throw e2;
+                            }
+                        }
+                    }
+                    callback.invoke(second2);
+                }
+                return;
+        }
+    }
+
+    public UriPermissionCallback(int mode, HostActivity activity, Callback callback) {
+        this.mode = mode;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    public UriPermissionCallback(HostActivity activity, Callback callback) {
+        this.mode = 0;
+        this.callback = callback;
+        this.activity = activity;
+    }
+}

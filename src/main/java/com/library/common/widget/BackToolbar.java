@@ -1,0 +1,19 @@
+package com.library.common.widget;
+
+import app.callback.ClickDispatcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class BackToolbar extends Toolbar {
+
+    public BackToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setNavigationIcon(com.selletra.video.editor.R.drawable.ic_arrow_back_white_24dp);
+        // -1 is opaque white (0xFFFFFFFF), matching the white back arrow icon.
+        setTitleTextColor(-1);
+        setNavigationOnClickListener(new ClickDispatcher(this, 19));
+    }
+}

@@ -1,0 +1,297 @@
+package com.selletra.video.convert;
+
+import a2.m_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import app.ads.AdDayClicksTracker;
+import app.ads.AdKeys;
+import app.ads.InterstitialTimer;
+import app.billing.ui.BillingManager;
+import app.callback.ConvertJob;
+import app.callback.ConvertTask;
+import app.callback.ExportProgress;
+import app.callback.NotificationHelper;
+import app.callback.ProgressListener;
+import app.compat.ResourceUtils;
+import app.permissions.LazyAction;
+import app.permissions.ViewUtils;
+import app.picker.ClipInfo;
+import app.platform.PlatformBridge;
+import app.timeline.ui.LazyValueFactory;
+
+import base.AppContext;
+
+import com.selletra.video.editor.R;
+import com.selletra.video.result.MediaResultActivity;
+
+import dispatch.ColorUtils;
+
+import dk.h0;
+import dk.y_2;
+
+import helpers.MathUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import mediainfo.ImageSizeCalculator;
+
+import z2.o_2;
+
+import zj.g_2;
+
+/**
+ * Foreground service that runs a convert job, shows its progress notification and announces the
+ * result when the job ends.
+ */
+public final class ConvertService extends Service implements ProgressListener {
+    /**
+     * Shared lock object exposed to other classes.
+     */
+    public static final PlatformBridge serviceLock = new PlatformBridge();
+    /**
+     * The running job, kept so that a foreground-service timeout can cancel it; it is cleared on
+     * completion.
+     */
+    public static ConvertJob currentTask;
+    public boolean foregroundStarted;
+
+    @Override
+    public final void onComplete(final boolean isCancel, final String[] results) {
+        try {
+            ViewUtils.logDebug("ConvertService", "onProgressComplete isCancel=" + isCancel);
+            NotificationManager manager = NotificationHelper.getManager();
+            if (manager != null) {
+                // 2222 is the progress notification id that onProgress uses, so removing it here
+                // clears the progress display.
+                manager.cancel(2222);
+            }
+            ViewUtils.logDebug("ConvertService", "cancelConvertNotification");
+            if (!isCancel && results.length != 0) {
+                if (results.length == 1) {
+                    ClipInfo createClipInfo = ImageSizeCalculator.createClipInfo(new File(results[0]), true);
+                    ViewUtils.logDebug("ConvertService", "进度界面是否存在：" + ConvertActivity.isResumed);
+                    // With the progress screen in front, the result screen opens directly;
+                    // otherwise a notification carries the same PendingIntent.
+                    if (ConvertActivity.isResumed) {
+                        AtomicInteger atomicInteger = MediaResultActivity.launchCounter;
+                        ColorUtils.createMediaPendingIntent(createClipInfo).send();
+                    } else {
+                        AtomicInteger atomicInteger2 = MediaResultActivity.launchCounter;
+                        PendingIntent createMediaPendingIntent = ColorUtils.createMediaPendingIntent(createClipInfo);
+                        o_2 builder = new o_2(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
+                        builder.e = o_2.b(ResourceUtils.formatString(R.string.convert_completed));
+                        builder.f = o_2.b(createClipInfo.getDisplayName());
+                        Notification notificationBase = builder.t;
+                        notificationBase.icon = R.drawable.icon_logo_notification;
+                        builder.c(8, true);
+                        builder.c(16, true);
+                        builder.g = createMediaPendingIntent;
+                        notificationBase.when = System.currentTimeMillis();
+                        builder.h = createMediaPendingIntent;
+                        builder.c(128, true);
+                        Notification build = builder.a();
+                        if (build != null) {
+                            // Each finish notification takes a new id, so earlier results stay
+                            // visible.
+                            NotificationHelper.show(NotificationHelper.notificationIds.incrementAndGet(), build);
+                            ViewUtils.logDebug("ConvertService", "sendFinishNotification");
+                        }
+                    }
+                } else if (ConvertActivity.isResumed) {
+                    AtomicInteger atomicInteger3 = ConvertResultListActivity.requestCode;
+                    MathUtils.createResultListPendingIntent(results).send();
+                } else {
+                    Notification build = null;
+                    if (results.length != 0) {
+                        AtomicInteger atomicInteger4 = ConvertResultListActivity.requestCode;
+                        PendingIntent createResultListPendingIntent = MathUtils.createResultListPendingIntent(results);
+                        o_2 notificationBuilder = new o_2(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
+                        notificationBuilder.e = o_2.b(ResourceUtils.formatString(R.string.convert_completed));
+                        notificationBuilder.f = o_2.b(results[0]);
+                        Notification notificationBase2 = notificationBuilder.t;
+                        notificationBase2.icon = R.drawable.icon_logo_notification;
+                        notificationBuilder.c(8, true);
+                        notificationBuilder.c(16, true);
+                        notificationBuilder.g = createResultListPendingIntent;
+                        notificationBase2.when = System.currentTimeMillis();
+                        notificationBuilder.h = createResultListPendingIntent;
+                        notificationBuilder.c(128, true);
+                        build = notificationBuilder.a();
+                    }
+                    if (build != null) {
+                        NotificationHelper.show(NotificationHelper.notificationIds.incrementAndGet(), build);
+                    }
+                }
+            } else {
+                ArrayList arrayList = new ArrayList(results.length);
+                for (String from : results) {
+                    arrayList.add(Boolean.valueOf(new File(from).delete()));
+                }
+            }
+            // The service stops after every completion and the flag resets, so the next start
+            // creates the channels and enters the foreground again.
+            currentTask = null;
+            stopForeground(true);
+            stopSelf();
+            this.foregroundStarted = false;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    @Override
+    public final void onProgress(float progress, String task, String message) {
+        task.getClass();
+        ViewUtils.logDebug("ConvertService", "onProgressUpdate progress=" + ((int) progress));
+        AtomicInteger atomicInteger = NotificationHelper.notificationIds;
+        String contentText = task + ":" + message;
+        Object[] objArr = new Object[1];
+        int percent = MathUtils.toPercent(progress);
+        o_2 builder = new o_2(AppContext.getContext(), "com.selletra.video.editor.CONVERTING");
+        objArr[0] = percent + "%";
+        builder.e = o_2.b(ResourceUtils.formatString(R.string.converting, objArr));
+        builder.f = o_2.b(contentText);
+        builder.k = 0;
+        Notification notificationBase = builder.t;
+        notificationBase.icon = R.drawable.icon_logo_notification;
+        builder.c(8, true);
+        // Flag 2 is cleared, so the progress notification does not stay ongoing.
+        builder.c(2, false);
+        builder.c(16, true);
+        boolean isResumed = ConvertActivity.isResumed;
+        builder.g = ImageSizeCalculator.getDefaultIntent();
+        notificationBase.when = System.currentTimeMillis();
+        Notification build = builder.a();
+        if (build == null) {
+            return;
+        }
+        NotificationHelper.show(2222, build);
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            if (!this.foregroundStarted) {
+                AtomicInteger atomicInteger = NotificationHelper.notificationIds;
+                int i = Build.VERSION.SDK_INT;
+                // Channels exist only from API 26; the progress channel uses importance 3 and the
+                // finished channel importance 4, so results are more prominent.
+                if (i >= 26) {
+                    String string = NotificationHelper.convertingChannelName;
+                    if (i >= 26) {
+                        m_2.g();
+                        NotificationChannel createPlatformNotificationChannel = m_2.c(3, "com.selletra.video.editor.CONVERTING", string);
+                        m_2.i(createPlatformNotificationChannel);
+                        NotificationManager notificationManager = NotificationHelper.getManager();
+                        if (notificationManager != null) {
+                            notificationManager.createNotificationChannel(createPlatformNotificationChannel);
+                        }
+                    }
+                    String string2 = NotificationHelper.finishedChannelName;
+                    if (i >= 26) {
+                        m_2.g();
+                        NotificationChannel createPlatformNotificationChannel2 = m_2.c(4, "com.selletra.video.editor.CONVERT_FINISHED", string2);
+                        m_2.i(createPlatformNotificationChannel2);
+                        NotificationManager notificationManager2 = NotificationHelper.getManager();
+                        if (notificationManager2 != null) {
+                            notificationManager2.createNotificationChannel(createPlatformNotificationChannel2);
+                        }
+                    }
+                }
+                this.foregroundStarted = true;
+            }
+            try {
+                NotificationHelper.ensureForeground(this);
+            } catch (java.lang.Exception e) {
+                // A failure to start the foreground is only printed, so a convert request can
+                // still begin.
+                e.printStackTrace();
+            }
+            String action = intent != null ? intent.getAction() : null;
+            // The hash check is only a quick pre-test; equals decides the match.
+            if (action != null && action.hashCode() == 332074112 && action.equals("com.selletra.video.editor.ACTION_PERFORM_CONVERT")) {
+                // Registers as a progress listener and starts the job under this lock, so
+                // overlapping start commands do not interleave.
+                synchronized (this) {
+                    synchronized (ExportProgress.instance) {
+                        ExportProgress.finished = true;
+                    }
+                    Collection listeners = ExportProgress.listeners;
+                    listeners.getClass();
+                    listeners.add(this);
+
+
+                    String key = AdKeys.key;
+                    LazyValueFactory lazyValueFactory = new LazyValueFactory(10);
+                    g_2[] propertyRefArr = InterstitialTimer.delegatedProperties;
+                    LazyAction lazyAction = new LazyAction(lazyValueFactory, 1);
+
+                    // The ad action runs only for users who are not VIP and are still under the
+                    // daily click limit.
+                    if (!BillingManager.instance.isVip()) {
+
+                        AdDayClicksTracker.INSTANCE.getClass();
+                        if (AdDayClicksTracker.isUnderDayClickLimit()) {
+                            lazyAction.invoke();
+                        }
+                    }
+                    y_2.r(y_2.a(h0.a), null, new ConvertTask(2, 0, null), 3);
+                    // When the progress screen is not in front, it is opened through the default
+                    // intent.
+                    if (!ConvertActivity.isResumed) {
+                        ImageSizeCalculator.getDefaultIntent().send();
+                    }
+                }
+            }
+            return super.onStartCommand(intent, flags, startId);
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    @Override
+    public final void onTimeout(int startId, int fgsType) {
+        super.onTimeout(startId, fgsType);
+        ViewUtils.logDebug("ConvertService", "超时了！强制停止服务以避免崩溃");
+        ConvertJob task = currentTask;
+        if (task != null) {
+            task.cancel();
+        }
+        stopForeground(true);
+        stopSelf();
+        this.foregroundStarted = false;
+    }
+
+    @Override
+    public final void onTimeout(int startId) {
+        super.onTimeout(startId);
+        ConvertJob task = currentTask;
+        if (task != null) {
+            task.cancel();
+        }
+        stopForeground(true);
+        stopSelf();
+        this.foregroundStarted = false;
+    }
+
+    // Rethrows any throwable, including checked ones, without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

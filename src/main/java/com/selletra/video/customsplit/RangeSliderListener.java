@@ -1,0 +1,40 @@
+package com.selletra.video.customsplit;
+
+import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
+
+import app.timeline.ui.TimelineListener;
+
+public final class RangeSliderListener implements TimelineListener {
+
+    public final AdvanceSplitActivity activity;
+
+    public final SimpleMediaPlayer player;
+
+    public RangeSliderListener(AdvanceSplitActivity activity, SimpleMediaPlayer player) {
+        super();
+        this.activity = activity;
+        this.player = player;
+    }
+
+    /**
+     * Seeks the player to the start of the snapped range when a drag begins.
+     */
+    @Override
+    public final void onStart() {
+        int stability = AdvanceSplitActivity.STABILITY;
+        float start = ((Number) activity.getViewModel().findSnapRange().a).floatValue();
+        player.seekToFraction(start);
+        activity.getViewModel().isDragging.setValue(true);
+    }
+
+    /**
+     * Seeks the player to the end of the snapped range when a drag ends.
+     */
+    @Override
+    public final void onStop() {
+        int stability = AdvanceSplitActivity.STABILITY;
+        float end = ((Number) activity.getViewModel().findSnapRange().b).floatValue();
+        player.seekToFraction(end);
+        activity.getViewModel().isDragging.setValue(true);
+    }
+}

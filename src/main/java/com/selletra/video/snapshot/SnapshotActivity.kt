@@ -1,0 +1,53 @@
+package com.selletra.video.snapshot
+
+import android.os.Bundle
+import app.ads.AdConfig
+import app.ads.AdDayClicksTracker
+import app.aspect.TaggedClickListener
+import app.billing.ui.BillingManager
+import app.databinding.ActivitySnapshotBinding
+import app.media.BaseActivity
+import app.permissions.ViewUtils
+import app.util.ImageSizeCalculator
+import com.applovin.mediation.MaxAdFormat
+import com.library.ad.remoteconfig.RemoteAd
+
+class SnapshotActivity : BaseActivity() {
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        ActivitySnapshotBinding.inflate(layoutInflater).apply {
+            setContentView(root)
+
+            // The status bar spacer is sized at runtime to the device's actual status bar height.
+            statusBar.layoutParams.height = ViewUtils.getStatusBarHeight()
+            videoInfo.text = currentMedia().infoText()
+            ImageSizeCalculator.preparePlayer(
+                currentMedia(),
+                videoPlayer
+            )
+
+            save.setOnClickListener(TaggedClickListener(2, this, this@SnapshotActivity))
+
+            timeAdjust.bindPlayer(videoPlayer)
+
+            val placementId = AdConfig.placementId
+            // Ads load only for non-VIP users still under the daily click limit; otherwise the
+            // container stays empty.
+            if (!BillingManager.isVip()) {
+                if (AdDayClicksTracker.isUnderDayClickLimit()) {
+                    // The tracker is passed as listener, so ad clicks feed back into the same
+                    // daily limit checked above.
+                    RemoteAd.loadConfig(
+                        placementId,
+                        adFormat = MaxAdFormat.MREC,
+                        adContainer = adContainer,
+                        frameConfig = AdConfig.frameConfig,
+                        listener = AdDayClicksTracker,
+                        autoShow = true
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.selletra.video.widget
+
+import ab.f_2
+import ab.i
+import ab.z_2
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import com.selletra.video.editor.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.ViewPropertyTransition
+import resource.ResUtils
+import ta.j_2
+import app.permissions.ViewUtils
+
+class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
+
+    fun loadThumbnail(uri: Uri, width: Int, height: Int) {
+        Glide.with(this).asDrawable().load(uri)
+            .d(j_2.b)
+            .E(null)
+            .override(width, height)
+            .placeholder(roundedBackground)
+            .transition(transitionOptions)
+            .transform(transformation)
+            .into(this)
+    }
+
+
+    private var showPlayIcon = true
+    private var playIconDrawable = ResUtils.drawable(R.drawable.ic_play)
+    private var playIconWidth = playIconDrawable.intrinsicWidth * 0.8f
+    private var playIconHeight = playIconDrawable.intrinsicHeight * 0.8f
+
+    fun getPlayIconDrawable(): Drawable {
+        return playIconDrawable
+    }
+
+    fun setPlayIconDrawable(drawable: Drawable) {
+        // The drawable is scaled by 0.8 and its size is also stored at 0.8 of the intrinsic size
+        // for centering.
+        ViewUtils.scale(drawable, 0.8f)
+        playIconDrawable = drawable
+        playIconWidth = drawable.intrinsicWidth * 0.8f
+        playIconHeight = playIconDrawable.intrinsicHeight * 0.8f
+        invalidate()
+    }
+
+    fun getShowPlayIcon(): Boolean {
+        return showPlayIcon
+    }
+
+    /**
+     * No invalidate follows, so the change shows on the next redraw.
+     */
+    fun setShowPlayIcon(show: Boolean) {
+        showPlayIcon = show
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (showPlayIcon) {
+            canvas.save()
+            // The icon is centered using the stored scaled size, e.g. a 100px view and 40px icon
+            // start at 30px.
+            canvas.translate((width - playIconWidth) / 2, (height - playIconHeight) / 2)
+            playIconDrawable.draw(canvas)
+            canvas.restore()
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by all instances: loaded images fade in from transparent.
+         */
+        private val transitionOptions = f_2().transition(ViewPropertyTransition.Animator { view ->
+            view.alpha = 0f
+            view.animate().alpha(1f)
+        })
+        /**
+         * Shared list of transformations applied in order, the second with a 4dp value.
+         */
+        private val transformation = ra.f_2(listOf(i(), z_2(ViewUtils.dp(4))))
+        private val roundedBackground = ViewUtils.roundDrawable(ResUtils.color(R.color.colorAccent), 4f)
+    }
+}

@@ -1,0 +1,35 @@
+package constraint.controllers;
+
+import androidx.annotation.NonNull;
+
+import model.PassthroughAudioProcessor;
+import trackers.ConstraintTrackers;
+
+/**
+ * A controller (listener) for a single constraint.
+ */
+public abstract class ConstraintController {
+
+    public final ConstraintTrackers tracker;
+
+    public ConstraintController(@NonNull ConstraintTrackers tracker) {
+        this.tracker = tracker;
+    }
+
+    /**
+     * @return The type of constraint associated with this controller.
+     */
+    public abstract int getConstraintType();
+
+    /**
+     * @param workSpec The {@link PassthroughAudioProcessor} to check.
+     * @return {@code true} if the WorkSpec has this constraint set, {@code false} otherwise.
+     */
+    public abstract boolean matchesWorkSpec(PassthroughAudioProcessor workSpec);
+
+    /**
+     * @param state The current tracked state that is passed into ConstraintListeners.
+     * @return {@code true} if the state does not meet the given constraint
+     */
+    public abstract boolean isConstrained(Object state);
+}

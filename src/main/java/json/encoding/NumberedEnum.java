@@ -1,0 +1,8 @@
+package json.encoding;
+
+/**
+ * Enums implementing this are encoded as the result of getNumber() instead of their name.
+ */
+public interface NumberedEnum {
+    int getNumber();
+}

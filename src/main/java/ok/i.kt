@@ -1,0 +1,63 @@
+package ok
+
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass
+import app.serial.g1_2
+import app.serial.z0_2
+
+/**
+ * Variant 0 looks up a serializer for a class, variant 1 its nullable form,
+ * variant 2 clears the annotations of a descriptor builder.
+ */
+class i : Lambda<Any?>, (Any?) -> Any? {
+
+    @JvmField
+    val d: Int
+
+    /**
+     * An instance built from a serializer is always variant 2, and the serializer itself is not
+     * kept.
+     */
+    constructor(serializer: a_2) : super(1) {
+        d = 2
+    }
+
+    constructor(arity: Int, variant: Int) : super(arity) {
+        d = variant
+    }
+
+    override fun invoke(value: Any?): Any? {
+        when (d) {
+            0 -> {
+                val kClass = value as KClass<*>
+                val serializer = z0_2.d(kClass)
+                // A serializer from z0_2.d wins; g1_2.a is only read when that gives null, and a
+                // class found in neither gives null.
+                return serializer ?: (g1_2.a as Map<*, *>)[kClass] as b_2<*>?
+            }
+            1 -> {
+                val kClass = value as KClass<*>
+                var serializer = z0_2.d(kClass)
+                if (serializer == null) {
+                    serializer = (g1_2.a as Map<*, *>)[kClass] as b_2<*>?
+                }
+                return if (serializer != null) ge.f_2.o(serializer) else null
+            }
+            else -> {
+                val builder = value as qk.a_2
+                // Replaces the builder's annotations with an empty list; Unit is the lambda's
+                // result.
+                builder.a = emptyList<Any>()
+                return Unit
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val e = i(1, 0)
+
+        @JvmField
+        val f = i(1, 1)
+    }
+}

@@ -1,0 +1,44 @@
+package ui;
+
+import com.selletra.video.customsplit.AdvanceSplitActivity;
+import com.selletra.video.widget.IndicatorRadioGroup;
+
+import core.VoidResult;
+
+import functions.Callback;
+import functions.Supplier;
+
+/**
+ * Lazily evaluated action chosen by kind: 0 and 1 cap value at the group's max indicator width or
+ * height, and any other kind passes value to a callback.
+ */
+public final class DispatchAction implements Supplier {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+
+    /**
+     * Note the argument order: obj and value come before kind.
+     */
+    public DispatchAction(Object obj, int i, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.value = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Integer.valueOf(Math.min(((IndicatorRadioGroup) this.target).maxIndicatorWidth, this.value));
+            case 1:
+                return Integer.valueOf(Math.min(((IndicatorRadioGroup) this.target).maxIndicatorHeight, this.value));
+            default:
+                Callback callback = (Callback) this.target;
+                int flags = AdvanceSplitActivity.stateFlags;
+                callback.invoke(Integer.valueOf(this.value));
+                return VoidResult.VALUE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package work.constraints;
+
+import spec.WorkSpec;
+
+public interface ConstraintsListener {
+    /**
+     * Receives the work spec together with its new constraint state.
+     */
+    void onConstraintsChanged(WorkSpec workSpec, ConstraintState state);
+}
