@@ -5,14 +5,14 @@ import com.selletra.video.widget.IndicatorRadioGroup;
 
 import core.VoidResult;
 
-import functions.Callback;
-import functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily evaluated action chosen by kind: 0 and 1 cap value at the group's max indicator width or
  * height, and any other kind passes value to a callback.
  */
-public final class DispatchAction implements Supplier {
+public final class DispatchAction implements Function0 {
     public final int kind;
     public final Object target;
     public final int value;
@@ -35,7 +35,7 @@ public final class DispatchAction implements Supplier {
             case 1:
                 return Integer.valueOf(Math.min(((IndicatorRadioGroup) this.target).maxIndicatorHeight, this.value));
             default:
-                Callback callback = (Callback) this.target;
+                Function1 callback = (Function1) this.target;
                 int flags = AdvanceSplitActivity.stateFlags;
                 callback.invoke(Integer.valueOf(this.value));
                 return VoidResult.VALUE;

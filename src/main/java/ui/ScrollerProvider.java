@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.selletra.video.widget.MyLinearLayoutManager;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a smooth scroller by kind: 0 centers the target, and any other kind aligns it to the
  * start.
  */
-public final class ScrollerProvider implements Supplier {
+public final class ScrollerProvider implements Function0 {
     public final int kind;
     public final Context context;
     public final MyLinearLayoutManager layoutManager;

@@ -94,7 +94,7 @@ import app.permissions.ViewUtils
 import app.analytics.FirebaseHelper
 import app.aspect.LambdaDispatcher
 import factories.SampleLimiter
-import animation.FourArgAction
+import kotlin.jvm.functions.Function4 as FourArgAction
 import webkit.WebFeature
 import components.Component
 import components.Dependency

@@ -6,12 +6,12 @@ import android.graphics.drawable.LayerDrawable;
 import com.selletra.video.editor.R;
 
 import app.compat.ResourceUtils;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one aspect icon per id: 0 gives the free icon, any other id gives the no-frame icon.
  */
-public final class AspectIconSupplier implements Supplier {
+public final class AspectIconSupplier implements Function0 {
     public final int id;
     public final AspectRatioAdapter adapter;
 

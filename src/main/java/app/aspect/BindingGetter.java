@@ -2,13 +2,13 @@ package app.aspect;
 
 import app.databinding.ExportDialogBinding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for the export dialog's views; index 0 inflates the binding and every other index
  * reads from binding(), so those require the binding to exist.
  */
-public final class BindingGetter implements Supplier {
+public final class BindingGetter implements Function0 {
 
     public final int index;
     public final ExportDialog element;

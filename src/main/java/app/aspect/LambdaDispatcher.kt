@@ -36,7 +36,7 @@ import app.documents.DocumentListView
 import app.filter.PlayerBinder
 import app.format.formatSeconds
 import app.format.roundToEven
-import app.functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.handler.HandlerHolder
 import app.host.HostActivity
 import app.picker.ClipInfo

@@ -3,7 +3,7 @@ package app.aspect;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 
 import com.selletra.video.crop.CropActivity;
@@ -21,11 +21,11 @@ import base.Pair2;
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     public final int kind;
-    public final BaseActivity host;
+    public final BaseMediaActivity host;
     public final int oldWidth;
     public final int oldHeight;
 
-    public LayoutChangeListener(BaseActivity host, int oldWidth, int oldHeight, int kind) {
+    public LayoutChangeListener(BaseMediaActivity host, int oldWidth, int oldHeight, int kind) {
         this.kind = kind;
         this.host = host;
         this.oldWidth = oldWidth;

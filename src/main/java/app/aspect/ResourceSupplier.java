@@ -32,13 +32,13 @@ import app.guide.GuideConfig;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 import core.AppContext;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import lazy.LazyRef;
 
 import org.json.JSONObject;
 
 // Builds the object selected by id.
-public final class ResourceSupplier implements Supplier {
+public final class ResourceSupplier implements Function0 {
     /**
      * Picks which case invoke() builds.
      */

@@ -38,7 +38,7 @@ import app.dispatch.TaskRunner;
 
 import checks.Preconditions;
 
-import base.Unit;
+import kotlin.Unit;
 
 import host.HostActivity;
 
@@ -58,8 +58,8 @@ import compose.Composer;
 
 import viewcompat.ExportQuality;
 
-import functions.BiAction;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import utils.MathUtils;
 
@@ -72,7 +72,7 @@ import cropmodel.RatioOption;
  * first, second and both invoke arguments are cast, so a kind must always be constructed with
  * matching argument types.
  */
-public final class ResultLambda implements BiAction {
+public final class ResultLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -263,7 +263,7 @@ public final class ResultLambda implements BiAction {
                     // Any kind above 5 lands here; it expects a media activity and a callback, and
                     // does nothing if no MediaEntity extra came back.
                     BaseMediaActivity baseMediaActivity = (BaseMediaActivity) obj5;
-                    Callback callBack = (Callback) obj4;
+                    Function1 callBack = (Function1) obj4;
                     int intValue4 = ((Integer) obj).intValue();
                     Intent intent5 = (Intent) obj2;
                     ClipInfo clipInfo = null;

@@ -16,9 +16,9 @@ import com.selletra.video.merger.Sequence2Activity;
 import coroutines.Continuation;
 
 import base.Pair2;
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ import toggle.ToggleState;
  * Single-argument callback shared by several screens; kind decides what target must be and what
  * the argument holds.
  */
-public final class ValueCallback implements Callback {
+public final class ValueCallback implements Function1 {
 
     public Object target;
     public final int kind;

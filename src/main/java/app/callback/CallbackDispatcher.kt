@@ -22,7 +22,7 @@ import app.collections.BaseCollection
 import app.common.AppUtils
 import app.cutter.events.RangeSelector
 import app.drawable.AnimatedDrawable
-import app.functions.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.maps.BaseMap
 import app.merger.ui.AudioAdapter
 import app.merger.ui.SequenceAdapter

@@ -7,10 +7,10 @@ import app.analytics.FirebaseHelper;
 import app.continuation.Continuation2;
 import app.coroutines.SuspendBlock;
 import app.executor.AnalyticsExecutor;
-import app.function.BiAction;
+import kotlin.jvm.functions.Function2;
 import app.input.InputScope;
 import app.lang.Lazies;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.listeners.TaskCompleteListener;
 import app.scope.CoroutineScope;
 import app.tasks.AnalyticsCallable;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * One suspend block per kind. create ignores the value and always builds arity 2 with the same
  * kind, except that every kind above 3 maps to 4.
  */
-public final class ConvertCoroutine extends SuspendBlock implements BiAction {
+public final class ConvertCoroutine extends SuspendBlock implements Function2 {
     public final int kind;
 
     public ConvertCoroutine(int arity, int kind, Continuation2 completion) {

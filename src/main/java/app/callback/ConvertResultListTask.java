@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents.DocumentItemAdapter;
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.list.BaseListAdapter;
 import app.view.ViewFinder;
 import app.volume.MediaUtils;
@@ -23,7 +23,7 @@ import ui.binding.RecyclerBinding;
  * Kind 0 builds the view binding for the result list. Every other kind builds the list adapter
  * bound to the same activity.
  */
-public final class ConvertResultListTask implements Supplier {
+public final class ConvertResultListTask implements Function0 {
     public final ConvertResultListActivity activity;
     public final int kind;
 

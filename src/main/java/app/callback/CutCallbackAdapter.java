@@ -35,12 +35,12 @@ import app.dispatch.MiscTaskRunnable;
 import app.documents.MediaPaths;
 import app.filter.StringCatalog;
 import app.frame.FrameSize;
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.gesture.GestureListeners;
 import app.grid.GridSpec;
 import app.intents.MainIntents;
 import app.lang.ArrayItems;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.player.ExoPlayer2;
 import app.player.PlayerBuilder;
 import app.speed.AdjustSpeedScreen;
@@ -91,7 +91,7 @@ import ui.binding.TrimDialogBinding;
  * kind paired with the wrong target throws ClassCastException. Kinds above 28 fall to the default
  * case, which expects another CutCallbackAdapter.
  */
-public final class CutCallbackAdapter implements Supplier {
+public final class CutCallbackAdapter implements Function0 {
     public final Object target;
     public final int kind;
 

@@ -8,7 +8,7 @@ import app.collections.NodeVector
 import app.collections.TextOverlayItem
 import app.compose.ColorTokens
 import app.compose.TimeSpan
-import app.focus.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.geometry.Sizes
 import app.graphics.LayerSettings
 import app.graphics.LayerUpdate

@@ -71,7 +71,7 @@ import app.finder.ViewFinder;
 import app.frames.EventDispatcherHolder;
 import app.frames.FrameRateRunnable;
 import app.frames.SizeChangedRunnable;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.holders.ProviderArgs;
 import app.io.FileCleaner;
 import app.lists.ListFactory;
@@ -571,7 +571,7 @@ public final class ItemClickCallback implements vw0, CueParser, ObjectFactory, S
      * must not return null, since ConcurrentHashMap rejects null values. target must be a
      * ConcurrentHashMap, as the mode 11 constructor sets.
      */
-    public Object getOrCreate(TypeKey type, Supplier factory) {
+    public Object getOrCreate(TypeKey type, Function0 factory) {
         ConcurrentHashMap cache = (ConcurrentHashMap) target;
         Map entries = (Map) cache.get(type);
         CacheKey key = CacheKeys.DEFAULT;

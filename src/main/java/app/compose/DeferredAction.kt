@@ -1,7 +1,7 @@
 package app.compose
 
 import elements.EntryListener
-import functions.Supplier
+import kotlin.jvm.functions.Function0 as Supplier
 import kotlin.jvm.internal.Lambda
 import results.UnitResult
 

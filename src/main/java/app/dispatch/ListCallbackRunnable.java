@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.inmobi.media.pb;
 import com.inmobi.media.ub_2;
@@ -17,7 +17,7 @@ public final class ListCallbackRunnable implements ListResultListener {
 
     public final int mode;
     public final ub_2 target;
-    public final Callback sink;
+    public final Function1 sink;
     public ListCallbackRunnable(ub_2 target, pb sink, int mode) {
         this.mode = mode; this.target = target; this.sink = sink;
     }

@@ -38,8 +38,8 @@ import binding.CurveLayoutBinding;
 import app.media.bridge.MultiTypeHandler;
 import app.media.bridge.WindowInsetsHelper;
 
-import callbacks.Callback;
-import callbacks.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import collect.ArraySequenceList;
 import collect.ListBuilder;
@@ -133,7 +133,7 @@ public final class MultiCaseRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0: { S0.a((S0) target, (Supplier) argument, (Callback) extra); break; }
+            case 0: { S0.a((S0) target, (Function0) argument, (Function1) extra); break; }
             case 1: { m6.a((m6) target, (ec_2) argument, (Context) extra); break; }
             case 2: { pf_2.a((AdConfig.WebAssetCacheConfig) target, (pf_2) argument, (Context) extra); break; }
             case 3: { r2_2.a((l2_2) target, (r2_2) argument, (Handler) extra); break; }

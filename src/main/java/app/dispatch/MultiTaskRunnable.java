@@ -40,7 +40,7 @@ import com.inmobi.media.yc_2;
 import com.inmobi.media.z5_2;
 import com.inmobi.media.za_2;
 
-import events.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -119,7 +119,7 @@ public final class MultiTaskRunnable implements Runnable {
             /** Target: [m6], Destination arg: [F0] */
             case 18: m6.a((m6) target, (F0) arg); break;
             /** Target: [Callback], Destination arg: [nb_2] */
-            case 19: ob_2.a((Callback) target, (nb_2) arg); break;
+            case 19: ob_2.a((Function1) target, (nb_2) arg); break;
             /** Target: [Object], Destination arg: [q8_2] */
             case 20: q8_2.a(target, (q8_2) arg); break;
             /** Target: [se], Destination arg: [Object] */

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.inmobi.media.ob_2;
 import com.inmobi.media.ub_2;
@@ -11,9 +11,9 @@ import com.inmobi.media.ub_2;
 public final class PairedDispatchRunnable implements Runnable {
 
     public final int mode;
-    public final Callback target;
+    public final Function1 target;
     public final ub_2 payload;
-    public PairedDispatchRunnable(Callback target,
+    public PairedDispatchRunnable(Function1 target,
         ub_2 payload, int mode) {
         this.mode = mode; this.target = target; this.payload = payload;
     }

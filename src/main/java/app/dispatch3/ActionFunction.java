@@ -37,8 +37,8 @@ import flow.CheckedCollector;
 
 import font.FontWeights;
 
-import functions.BiAction;
-import functions.Supplier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import geometry.Offsets;
 
@@ -94,7 +94,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Two-argument callback whose behaviour is selected by {@link #kind}. */
-public final class ActionFunction implements BiAction {
+public final class ActionFunction implements Function2 {
     /**
      * Selects the branch in invoke. Values 0 to 8 each have their own case, and any other value
      * falls to the default, which reloads a Sequence2Activity.
@@ -385,7 +385,7 @@ public final class ActionFunction implements BiAction {
                         value = new PlayerReleaser(context, 0);
                         composer.updateRememberedValue(value);
                     }
-                    Supplier onClick = (Supplier) value;
+                    Function0 onClick = (Function0) value;
                     composer.end(false);
                     IconButtons.iconButton(onClick, null, false, null, null, SplitTextStyles.hintText, composer, 196608, 30);
                     composer.end(false);

@@ -17,13 +17,13 @@ import com.google.protobuf.f3_2;
 
 import databinding.MyDocumentsBinding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies views for the documents screen. The kind picks the result: 0 the inflated binding, 1
  * the pager, 2 the radio group, 3 the ad container, and any other value the toolbar.
  */
-public final class DocumentsViewProvider implements Supplier {
+public final class DocumentsViewProvider implements Function0 {
     public final int kind;
     public final MyDocumentsActivity activity;
 

@@ -2,8 +2,8 @@ package app.ffmpeg;
 
 import android.util.Size;
 
-import app.function.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.volume.MediaUtils;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Builds a filter that fits the video inside dstSize and fills the rest with a blurred, stretched
  * copy of the same frames.
  */
-public final class BlurBackgroundCommand implements Callback<List<String>, Unit> {
+public final class BlurBackgroundCommand implements Function1<List<String>, Unit> {
     public final String input;
     public final long startMs;
     public final long endMs;

@@ -10,8 +10,8 @@ import app.analytics.FirebaseHelper;
 import app.base.HostActivity;
 import app.billing.ui.VipClickListener;
 import app.compat.ResourceUtils;
-import app.function.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.merger.ui.SequenceAdapter;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
@@ -22,7 +22,7 @@ import java.util.List;
  * One callback with three jobs chosen by mode; payload and the argument change type with mode, so
  * the casts only hold for matching callers.
  */
-public final class CompositeAction implements Callback<Object, Unit> {
+public final class CompositeAction implements Function1<Object, Unit> {
 
     public final int index;
     public final int mode;

@@ -7,8 +7,8 @@ import com.selletra.video.editor.R;
 import com.library.ad.family.FamilyAd;
 
 import app.context.AppContext;
-import app.function.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.permissions.ViewUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * One callback with two jobs chosen by type: 0 appends concat-demuxer input arguments, any other
  * value treats path as a package name to open.
  */
-public final class ConcatOrLaunchAction implements Callback<Object, Unit> {
+public final class ConcatOrLaunchAction implements Function1<Object, Unit> {
     public final int type;
     public final String path;
 

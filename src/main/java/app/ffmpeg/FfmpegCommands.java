@@ -9,9 +9,9 @@ import app.builders.GrowableList;
 import app.callback.ExportProgress;
 import app.collections.ListFactory;
 import app.compat.ResourceUtils;
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 import app.image.ImageSizeCalculator;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.merger.ui.QualityLevel;
 import app.merger.ui.SequenceEntity;
 import app.merger.ui.SequenceTextOverlay;
@@ -357,7 +357,7 @@ public final class FfmpegCommands {
      * @param extra      补充的输入参数
      * @return command array
      */
-    public static ArrayList<String> buildBaseArgs(String outputPath, Size size, int bitrate, boolean copyVideo, Callback<? super List<String>, Unit> extra) {
+    public static ArrayList<String> buildBaseArgs(String outputPath, Size size, int bitrate, boolean copyVideo, Function1<? super List<String>, Unit> extra) {
         var cmd = new ArrayList<String>();
         cmd.add("-y");
         cmd.add("-hide_banner");

@@ -1,7 +1,7 @@
 package app.ffmpeg;
 
-import app.function.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Appends cut-and-speed input arguments for ffmpeg; start and end are passed through as
  * already-formatted time strings.
  */
-public final class SpeedCommand implements Callback<List<String>, Unit> {
+public final class SpeedCommand implements Function1<List<String>, Unit> {
     public final String start;
     public final String end;
     public final String input;

@@ -1,7 +1,7 @@
 package app.ffmpeg;
 
-import app.function.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps everything before endTime and after startTime and joins the two parts, cutting out the
  * span between them.
  */
-public final class TrimConcatCommand implements Callback<List<String>, Unit> {
+public final class TrimConcatCommand implements Function1<List<String>, Unit> {
     public final String input;
     public final boolean withAudio;
     public final String endTime;

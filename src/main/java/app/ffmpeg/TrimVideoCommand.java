@@ -1,7 +1,7 @@
 package app.ffmpeg;
 
-import app.function.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.volume.MediaUtils;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends trim arguments with audio dropped by "-an".
  */
-public final class TrimVideoCommand implements Callback<List<String>, Unit> {
+public final class TrimVideoCommand implements Function1<List<String>, Unit> {
 
     public final String input;
     public final long startMs;

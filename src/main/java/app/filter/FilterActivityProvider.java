@@ -18,11 +18,11 @@ import com.google.protobuf.f3_2;
 
 import app.core.EmptyResult;
 import app.databinding.ActivityFilterBinding;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.views.ViewFinder;
 
 // Lazy values of the filter screen, selected by kind: finishing, inflating the binding and its views.
-public final class FilterActivityProvider implements Supplier {
+public final class FilterActivityProvider implements Function0 {
     public final int kind;
     public final FilterActivity activity;
 

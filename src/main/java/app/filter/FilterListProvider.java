@@ -5,9 +5,9 @@ import android.view.ViewParent;
 
 import com.selletra.video.filter.FilterListView;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class FilterListProvider implements Supplier {
+public final class FilterListProvider implements Function0 {
     public final int kind;
     public final FilterListView listView;
 

@@ -2,13 +2,13 @@ package app.gif;
 
 import databinding.ExportDialogBinding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy view supplier for the export dialog: index 0 inflates the binding, and other indexes pick a
  * view from it.
  */
-public final class DialogViewProvider implements Supplier {
+public final class DialogViewProvider implements Function0 {
   public final int index;
   public final GifExportDialog dialog;
 

@@ -5,10 +5,10 @@ import android.util.Size;
 import com.selletra.video.convert.ConvertService;
 import com.selletra.video.gif.GifActivity;
 
-import functions.BiAction;
+import kotlin.jvm.functions.Function2;
 
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 import sizing.ImageSizeCalculator;
 
@@ -16,7 +16,7 @@ import sizing.ImageSizeCalculator;
  * Receives the export name and a (height, fps) pair from the export dialog, resolves the output
  * size and file name, and queues a GIF conversion for the fixed start and end times.
  */
-public final class GifConvertCallback implements BiAction {
+public final class GifConvertCallback implements Function2 {
   public final GifActivity activity;
   public final long startMs;
   public final long endMs;

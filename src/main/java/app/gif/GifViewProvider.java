@@ -17,7 +17,7 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import databinding.GifActivityBinding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import views.ViewFinder;
 
@@ -25,7 +25,7 @@ import views.ViewFinder;
  * One supplier type serves several lazy values: index 0 builds the activity binding, and the other
  * indexes return a view from that binding.
  */
-public final class GifViewProvider implements Supplier {
+public final class GifViewProvider implements Function0 {
   public final int index;
   public final GifActivity activity;
 

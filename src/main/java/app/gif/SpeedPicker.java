@@ -9,11 +9,11 @@ import androidx.appcompat.app.h_2;
 import com.selletra.video.editor.R;
 import com.selletra.video.widget.MultiLineRadioGroup;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.reverse.RadioChoiceListener;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a single-choice dialog of playback speeds and sends the chosen one to the callback.
@@ -25,7 +25,7 @@ public final class SpeedPicker {
     this.speeds = speeds;
   }
 
-  public final void showDialog(final BaseActivity activity, float defaultSpeed, final Callback callback) {
+  public final void showDialog(final BaseMediaActivity activity, float defaultSpeed, final Function1 callback) {
     final var radioGroup = new MultiLineRadioGroup(activity);
     // 0 is horizontal orientation.
     radioGroup.setOrientation(0);

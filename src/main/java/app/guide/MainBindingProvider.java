@@ -13,11 +13,11 @@ import com.selletra.video.main.MainViewPager;
 import com.google.protobuf.f3_2;
 
 import binding.MainBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 
 /** Kind 0 inflates the main layout binding, any other kind returns the toolbar of the activity's binding. */
-public final class MainBindingProvider implements Supplier {
+public final class MainBindingProvider implements Function0 {
     public final int kind;
     public final MainActivity activity;
 

@@ -24,9 +24,9 @@ import com.selletra.video.sticker.WatermarkActivity;
 
 import app.compat.ResourceUtils;
 import collections.ListFactory;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import lang.Pair2;
-import lang.VoidValue;
+import kotlin.Unit;
 import app.picker.MediaLoader;
 import navigation.MathUtils;
 import ui.FeatureItem;
@@ -35,7 +35,7 @@ import ui.FeatureItem;
  * Kinds 14 and 15 build the feature item lists of the two main pages; every other kind opens
  * the picker for one feature.
  */
-public final class MainFeatureHandler implements Callback {
+public final class MainFeatureHandler implements Function1 {
     /**
      * The kind selects the action in invoke; kinds 16 and 17 and the default are created by the
      * page 14 list, so the numbering ties each feature item to its handler.
@@ -51,7 +51,7 @@ public final class MainFeatureHandler implements Callback {
     @Override
     public final Object invoke(Object o) {
         int kind = this.kind;
-        VoidValue unit = VoidValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0:

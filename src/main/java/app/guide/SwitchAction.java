@@ -35,7 +35,7 @@ import databinding.LayoutBinding;
 import databinding.SequenceBinding;
 import databinding.TrimDialogBinding;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import app.merger.ui.DurationPickerDialog;
 import app.merger.ui.ExportQualityDialog;
@@ -80,7 +80,7 @@ import views.ViewFinder;
  * Runs one of several unrelated actions, picked by mode; target must be the type that mode casts
  * it to, or a ClassCastException follows.
  */
-public final class SwitchAction implements Supplier {
+public final class SwitchAction implements Function0 {
     public final int mode;
     public final Object target;
 

@@ -15,11 +15,11 @@ import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 
 import databinding.TrimBinding;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import clips.TimelineClip;
 import cut.CutListener;
@@ -27,7 +27,7 @@ import preview.TagLinePreview;
 import timeline.TimelineHelper;
 import views.ViewFinder;
 
-public final class TrimActivityProvider implements Supplier {
+public final class TrimActivityProvider implements Function0 {
     public final int mode;
     public final TrimVideoActivity activity;
 

@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 import views.InsetsSupport;
 import views.ViewSupport;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 public abstract class BaseMediaActivity extends BaseActivity {
     public final boolean toolbarVisible;
@@ -44,7 +44,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
      * Bit 1 of mask means no type was passed, so the default type 1 is used; the factory is always
      * null here.
      */
-    public static void pickMediaDefault(BaseMediaActivity baseMediaActivity, int type, Callback callback, int mask) {
+    public static void pickMediaDefault(BaseMediaActivity baseMediaActivity, int type, Function1 callback, int mask) {
         if ((mask & 1) != 0) {
             type = 1;
         }
@@ -55,7 +55,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
      * Bit 4 of mask means isKeyFrame was not passed, so it defaults to true; replace is always
      * false.
      */
-    public static void openTrimActivityDefault(BaseMediaActivity baseMediaActivity, ClipInfo clipInfo, Callback callback, int mask) {
+    public static void openTrimActivityDefault(BaseMediaActivity baseMediaActivity, ClipInfo clipInfo, Function1 callback, int mask) {
         baseMediaActivity.openTrimActivity(clipInfo, false, (mask & 4) == 0, callback);
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
         getCallbackDispatcher().addCallback(this, new ActivityCallback(4, resultCallback, false));
     }
 
-    public final void pickMedia(int type, LazyFactory factory, Callback callback) {
+    public final void pickMedia(int type, LazyFactory factory, Function1 callback) {
         if (Build.VERSION.SDK_INT < 33 || type == 3) {
             PickerLauncher pickerLauncher = new PickerLauncher(type, this, factory, callback);
             if (type != 2) {
@@ -134,7 +134,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
         PermissionRequester.requestPermissions(this, new String[]{type == 1 ? "video/mp4" : "image/*"}, 0, new ClipCallback(this, type, callback), 6);
     }
 
-    public final void openTrimActivity(ClipInfo info, boolean replace, boolean isKeyFrame, Callback callback) {
+    public final void openTrimActivity(ClipInfo info, boolean replace, boolean isKeyFrame, Function1 callback) {
         Bundle bundle = new Bundle();
         // The keys "MediaEntity", "canReplace" and "showVolumeDialog" must match what
         // TrimVideoActivity reads.

@@ -6,26 +6,26 @@ import android.os.Bundle;
 import com.selletra.video.picker.SinglePickerActivity;
 
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 import app.permissions.PermissionRequester;
 
 import app.merger.ui.SequenceActionHandler;
 
-import functions.Callback;
-import functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier run once picking is allowed: opens SinglePickerActivity for the given media type and
  * hands the result, together with the supplier and callback, to a SequenceActionHandler.
  */
-public final class PickerLauncher implements Supplier {
+public final class PickerLauncher implements Function0 {
     public final BaseMediaActivity activity;
-    public final Supplier supplier;
+    public final Function0 supplier;
     public final int type;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public PickerLauncher(int type, BaseMediaActivity activity, Supplier supplier, Callback callback) {
+    public PickerLauncher(int type, BaseMediaActivity activity, Function0 supplier, Function1 callback) {
         this.type = type;
         this.activity = activity;
         this.supplier = supplier;

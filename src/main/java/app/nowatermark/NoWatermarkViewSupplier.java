@@ -18,12 +18,12 @@ import ui.binding.ActivityNoWatermarkBinding;
 
 import pa.ViewFinder;
 
-import sj.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 1 inflates a new binding; every other index returns one view from the activity's binding.
  */
-public final class NoWatermarkViewSupplier implements Supplier {
+public final class NoWatermarkViewSupplier implements Function0 {
     public final int index;
     public final NoWatermarkActivity activity;
 

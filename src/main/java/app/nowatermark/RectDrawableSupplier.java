@@ -15,13 +15,13 @@ import fj.Pair2;
 
 import app.permissions.ViewUtils;
 
-import sj.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 builds the close button, mode 1 the drag handle, and any other mode the four corner
  * points.
  */
-public final class RectDrawableSupplier implements Supplier {
+public final class RectDrawableSupplier implements Function0 {
     public final int mode;
     public final RectSelectView view;
 

@@ -3,15 +3,15 @@ package app.permissions;
 import android.graphics.Rect;
 
 import app.ads.InterstitialTimer;
-import core.Unit;
+import kotlin.Unit;
 import format.Messages;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class AdShowGate implements Supplier {
+public final class AdShowGate implements Function0 {
 	public final int kind;
-	public final Supplier action;
+	public final Function0 action;
 
-	public AdShowGate(Supplier action, int kind) {
+	public AdShowGate(Function0 action, int kind) {
 		this.kind = kind;
 		this.action = action;
 	}

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import app.AppContext;
 import async.PendingResult;
-import core.Unit;
-import functions.BiAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class IntentResultHandler implements BiAction {
+public final class IntentResultHandler implements Function2 {
 	public final PendingResult continuation;
 	public final UriDeleter deleter;
 

@@ -11,9 +11,9 @@ import com.bumptech.glide.c_2
 import compat.PermissionCompat
 import contracts.FlaggedContract
 import contracts.SimpleContract
-import functions.BiAction
-import functions.Callback
-import functions.Supplier
+import kotlin.jvm.functions.Function2 as BiAction
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.jvm.functions.Function0 as Supplier
 import host.HostActivity
 import result.ResultCallback
 import result.ResultLauncher

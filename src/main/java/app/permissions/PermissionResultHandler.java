@@ -5,23 +5,23 @@ import android.net.Uri;
 
 import adapters.ResultAdapter;
 import app.AppContext;
-import core.Unit;
-import functions.Callback;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import host.HostActivity;
 
 import java.util.Iterator;
 import java.util.Map;
 
-public final class PermissionResultHandler implements Callback {
-	public final Supplier onAllGranted;
-	public final Supplier onPermanentlyDenied;
+public final class PermissionResultHandler implements Function1 {
+	public final Function0 onAllGranted;
+	public final Function0 onPermanentlyDenied;
 	public final HostActivity activity;
-	public final Supplier onDenied;
+	public final Function0 onDenied;
 	public final String[] permissions;
 
-	public PermissionResultHandler(Supplier onAllGranted, Supplier onPermanentlyDenied,
-			HostActivity activity, Supplier onDenied, String[] permissions) {
+	public PermissionResultHandler(Function0 onAllGranted, Function0 onPermanentlyDenied,
+			HostActivity activity, Function0 onDenied, String[] permissions) {
 		this.onAllGranted = onAllGranted;
 		this.onPermanentlyDenied = onPermanentlyDenied;
 		this.activity = activity;
@@ -36,7 +36,7 @@ public final class PermissionResultHandler implements Callback {
 		Map result = (Map) obj;
 		result.getClass();
 		Unit unit = Unit.INSTANCE;
-		Supplier deniedHandler = onDenied;
+		Function0 deniedHandler = onDenied;
 		final int i = 0;
 		// Fallback for a plain denial. It runs onDenied, or shows a failure toast when onDenied is
 		// null.
@@ -81,7 +81,7 @@ public final class PermissionResultHandler implements Callback {
 				}
 			}
 			if (!shouldShowRationale) {
-				Supplier permanentlyDeniedHandler = onPermanentlyDenied;
+				Function0 permanentlyDeniedHandler = onPermanentlyDenied;
 				if (permanentlyDeniedHandler != null) {
 					permanentlyDeniedHandler.invoke();
 				} else {

@@ -3,16 +3,16 @@ package app.permissions;
 import android.content.Context;
 
 import app.AppContext;
-import core.Unit;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import perms.PermissionChecks;
 
-public final class PermissionsGrantedChecker implements Supplier {
+public final class PermissionsGrantedChecker implements Function0 {
 	public final String[] permissions;
-	public final Supplier onGranted;
+	public final Function0 onGranted;
 	public final AdShowGate onDenied;
 
-	public PermissionsGrantedChecker(String[] permissions, Supplier onGranted, AdShowGate onDenied) {
+	public PermissionsGrantedChecker(String[] permissions, Function0 onGranted, AdShowGate onDenied) {
 		this.permissions = permissions;
 		this.onGranted = onGranted;
 		this.onDenied = onDenied;

@@ -4,12 +4,12 @@ import app.callback.CallbackDispatcher;
 
 import fj.w_2;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the callback with a fixed value chosen by kind.
  */
-public final class PresetIndexAction implements Supplier {
+public final class PresetIndexAction implements Function0 {
    public final int kind;
    public final CallbackDispatcher callback;
 

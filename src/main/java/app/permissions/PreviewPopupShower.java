@@ -13,12 +13,12 @@ import app.aspect.ViewLayoutListener;
 import app.compat.ResourceUtils;
 import app.guide.LayoutChangeHandler;
 import dispatch.ColorUtils;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import lists.ListFactory;
 
 import com.selletra.video.editor.R;
 
-public final class PreviewPopupShower implements Supplier {
+public final class PreviewPopupShower implements Function0 {
 	public final int kind;
 	public final View view;
 

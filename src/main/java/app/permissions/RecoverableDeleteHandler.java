@@ -6,13 +6,13 @@ import android.os.Build;
 
 import async.PendingResult;
 import contracts.ResultContract;
-import core.Unit;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import host.HostActivity;
 import results.ResultLauncher;
 import results.SenderRequest;
 
-public final class RecoverableDeleteHandler implements Callback {
+public final class RecoverableDeleteHandler implements Function1 {
 	public final HostActivity activity;
 	public final PendingResult continuation;
 	public final UriDeleter deleter;

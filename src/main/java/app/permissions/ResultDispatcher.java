@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.content.Intent;
 
-import functions.BiAction;
+import kotlin.jvm.functions.Function2;
 import results.ActivityOutcome;
 import results.ResultCallback;
 
@@ -12,9 +12,9 @@ import results.ResultCallback;
  */
 public final class ResultDispatcher implements ResultCallback {
 	public final int kind;
-	public final BiAction callback;
+	public final Function2 callback;
 
-	public ResultDispatcher(BiAction callback, int kind) {
+	public ResultDispatcher(Function2 callback, int kind) {
 		this.kind = kind;
 		this.callback = callback;
 	}

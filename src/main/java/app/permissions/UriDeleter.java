@@ -4,9 +4,9 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.AppContext;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class UriDeleter implements Supplier {
+public final class UriDeleter implements Function0 {
 	public final Uri uri;
 
 	public UriDeleter(Uri uri) {

@@ -2,10 +2,10 @@ package app.picker;
 
 import android.database.Cursor;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 // when Query MediaStore, get field index only at first time
-public final class ColumnIndexSupplier implements Supplier {
+public final class ColumnIndexSupplier implements Function0 {
     /**
      * 0 reads the width column, 1 height, any other value duration.
      */

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import com.selletra.video.editor.R;
 
-import func.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
 
@@ -16,7 +16,7 @@ import app.permissions.ViewUtils;
  * Lazily builds adapter values; index 0 yields the item size in pixels, and any other index yields
  * the music icon.
  */
-public final class LayerIconFactory implements Supplier {
+public final class LayerIconFactory implements Function0 {
 
     public final int index;
     public final AudioInfoAdapter owner;

@@ -7,14 +7,14 @@ import android.util.Size;
 import java.io.File;
 
 import app.compat.ResourceUtils;
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 import lang.Pair2;
 import app.documents.MediaType;
 import text.StringParseUtils;
 import text.StringUtils;
 
 // class ClipInfo's General Supplier
-public final class MediaInfoSupplier implements Supplier {
+public final class MediaInfoSupplier implements Function0 {
     /**
      * Selects which value invoke() derives: 0 Size, 1 size label, 2 byte-size text, 3 GIF check, 4
      * JPG check, 5 supported image, 6 folder name, 7 MediaType, 8 Glide Uri, any other the

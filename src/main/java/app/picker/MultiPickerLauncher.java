@@ -6,15 +6,15 @@ import android.os.Bundle;
 import com.selletra.video.picker.MultiPickerActivity;
 
 import core.AppContext;
-import func.Supplier;
+import kotlin.jvm.functions.Function0;
 import host.HostActivity;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the multi picker with a fixed minimum of 2 and the caller's maximum, naming the activity
  * that receives the selection.
  */
-public final class MultiPickerLauncher implements Supplier {
+public final class MultiPickerLauncher implements Function0 {
 
     public final int maxCount;
     public final Class targetClass;

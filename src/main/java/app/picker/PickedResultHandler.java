@@ -6,11 +6,11 @@ import com.selletra.video.picker.SinglePickerActivity;
 
 import java.util.List;
 
-import func.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.permissions.ViewUtils;
 
-public final class PickedResultHandler implements Callback {
+public final class PickedResultHandler implements Function1 {
 
     public final SinglePickerActivity activity;
     public final int index;

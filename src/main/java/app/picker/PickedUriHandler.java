@@ -7,12 +7,12 @@ import com.selletra.video.picker.MultiPickerActivity;
 import java.util.List;
 
 import app.permissions.ViewUtils;
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
 import util.ImageSizeCalculator;
 
 // Media Select is handled:
-public final class PickedUriHandler implements Callback {
+public final class PickedUriHandler implements Function1 {
     /**
      * 0 handles one ClipInfo, any other type a list of Uris from the system picker.
      */

@@ -16,10 +16,10 @@ import com.google.protobuf.f3_2;
 import coroutines.CoroutineBuilders;
 import coroutines.TaskDispatchers;
 import databinding.PickerBinding;
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 
-public final class PickerViewProvider implements Supplier {
+public final class PickerViewProvider implements Function0 {
     /**
      * 0 builds the binding, 1 to 4 return views from it, any other type starts MediaLoadTask in
      * the background.

@@ -15,9 +15,9 @@ import com.google.protobuf.f3_2;
 
 import binding.ViewFinder;
 import databinding.ActivitySinglePickerBinding;
-import func.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class PickerViewSupplier implements Supplier {
+public final class PickerViewSupplier implements Function0 {
     public final SinglePickerActivity activity;
     public final int index;
 

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.BaseListAdapter;
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
 import text.StringUtils;
 
-public final class QueryFilter implements Callback {
+public final class QueryFilter implements Function1 {
     /**
      * Both types filter the same way.
      */

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import com.selletra.video.picker.SinglePickerActivity;
 
 import core.AppContext;
-import func.Supplier;
+import kotlin.jvm.functions.Function0;
 import host.HostActivity;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the single picker for type 1 clips with a duration value and optional extras nested under
  * key_data.
  */
-public final class SinglePickerLauncher implements Supplier {
+public final class SinglePickerLauncher implements Function0 {
     public final Class targetClass;
     public final long duration;
     public final Bundle extras;

@@ -11,18 +11,18 @@ import app.picker.ClipInfo;
 import app.volume.MediaUtils;
 
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the output size chosen in the convert dialog into export sizes and an offset, then starts
  * the export once notification permission is settled.
  */
-public final class PipConvertAction implements Callback {
+public final class PipConvertAction implements Function1 {
     public final PipActivity activity;
     public final float alpha;
     public final Rect cropRect;

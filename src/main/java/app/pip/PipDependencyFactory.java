@@ -37,13 +37,13 @@ import databinding.PipBinding;
 
 import viewbinding.ViewFinder;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Supplier whose type chooses what it builds for PipActivity: 0 the view binding, 1 the volume
  * dialog, 2 the native player, any other value the preview-state flow.
  */
-public final class PipDependencyFactory implements Supplier {
+public final class PipDependencyFactory implements Function0 {
     public final int type;
     public final PipActivity activity;
 

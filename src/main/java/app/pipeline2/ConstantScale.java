@@ -4,7 +4,7 @@ import common.MathUtils;
 import coroutines.Context;
 import coroutines.Element;
 import coroutines.Key;
-import functions.BiAction;
+import kotlin.jvm.functions.Function2;
 import motion.ScaleProvider;
 
 /**
@@ -36,7 +36,7 @@ public final class ConstantScale implements ScaleProvider {
      * This is the only element, so op runs exactly once.
      */
     @Override
-    public final Object fold(Object initial, BiAction op) {
+    public final Object fold(Object initial, Function2 op) {
         return op.invoke(initial, this);
     }
 }

@@ -2,7 +2,7 @@ package app.pipeline2;
 
 import continuations.BaseContinuation;
 import coroutines.Continuation2;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import input.FlowScope;
 
 /**
@@ -12,7 +12,7 @@ import input.FlowScope;
 public final class FlingContinuation extends BaseContinuation {
 
     public FlowScope scope;
-    public Callback block;
+    public Function1 block;
 
     public Object result;
     public int label;

@@ -2,12 +2,12 @@ package app.pipeline2;
 
 import continuations.SuspendLambda;
 import core.Lazies;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.Continuation2;
-import functions.ThreeArgAction;
+import kotlin.jvm.functions.Function3;
 import geometry.TimeSpan;
 
-public final class FlingSuspendLambda extends SuspendLambda implements ThreeArgAction {
+public final class FlingSuspendLambda extends SuspendLambda implements Function3 {
     public final int index;
 
     /**

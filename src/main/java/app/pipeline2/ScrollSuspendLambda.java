@@ -2,14 +2,14 @@ package app.pipeline2;
 
 import continuations.SuspendLambda;
 import core.Lazies;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.Continuation2;
-import functions.ThreeArgAction;
+import kotlin.jvm.functions.Function3;
 import input.DragLambda;
 import scopes.ScopeFactory;
 import units.PackedOffset;
 
-public final class ScrollSuspendLambda extends SuspendLambda implements ThreeArgAction {
+public final class ScrollSuspendLambda extends SuspendLambda implements Function3 {
 
     public final ScrollableNode node;
 

@@ -8,7 +8,7 @@ import com.selletra.video.editor.R;
 import com.selletra.video.reverse.ReverseActivity;
 
 import functions.QuadCallback;
-import lang.Unit;
+import kotlin.Unit;
 import media.ImageSizeCalculator;
 import service.ServiceLauncher;
 

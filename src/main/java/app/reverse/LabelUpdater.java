@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.selletra.video.reverse.ReverseActivity;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows the chosen value on a label and stores it in the tag, which ConvertAction later reads
  * back.
  */
-public final class LabelUpdater implements Callback {
+public final class LabelUpdater implements Function1 {
     public final int kind;
     public final ReverseActivity activity;
 

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 
 import com.selletra.video.widget.MultiLineRadioGroup;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the tag of the checked radio button when the dialog's button is pressed and passes it on.
@@ -13,9 +13,9 @@ import functions.Callback;
 public final class RadioChoiceListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final MultiLineRadioGroup group;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public RadioChoiceListener(MultiLineRadioGroup multiLineRadioGroup, Callback callback, int kind) {
+    public RadioChoiceListener(MultiLineRadioGroup multiLineRadioGroup, Function1 callback, int kind) {
         this.kind = kind;
         this.group = multiLineRadioGroup;
         this.callback = callback;

@@ -16,14 +16,14 @@ import com.google.protobuf.f3_2;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import databinding.ReverseLayoutBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 
 /**
  * Supplies lazy views for ReverseActivity. Kind 0 inflates and checks the layout, and the other
  * kinds return single views from that binding.
  */
-public final class ReverseBinder implements Supplier {
+public final class ReverseBinder implements Function0 {
     public final int kind;
     public final ReverseActivity activity;
 

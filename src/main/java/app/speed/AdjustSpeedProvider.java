@@ -32,7 +32,7 @@ import clips.Segment;
 import clips.TimelineClip;
 import collections.ListConverter;
 import databinding.AdjustSpeedBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 
 /**
@@ -40,7 +40,7 @@ import views.ViewFinder;
  * spec, player, total duration, normal-speed panel, timeline helper, dialog, multi-speed segments,
  * or current speed).
  */
-public final class AdjustSpeedProvider implements Supplier {
+public final class AdjustSpeedProvider implements Function0 {
     public final int id;
     public final AdjustSpeedActivity activity;
 

@@ -13,7 +13,7 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 import app.timeline.ui.BackPressCallback;
 import app.timeline.ui.PlayerSeekBridge;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * One Supplier class serves many lazily built views and helpers; caseId picks which one invoke()
  * produces, so the numbering must match the call sites that create each instance.
  */
-public final class PlayerViewFactory implements Supplier {
+public final class PlayerViewFactory implements Function0 {
     public final int caseId;
     public final SimpleMediaPlayer player;
 

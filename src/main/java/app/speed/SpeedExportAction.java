@@ -9,9 +9,9 @@ import com.selletra.video.speed.AdjustSpeedActivity;
 import com.selletra.video.speed.SpeedNormalConstraintLayout;
 
 import app.timeline.ui.TimelineHelper;
-import functions.FourArgAction;
+import kotlin.jvm.functions.Function4;
 import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Starts the export for the speed mode whose radio id is held in id; the value sources are lazy
  * and read only for the mode in use.
  */
-public final class SpeedExportAction implements FourArgAction {
+public final class SpeedExportAction implements Function4 {
     public final int id;
     public final AdjustSpeedActivity activity;
     public final LazyValue curveSpec;

@@ -39,7 +39,7 @@ import bridge.SplitCoroutine;
 
 import playback.RateControl;
 
-import core.Callback;
+import kotlin.jvm.functions.Function1;
 import core.Clock;
 
 import audio.AudioRemixer;
@@ -57,7 +57,7 @@ import transport.Priority;
  * Ties behaviour to kind, which only getFlagValue and get branch on. Every other method ignores
  * kind, and several throw UnsupportedOperationException.
  */
-public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, EventCallback, AudioRemixer, FlagSource, InstanceProvider, Continuation, RateControl, Producer, Callback {
+public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, EventCallback, AudioRemixer, FlagSource, InstanceProvider, Continuation, RateControl, Producer, Function1 {
     // Selects which behaviour the shared interface methods provide.
     public final int kind;
 

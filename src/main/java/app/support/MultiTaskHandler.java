@@ -25,7 +25,7 @@ import media.PlaybackState;
 
 import errors.ExceptionHolder;
 
-import core.Callback;
+import kotlin.jvm.functions.Function1;
 import core.Mapper;
 
 import audio.AudioRemixer;
@@ -38,7 +38,7 @@ import transport.Transform;
  * kind chooses the branch in apply and getFlagValue. The other methods behave the same for every
  * kind.
  */
-public final class MultiTaskHandler implements DirectAudioProcessor, DecoderOutput, UserMessagingPlatform.OnConsentFormLoadFailureListener, Continuation, Transform, AudioRemixer, ValueSource, Resolver, SuccessContinuation, Mapper, Callback {
+public final class MultiTaskHandler implements DirectAudioProcessor, DecoderOutput, UserMessagingPlatform.OnConsentFormLoadFailureListener, Continuation, Transform, AudioRemixer, ValueSource, Resolver, SuccessContinuation, Mapper, Function1 {
     // Selects which behaviour the shared interface methods provide.
     public final int kind;
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import buffers.DataBuffer;
 
-import core.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.timeline.ui.TagCallback;
 import app.videocut.TimelineCallback;
@@ -39,7 +39,7 @@ import storage.LocalDatabase;
 /**
  * kind chooses the branches in mixSamples, scale and getFlagValue. The other methods ignore it.
  */
-public final class PathFactory implements AudioBuffer, TimeMapper, DatabaseOpener, AudioRemixer, FlagSource, CacheKeyUpdater, TagCallback, ValueSource, Callback {
+public final class PathFactory implements AudioBuffer, TimeMapper, DatabaseOpener, AudioRemixer, FlagSource, CacheKeyUpdater, TagCallback, ValueSource, Function1 {
     public static PathFactory instance;
     // Selects which behaviour the shared interface methods provide.
     public final int kind;

@@ -3,8 +3,8 @@ package app.util2
 import dispatch.ColorUtils
 import core.util.Event
 import core.util.EventHolder
-import dispatch.Callback
-import dispatch.BiAction
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.jvm.functions.Function2 as BiAction
 import dispatch.ItemGroup
 import app.compat.ResourceUtils
 import async.CoroutineStarter

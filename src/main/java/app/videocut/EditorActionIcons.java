@@ -4,12 +4,12 @@ import com.selletra.video.editor.R;
 
 import dispatch.ColorUtils;
 
-import functions.BiAction;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ColorTokens;
 import graphics.SolidColor;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import material.Icon;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Draws one toolbar icon: kind 0 is delete, 1 is undo, any other value is redo. Each icon is
  * tinted active only while its action can apply.
  */
-public final class EditorActionIcons implements BiAction {
+public final class EditorActionIcons implements Function2 {
     public final TrimViewModel viewModel;
     public final int kind;
 

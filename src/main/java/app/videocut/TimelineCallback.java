@@ -14,10 +14,10 @@ import app.audio.range.AudioClipHolder;
 import app.callback.CallbackDispatcher;
 import collections.ListConverter;
 import app.cutter.events.ViewBindingFrameLayout;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import guide.ItemClickListener;
 import host.HostActivity;
-import lang.Unit;
+import kotlin.Unit;
 import app.media.bridge.ViewHolder;
 import mediainfo.ImageSizeCalculator;
 import app.permissions.ViewUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  * One callback type for several closures. The meaning and cast types of first, second and third
  * depend on kind.
  */
-public final class TimelineCallback implements Callback {
+public final class TimelineCallback implements Function1 {
     // Selects which of the callbacks sharing this class runs.
     public final int kind;
     public final Object first;

@@ -4,9 +4,9 @@ import com.selletra.video.customtrim.AdvanceTrimActivity;
 
 import composables.ComposableLambdaHelper;
 
-import functions.BiAction;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import material.Scaffold;
 
@@ -18,7 +18,7 @@ import runtime.Composer;
  * One class serves two composable bodies, chosen by kind: 0 is the outer scaffold, any other value
  * is the trim screen itself.
  */
-public final class TrimActivityContent implements BiAction {
+public final class TrimActivityContent implements Function2 {
     public final int kind;
     public final AdvanceTrimActivity activity;
     public final ClipInfo clipInfo;

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import talreto.SplitUiDefaults;
 
-import functions.BiAction;
-import functions.Supplier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.picker.ClipInfo;
 
@@ -18,7 +18,7 @@ import runtime.MutableState;
 /**
  * Shows the caption and hands it an action that is remembered across recompositions.
  */
-public final class TrimScreenContent implements BiAction {
+public final class TrimScreenContent implements Function2 {
     public final String caption;
     public final ClipInfo clipInfo;
     public final TrimViewModel viewModel;
@@ -58,7 +58,7 @@ public final class TrimScreenContent implements BiAction {
                 remembered = new TextOverlayItem2(clipInfo, trimViewModel, activity, this.state);
                 composer.updateRememberedValue(remembered);
             }
-            Supplier supplier = (Supplier) remembered;
+            Function0 supplier = (Function0) remembered;
             composer.endReplaceGroup(false);
             SplitUiDefaults.ShowCaption(this.caption, false, supplier, composer, 0);
         }

@@ -2,12 +2,12 @@ package app.volume;
 
 import com.selletra.video.util.AudioRangeAdjuster;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that reads one of three values from an AudioRangeAdjuster, picked by mode.
  */
-public final class AudioRangeProvider implements Supplier {
+public final class AudioRangeProvider implements Function0 {
     public final int mode;
     public final AudioRangeAdjuster adjuster;
 

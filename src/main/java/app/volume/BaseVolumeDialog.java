@@ -14,7 +14,7 @@ import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import dialogs.BaseDialog;
 import base.LazyValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base dialog with a single seek bar. Subclasses override notifyLevelChanged() to react after the
@@ -25,7 +25,7 @@ public class BaseVolumeDialog extends BaseDialog {
     public final int drawableRes;
     public final float dimAmount;
     public final Integer initialLevel;
-    public final Callback onLevelChanged;
+    public final Function1 onLevelChanged;
     public final int levelRes;
 
     public void notifyLevelChanged() {
@@ -60,7 +60,7 @@ public class BaseVolumeDialog extends BaseDialog {
         }
     }
 
-    public BaseVolumeDialog(BaseMediaActivity activity, int levelRes, int drawableRes, Integer initialLevel, float dimAmount, Callback callback) {
+    public BaseVolumeDialog(BaseMediaActivity activity, int levelRes, int drawableRes, Integer initialLevel, float dimAmount, Function1 callback) {
         super(activity);
         activity.getClass();
         this.levelRes = levelRes;

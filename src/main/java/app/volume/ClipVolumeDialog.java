@@ -16,7 +16,7 @@ import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import base.LazyValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Volume dialog for a single clip, with an optional button that previews playback.
@@ -63,7 +63,7 @@ public final class ClipVolumeDialog extends BaseVolumeDialog {
         }
     }
 
-    public ClipVolumeDialog(BaseMediaActivity activity, ClipInfo clipInfo, int volume, Callback callback, int flags) {
+    public ClipVolumeDialog(BaseMediaActivity activity, ClipInfo clipInfo, int volume, Function1 callback, int flags) {
         // Flag bit 8 takes the start level from the clip's own volume instead of the volume
         // argument.
         super(activity, (flags & 8) != 0 ? clipInfo.volume : volume, R.drawable.ic_volume, null, 0.1f, callback);

@@ -13,13 +13,13 @@ import com.google.protobuf.f3_2;
 
 import app.aspect.ViewFinder;
 import app.documents.VolumeParallelBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory for VolumeDialog: mode 0 makes the binding, 1 the recycler view, and any other
  * value the controller.
  */
-public final class DialogViewProvider implements Supplier {
+public final class DialogViewProvider implements Function0 {
     public final int mode;
     public final VolumeDialog dialog;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.SeekBar;
 
 import app.documents.TrimDialogBinding;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import widgets.SeekBarListener;
 
 /**
@@ -24,7 +24,7 @@ public final class LevelSeekBarListener extends SeekBarListener {
         binding.percentText.setText(percentText);
 
         BaseVolumeDialog dialogRef = this.dialog;
-        Callback cb = dialogRef.onLevelChanged;
+        Function1 cb = dialogRef.onLevelChanged;
         Integer level = percent ;
         // The callback runs before the subclass hook, on every change and not only user drags.
         cb.invoke(level);

@@ -17,20 +17,20 @@ import app.permissions.ViewUtils;
 import com.bumptech.glide.c_2;
 import scope.CoroutineScope;
 import base.Lazies;
-import base.Unit;
+import kotlin.Unit;
 import continuation.Continuation2;
 import core.AppContext;
 import coroutines.SuspendTask;
 import graphics.BitmapUtils;
 import imaging.ImageSizeCalculator;
-import functions.BiAction;
+import kotlin.jvm.functions.Function2;
 import util.MathUtils;
 
 /**
  * Saves the frame of a video at positionMs as a JPEG, with ffmpeg first and the platform retriever
  * as the fallback.
  */
-public final class SnapshotCoroutine extends SuspendTask implements BiAction {
+public final class SnapshotCoroutine extends SuspendTask implements Function2 {
     public final long positionMs;
     public final ClipInfo video;
 

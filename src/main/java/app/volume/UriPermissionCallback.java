@@ -11,7 +11,7 @@ import core.AppContext;
 import text.StringParseUtils;
 import base.Pair2;
 import host.HostActivity;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import result.ResultCallback;
 
 /**
@@ -20,7 +20,7 @@ import result.ResultCallback;
  */
 public final class UriPermissionCallback implements ResultCallback {
     public final HostActivity activity;
-    public final Callback callback;
+    public final Function1 callback;
     public final int mode;
 
     @Override // result.ResultCallback
@@ -105,13 +105,13 @@ public final class UriPermissionCallback implements ResultCallback {
         }
     }
 
-    public UriPermissionCallback(int mode, HostActivity activity, Callback callback) {
+    public UriPermissionCallback(int mode, HostActivity activity, Function1 callback) {
         this.mode = mode;
         this.callback = callback;
         this.activity = activity;
     }
 
-    public UriPermissionCallback(HostActivity activity, Callback callback) {
+    public UriPermissionCallback(HostActivity activity, Function1 callback) {
         this.mode = 0;
         this.callback = callback;
         this.activity = activity;

@@ -3,22 +3,22 @@ package app.volume;
 import app.picker.ClipInfo;
 import app.permissions.DelayedShowController;
 import base.Lazies;
-import base.Unit;
+import kotlin.Unit;
 import continuation.Continuation2;
 import coroutines.SuspendTask;
-import functions.Callback;
-import functions.ThreeArgAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Prepares a clip and passes it to the callback. The mode only changes how null and empty clips
  * are handled.
  */
-public final class VolumeUpdateCoroutine extends SuspendTask implements ThreeArgAction {
+public final class VolumeUpdateCoroutine extends SuspendTask implements Function3 {
     public final int mode;
-    public final Callback callback;
+    public final Function1 callback;
     public final ClipInfo video;
 
-    public VolumeUpdateCoroutine(ClipInfo clipInfo, Callback callback, Continuation2 continuation, int i) {
+    public VolumeUpdateCoroutine(ClipInfo clipInfo, Function1 callback, Continuation2 continuation, int i) {
         super(3, continuation);
         this.mode = i;
         this.video = clipInfo;

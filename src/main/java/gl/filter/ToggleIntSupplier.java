@@ -1,12 +1,12 @@
 package gl.filter;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one of two ints depending on whether the owner's useRate is zero; kind has no effect on
  * the result.
  */
-public final class ToggleIntSupplier implements Supplier {
+public final class ToggleIntSupplier implements Function0 {
 	public final int kind;
 	public final GridFilter owner;
 	public final int on;

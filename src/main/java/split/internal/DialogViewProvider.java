@@ -2,14 +2,14 @@ package split.internal;
 
 import databinding.ExportDialogBinding;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for the export dialog. Kind 0 inflates the binding, and every other kind returns
  * one view from it, so kind 0 must be resolved before the others are used. Any unknown kind
  * returns the sound switch.
  */
-public final class DialogViewProvider implements Supplier {
+public final class DialogViewProvider implements Function0 {
     public final int kind;
     public final FilenameDialog dialog;
 

@@ -24,13 +24,13 @@ import databinding.SplitAudioBinding;
 
 import views.ViewFinder;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for the split-audio screen. The kind value picks what invoke returns: 0 builds the
  * binding, 1 to 5 return single views from it, and any other value returns the ad container.
  */
-public final class SplitAudioViewProvider implements Supplier {
+public final class SplitAudioViewProvider implements Function0 {
     public final int kind;
     public final SplitAudioActivity activity;
 

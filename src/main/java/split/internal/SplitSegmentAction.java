@@ -15,7 +15,7 @@ import app.documents.MediaPaths;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ import java.util.Arrays;
 
 import sizing.ImageSizeCalculator;
 
-import functions.FourArgAction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Builds one time range per segment and queues a single cut task for all of them. The segment
  * length and count come from the label's pair.
  */
-public final class SplitSegmentAction implements FourArgAction {
+public final class SplitSegmentAction implements Function4 {
     public final SplitVideoActivity activity;
     public final long segmentMs;
     public final int segmentCount;

@@ -24,7 +24,7 @@ import databinding.SplitVideoBinding;
 
 import views.ViewFinder;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import math.MathUtils;
 
@@ -32,7 +32,7 @@ import math.MathUtils;
  * Lazy value supplier for the split-video screen. The kind value chooses between binding views,
  * colour spans, and size- or duration-based defaults for the split controls.
  */
-public final class SplitValueProvider implements Supplier {
+public final class SplitValueProvider implements Function0 {
     public final int kind;
     public final SplitVideoActivity activity;
 

@@ -14,7 +14,7 @@ import com.selletra.video.widget.BackToolbar;
 import com.google.protobuf.f3_2;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.lang.NoValue;
 import app.views.ViewFinder;
 import ui.binding.AddAudioBinding;
@@ -24,7 +24,7 @@ import ui.binding.AddAudioBinding;
  * return views from the existing binding. Any other value clears the view model and enables the
  * add button again.
  */
-public final class AddAudioBindingFactory implements Supplier {
+public final class AddAudioBindingFactory implements Function0 {
     public final AddAudioActivity activity;
     public final int mode;
 
@@ -33,7 +33,7 @@ public final class AddAudioBindingFactory implements Supplier {
         this.activity = addAudioActivity;
     }
 
-    @Override // Supplier
+    @Override // Function0
     public final Object invoke() {
         String resourceName;
         switch (this.mode) {

@@ -1,6 +1,6 @@
 package app.audio.range;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.player.PlayerBuilder;
 import app.volume.SimpleAudioPlayer;
 
@@ -8,7 +8,7 @@ import app.volume.SimpleAudioPlayer;
  * Lazily supplies players for a clip holder. Mode 0 gives a SimpleAudioPlayer; any other mode
  * gives a PlayerBuilder player.
  */
-public final class AddAudioLazyFactory implements Supplier {
+public final class AddAudioLazyFactory implements Function0 {
     public final AudioClipHolder holder;
     public final int mode;
 
@@ -17,7 +17,7 @@ public final class AddAudioLazyFactory implements Supplier {
         this.holder = audioClipHolder;
     }
 
-    @Override // Supplier
+    @Override // Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

@@ -13,7 +13,7 @@ import app.compat.ResourceUtils;
 import app.cutter.events.CutVideoTask;
 import app.documents.MediaPaths;
 import uj.MathUtils;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.media.util.ImageSizeCalculator;
 import app.picker.ClipInfo;
 import app.text.StringBuilderUtils;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Builds one task depending on kind. Kind 0 builds an audio mux task, 1 a cut over the whole clip,
  * and 2 an add-audio task using the current view model.
  */
-public final class AddAudioTaskFactory implements Supplier {
+public final class AddAudioTaskFactory implements Function0 {
     public final AddAudioActivity activity;
     public final Size size;
     public final String path;
@@ -46,7 +46,7 @@ public final class AddAudioTaskFactory implements Supplier {
         this.quality = quality;
     }
 
-    @Override // Supplier
+    @Override // Function0
     public final Object invoke() {
         int kind = this.kind;
         String path = this.path;

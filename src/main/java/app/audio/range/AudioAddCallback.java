@@ -7,7 +7,7 @@ import com.selletra.video.convert.ConvertService;
 
 import app.callback.Task2;
 import app.cutter.events.CutVideoTask;
-import app.functions.FourArgAction;
+import kotlin.jvm.functions.Function4;
 import app.lang.LazyValue;
 import app.lang.NoValue;
 import app.permissions.ViewUtils;
@@ -16,7 +16,7 @@ import app.permissions.ViewUtils;
  * Runs on confirm. It picks a task from whether audio was added and whether the original track is
  * removed, then submits it to the convert service.
  */
-public final class AudioAddCallback implements FourArgAction {
+public final class AudioAddCallback implements Function4 {
     public final boolean hasAudio;
     public final boolean removeAudioTrack;
     public final AddAudioActivity activity;
@@ -27,7 +27,7 @@ public final class AudioAddCallback implements FourArgAction {
         this.activity = addAudioActivity;
     }
 
-    @Override // FourArgAction
+    @Override // Function4
     public final Object onConfirm(Object pathArg, Object sizeArg, Object qualityArg, Object keepOriginalArg) {
         String str = (String) pathArg;
         Size size = (Size) sizeArg;

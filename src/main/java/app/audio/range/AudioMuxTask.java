@@ -9,7 +9,7 @@ import app.callback.Task2;
 import app.compat.ResourceUtils;
 import app.documents.MediaPaths;
 import app.ffmpeg.FfmpegCommands;
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 import app.media.util.ImageSizeCalculator;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class AudioMuxTask implements Task2 {
     public final void stopConvert() {
         Uri uri = MediaPaths.videoUri;
         int requestCode = AddAudioActivity.REQUEST_CODE;
-        BaseActivity baseActivity = this.activity;
+        BaseMediaActivity baseActivity = this.activity;
         // The split file is named from the same clip, path and size key as the other outputs.
         // Extraction covers 0 to the clip's duration.
         File newSplitFile = MediaPaths.newSplitFile(ImageSizeCalculator.buildCacheKey(baseActivity.getClip(), this.path, this.size));

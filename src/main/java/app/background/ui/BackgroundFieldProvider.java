@@ -1,13 +1,13 @@
 package app.background.ui;
 
 import bindings.ExportDialogBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for ResolutionDialog. Index 0 inflates the binding, and the other indexes read
  * views from it, so index 0 must be used first.
  */
-public final class BackgroundFieldProvider implements Supplier {
+public final class BackgroundFieldProvider implements Function0 {
     public final ResolutionDialog owner;
     public final int index;
 

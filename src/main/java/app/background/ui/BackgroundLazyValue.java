@@ -17,16 +17,16 @@ import com.selletra.video.widget.BackToolbar;
 import com.google.protobuf.f3_2;
 
 import bindings.ActivityBackgroundBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 import views.ViewFinder;
 
 /**
  * Lazy supplier for BackgroundActivity; the mode chosen at construction selects which value invoke
  * returns, from the inflated binding to views, sizes and actions.
  */
-public final class BackgroundLazyValue implements Supplier {
+public final class BackgroundLazyValue implements Function0 {
     public final BackgroundActivity activity;
     public final int mode;
 

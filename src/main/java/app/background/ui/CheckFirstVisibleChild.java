@@ -3,10 +3,10 @@ package app.background.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class CheckFirstVisibleChild implements Callback {
+public final class CheckFirstVisibleChild implements Function1 {
     public static final CheckFirstVisibleChild INSTANCE = new CheckFirstVisibleChild();
 
     public CheckFirstVisibleChild() {

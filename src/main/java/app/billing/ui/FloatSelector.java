@@ -1,12 +1,12 @@
 package app.billing.ui;
 
-import functions.FourArgAction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Picks p3 for odd indexes and p2 for even ones, for example index 3 gives p3; p1 is unboxed only
  * as a type check.
  */
-public final class FloatSelector implements FourArgAction {
+public final class FloatSelector implements Function4 {
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2, Object p3) {

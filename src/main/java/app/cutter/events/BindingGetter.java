@@ -1,13 +1,13 @@
 package app.cutter.events;
 
 import databinding.ExportDialogBinding;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose mode picks the export dialog binding (mode 0) or one of its views; any unknown
  * mode returns the export button.
  */
-public final class BindingGetter implements Supplier {
+public final class BindingGetter implements Function0 {
     public final int mode;
     public final Muxer owner;
 

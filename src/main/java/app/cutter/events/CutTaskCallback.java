@@ -18,10 +18,10 @@ import app.analytics.FirebaseHelper;
 import app.documents.MediaPaths;
 import app.documents.MediaType;
 import app.files.FileNames;
-import app.functions.FourArgAction;
+import kotlin.jvm.functions.Function4;
 import app.image.ImageSizeCalculator;
-import app.lang.Unit;
-import app.media.BaseActivity;
+import kotlin.Unit;
+import app.media.BaseMediaActivity;
 import app.picker.ClipInfo;
 import split.internal.SplitTask;
 
@@ -29,12 +29,12 @@ import split.internal.SplitTask;
  * Export callback shared by two screens. Mode 0 is the video cutter and mode 1 is audio or video
  * splitting in SplitAudioActivity.
  */
-public final class CutTaskCallback implements FourArgAction {
+public final class CutTaskCallback implements Function4 {
     public final long startMs;
     public final long endMs;
     public final boolean trimMode;
     public final int mode;
-    public final BaseActivity target;
+    public final BaseMediaActivity target;
 
     public CutTaskCallback(CutterActivity cutterActivity, long start, long end, boolean z) {
         this.mode = 0;
@@ -57,7 +57,7 @@ public final class CutTaskCallback implements FourArgAction {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
 
-        BaseActivity baseActivity = this.target;
+        BaseMediaActivity baseActivity = this.target;
 
         boolean z;
         boolean booleanValue;

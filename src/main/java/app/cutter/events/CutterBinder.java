@@ -25,14 +25,14 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import app.binding.ViewFinder;
 import app.databinding.ActivityCutterBinding;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for CutterActivity views, chosen by index. Index 0 inflates and binds the whole
  * layout. Indexes 1 to 9 return single views from the existing binding, and any other index
  * returns cutterGroup.
  */
-public final class CutterBinder implements Supplier {
+public final class CutterBinder implements Function0 {
     public final int index;
     public final CutterActivity activity;
 

@@ -2,11 +2,11 @@ package app.cutter.events;
 
 import com.selletra.video.cutter.CutterView;
 
-import app.function.Supplier;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.picker.ClipInfo;
 
-public final class CutterCallback implements Supplier {
+public final class CutterCallback implements Function0 {
 
     public final int kind;
     public final CutterView cutterView;

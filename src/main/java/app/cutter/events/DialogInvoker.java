@@ -1,12 +1,12 @@
 package app.cutter.events;
 
-import functions.Callback;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stateless singleton used as the posted callback for onOptionsLaidOut.
  */
-public final class DialogInvoker implements Callback {
+public final class DialogInvoker implements Function1 {
     public static final DialogInvoker INSTANCE = new DialogInvoker();
 
     @Override

@@ -23,7 +23,7 @@ import app.callback.CallbackDispatcher;
 import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
 import app.video.gesture.ViewGestureListener;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import handlers.EventCallback;
 import strings.StringUtils;
 import wheel.DividerType;
@@ -55,7 +55,7 @@ public final class DurationPickerDialog extends androidx.appcompat.app.i {
      * Builds one wheel showing items 0 to itemCount-1, each produced by itemFactory, and selects
      * currentItem.
      */
-    public final WheelView createWheel(int currentItem, int itemCount, String labelText, Callback itemFactory) {
+    public final WheelView createWheel(int currentItem, int itemCount, String labelText, Function1 itemFactory) {
         Context context;
         WheelView wheel = new WheelView(context = getContext(), null);
         int index = 0;

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.v51;
 
 import app.analytics.FirebaseHelper;
 import app.databinding.ExportDialogBinding;
-import app.function.FourArgAction;
+import kotlin.jvm.functions.Function4;
 import app.host.HostActivity;
 import app.lang.LazyValue;
 import app.lang.Pair3;
@@ -51,7 +51,7 @@ public final class FileNameDialog extends AppCompatDialog implements View.OnClic
     public final String fileName;
     public final long duration;
     public final float scale;
-    public final FourArgAction callback;
+    public final Function4 callback;
     public final String appName;
     public final int defaultSize;
     public final LazyValue binding;
@@ -64,7 +64,7 @@ public final class FileNameDialog extends AppCompatDialog implements View.OnClic
     public final LazyValue trimRow;
     public final LazyValue nameInput;
 
-    public FileNameDialog(HostActivity host, ClipInfo videoInfo, long duration, FourArgAction callback, int defaultsMask) {
+    public FileNameDialog(HostActivity host, ClipInfo videoInfo, long duration, Function4 callback, int defaultsMask) {
         super(host, 0);
         String name = videoInfo.getDisplayName();
         // bit 8 of the mask means the duration argument was left at its default

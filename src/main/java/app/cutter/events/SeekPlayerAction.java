@@ -3,14 +3,14 @@ package app.cutter.events;
 import com.selletra.video.cutter.CutterView;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import app.function.Supplier;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.permissions.ViewUtils;
 
 /**
  * Moves the play head to a touch position and seeks the player to the matching time.
  */
-public final class SeekPlayerAction implements Supplier {
+public final class SeekPlayerAction implements Function0 {
 
     public final boolean userDragging;
     public final CutterView cutterView;

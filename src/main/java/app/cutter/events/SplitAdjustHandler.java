@@ -7,15 +7,15 @@ import com.selletra.video.cutter.SplitAdjustView;
 import com.selletra.video.cutter.SplitView;
 import com.selletra.video.editor.R;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.permissions.ViewUtils;
 
 /**
  * Click callback for the split fine-adjust buttons. Mode 0 moves the split point back 100 ms, and
  * any other mode moves it forward 100 ms.
  */
-public final class SplitAdjustHandler implements Callback {
+public final class SplitAdjustHandler implements Function1 {
     public final int mode;
     public final SplitAdjustView view;
 

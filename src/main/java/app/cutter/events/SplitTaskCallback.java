@@ -10,15 +10,15 @@ import com.selletra.video.editor.R;
 import java.util.ArrayList;
 
 import app.analytics.FirebaseHelper;
-import app.functions.FourArgAction;
+import kotlin.jvm.functions.Function4;
 import app.image.ImageSizeCalculator;
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Export callback for splitting a clip at one point into two outputs, 0 to split and split to the
  * end.
  */
-public final class SplitTaskCallback implements FourArgAction {
+public final class SplitTaskCallback implements Function4 {
     public final long startMs;
     public final CutterActivity activity;
 

@@ -1,7 +1,7 @@
 package app.merger.ui;
 
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.selletra.video.merger.Sequence2Activity;
 import com.selletra.video.merger.SequenceTextOverlayView;
@@ -14,7 +14,7 @@ import java.util.List;
  * One callback class for several activity events, picked by kind; each case expects a different
  * argument type.
  */
-public final class ActivityCallback implements Callback {
+public final class ActivityCallback implements Function1 {
     public final int kind;
     public final Sequence2Activity activity;
 

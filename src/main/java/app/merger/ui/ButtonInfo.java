@@ -2,7 +2,7 @@ package app.merger.ui;
 
 import android.graphics.drawable.LayerDrawable;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Immutable value holder for a button's title resource, icon and action, with equality over all
@@ -13,9 +13,9 @@ public final class ButtonInfo {
 
     public final LayerDrawable icon;
 
-    public final Supplier action;
+    public final Function0 action;
 
-    public ButtonInfo(int titleId, LayerDrawable icon, Supplier action) {
+    public ButtonInfo(int titleId, LayerDrawable icon, Function0 action) {
 
         this.titleId = titleId;
         this.icon = icon;

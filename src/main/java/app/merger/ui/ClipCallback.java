@@ -8,8 +8,8 @@ import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.picker.MediaItemCreator;
-import app.util.Callback;
-import app.util.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.volume.VolumeUpdateCoroutine;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Callback with two behaviours picked by kind: kind 0 sets an image clip's duration from a picked
  * number of seconds, kind 1 turns a picked media list into a clip and loads it.
  */
-public final class ClipCallback implements Callback {
+public final class ClipCallback implements Function1 {
     public final int kind;
     public final Object target;
     public final Object owner;
@@ -38,7 +38,7 @@ public final class ClipCallback implements Callback {
      * Kind 1: index is passed to MediaItemCreator.fromUri with the picked Uri, and owner receives
      * the loaded result.
      */
-    public ClipCallback(BaseMediaActivity baseMediaActivity, int i, Callback callback) {
+    public ClipCallback(BaseMediaActivity baseMediaActivity, int i, Function1 callback) {
         this.kind = 1;
         this.target = baseMediaActivity;
         this.index = i;
@@ -63,7 +63,7 @@ public final class ClipCallback implements Callback {
                 break;
             default:
                 BaseMediaActivity baseMediaActivity = (BaseMediaActivity) this.target;
-                Callback callback = (Callback) this.owner;
+                Function1 callback = (Function1) this.owner;
                 List list = (List) obj;
                 // A null list, a null first Uri, a failed conversion or a non-positive source
                 // duration all end in the same failure toast.

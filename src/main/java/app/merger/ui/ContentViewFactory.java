@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.selletra.video.editor.R;
 import databinding.LayoutBinding;
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds one of the two parts of the color picker's content, chosen by kind.
  */
-public final class ContentViewFactory implements Supplier {
+public final class ContentViewFactory implements Function0 {
     public final int kind;
 
 

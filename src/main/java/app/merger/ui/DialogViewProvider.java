@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.binding.DialogSequenceSettingsBinding;
 import app.binding.ViewFinder;
-import app.util.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import com.selletra.video.editor.R;
 import com.google.protobuf.f3_2;
@@ -18,7 +18,7 @@ import com.google.protobuf.f3_2;
  * Lazy view lookups for the settings dialog: kind 0 inflates and binds the layout, other kinds
  * return single views from that binding.
  */
-public final class DialogViewProvider implements Supplier {
+public final class DialogViewProvider implements Function0 {
     public final int kind;
     public final SequenceSettingsDialog dialog;
 

@@ -1,14 +1,14 @@
 package app.merger.ui;
 
-import app.util.Supplier;
-import app.util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.volume.VolumeController;
 
 /**
  * Lazy factory picked by kind: 0 makes the volume controller, 1 makes the seek bar listener, and
  * any other kind closes the activity when autoFinish is set.
  */
-public final class LazyFactory implements Supplier {
+public final class LazyFactory implements Function0 {
     public final int kind;
     public final AudioAdapter adapter;
 

@@ -1,13 +1,13 @@
 package app.merger.ui;
 
-import functions.Callback;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Kind 0 sets the shadow colour and any other kind sets the text colour; the value must be an
  * Integer.
  */
-public final class OverlayColorListener implements Callback {
+public final class OverlayColorListener implements Function1 {
     public final int kind;
     public final OverlayEditor owner;
 

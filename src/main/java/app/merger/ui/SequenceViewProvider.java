@@ -17,16 +17,16 @@ import com.selletra.video.merger.SequenceTextOverlayView;
 import com.selletra.video.widget.PlayerProgressBar;
 import com.google.protobuf.f3_2;
 import com.library.common.widget.BackToolbar;
-import core.Unit;
+import kotlin.Unit;
 import databinding.ActivityBinding;
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 import viewbinding.ViewFinder;
 
 /**
  * Multi-purpose supplier for Sequence2Activity, where kind selects binding inflation, view
  * lookups, dialog creation or navigation.
  */
-public final class SequenceViewProvider implements Supplier {
+public final class SequenceViewProvider implements Function0 {
     public final int kind;
 
 

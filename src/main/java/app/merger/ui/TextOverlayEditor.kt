@@ -15,7 +15,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.aspect.TaggedClickListener
-import app.callback.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.colors.SampleLimiter
 import app.dialog.BaseDialog
 import app.loaders.ValueLoader

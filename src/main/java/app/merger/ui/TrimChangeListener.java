@@ -1,13 +1,13 @@
 package app.merger.ui;
 
-import app.util.BiAction;
-import app.util.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Receives fade-in and fade-out values from the settings dialog and stores them on the sequence
  * item.
  */
-public final class TrimChangeListener implements BiAction {
+public final class TrimChangeListener implements Function2 {
     public final SequenceAdapter adapter;
     public final int index;
     public final SequenceEntity item;

@@ -2,18 +2,18 @@ package app.rotate.support;
 
 import android.util.Size;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 
 import com.selletra.video.convert.ConvertService;
 import com.selletra.video.rotate.RotateActivity;
 
-import function.FourArgAction;
+import kotlin.jvm.functions.Function4;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.ImageSizeCalculator;
 
-public final class ConvertStarter implements FourArgAction {
+public final class ConvertStarter implements Function4 {
     public final RotateActivity activity;
     public final int mode;
 
@@ -29,7 +29,7 @@ public final class ConvertStarter implements FourArgAction {
         int quality = (Integer) obj3;
         ((Boolean) obj4).booleanValue();
         int i = RotateActivity.defaultRotation;
-        BaseActivity baseActivity = this.activity;
+        BaseMediaActivity baseActivity = this.activity;
         String path = baseActivity.getMediaEntity().getPath();
         // The output name is derived from the source media entity plus the chosen name and size.
         String outputName = ImageSizeCalculator.buildOutputPath(baseActivity.getMediaEntity(), str, size);

@@ -16,7 +16,7 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import databinding.RotateBinding;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import viewbinding.ViewFinder;
 
@@ -24,7 +24,7 @@ import viewbinding.ViewFinder;
  * Lazy supplier for RotateActivity; type 0 builds the binding and types 1 to 4 and default return
  * single views from that binding.
  */
-public final class RotateLazyProvider implements Supplier {
+public final class RotateLazyProvider implements Function0 {
     public final int type;
     public final RotateActivity activity;
 

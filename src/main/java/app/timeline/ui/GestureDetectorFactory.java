@@ -6,13 +6,13 @@ import android.view.ScaleGestureDetector;
 
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily creates a detector for the layout: kind 0 gives a GestureDetector, any other value a
  * ScaleGestureDetector.
  */
-public final class GestureDetectorFactory implements Supplier {
+public final class GestureDetectorFactory implements Function0 {
 
     public final int kind;
 

@@ -9,13 +9,13 @@ import com.mimevan.video.timeline.widget.SelectAreaView;
 import com.mimevan.video.timeline.widget.TagLineView;
 import com.mimevan.video.timeline.widget.VideoFrameRecyclerView;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily resolves one view of the timeline layout, chosen by kind 0 to 7; any other kind builds a
  * SelectAreaDragCallback.
  */
-public final class ViewProvider implements Supplier {
+public final class ViewProvider implements Function0 {
 
     public final int kind;
 

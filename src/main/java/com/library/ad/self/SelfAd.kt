@@ -1,7 +1,7 @@
 package com.library.ad.self
 
 import android.app.Activity
-import app.callback.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.compat.getStringArray2
 import app.permissions.PreferenceDelegate
 import app.permissions.StateLock

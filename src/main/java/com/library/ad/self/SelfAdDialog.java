@@ -17,7 +17,7 @@ import com.library.ad.family.FamilyAd;
 import core.AppContext;
 import core.AppDialog;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.permissions.ViewUtils;
 
@@ -28,7 +28,7 @@ import app.permissions.ViewUtils;
 public final class SelfAdDialog extends AppDialog implements View.OnClickListener {
     private final SelfAd.OnEventListener eventListener;
     private final FamilyAd familyAd;
-    private final Callback onDismiss;
+    private final Function1 onDismiss;
 
     /**
      * Touching outside must not close it; only the close image or the action button can.
@@ -78,7 +78,7 @@ public final class SelfAdDialog extends AppDialog implements View.OnClickListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Callback function1 = this.onDismiss;
+        Function1 function1 = this.onDismiss;
         if (function1 != null) {
             function1.invoke(this);
         }
@@ -105,7 +105,7 @@ public final class SelfAdDialog extends AppDialog implements View.OnClickListene
         dismiss();
     }
 
-    public SelfAdDialog(Activity activity, SelfAd.OnEventListener eventListener2, FamilyAd familyAd2, Callback onDismiss2) {
+    public SelfAdDialog(Activity activity, SelfAd.OnEventListener eventListener2, FamilyAd familyAd2, Function1 onDismiss2) {
         super(activity);
         this.eventListener = eventListener2;
         this.familyAd = familyAd2;

@@ -24,7 +24,7 @@ import app.filter.PlayerBinder;
 
 import app.guide.TaggedHandler;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 import app.media.composer.FillMode;
 
 import app.permissions.ViewUtils;
@@ -61,7 +61,7 @@ import java.io.File;
  * Screen for choosing a video background: blur, a picked image or a solid color, shown as a GL
  * filter on the player preview.
  */
-public final class BackgroundActivity extends BaseActivity implements AspectRatioSelectionListener, OnColorChangedListener, RadioGroup.OnCheckedChangeListener {
+public final class BackgroundActivity extends BaseMediaActivity implements AspectRatioSelectionListener, OnColorChangedListener, RadioGroup.OnCheckedChangeListener {
     public static final int DEFAULT_ZERO = 0;
 
     public int blurRadius = 1;

@@ -18,7 +18,7 @@ import app.aspect.TaggedClickListener;
 import app.aspect.ValueCallback;
 import aspect.ValueFactory;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 
 import ui.binding.CropActivityBinding;
 
@@ -43,7 +43,7 @@ import app.permissions.ViewUtils;
 
 import ui.ListenerHolder;
 
-public final class CropActivity extends BaseActivity {
+public final class CropActivity extends BaseMediaActivity {
 
     public static final int STABILITY = 0;
 

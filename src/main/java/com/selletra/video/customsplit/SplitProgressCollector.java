@@ -8,7 +8,7 @@ import flow.Collector;
 
 import lazylist.SplitParams;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import snapshots.FloatState;
 

@@ -11,7 +11,7 @@ import lazylist.SplitParams;
 import numbers.MathUtils;
 
 import runtime.Pair2;
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.state.ClipList;
 

@@ -13,13 +13,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.picker.ClipInfo;
 
 import request.RequestOptionsBase;
 
-public final class ThumbnailRequestBuilder implements Callback {
+public final class ThumbnailRequestBuilder implements Function1 {
 
     public final Context context;
 

@@ -7,7 +7,7 @@ import android.util.Range;
 import android.view.View;
 import android.widget.TextView;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 
 import binding.CutterActivityBinding;
 
@@ -33,7 +33,7 @@ import app.documents.MediaPaths;
 
 import app.permissions.ViewUtils;
 
-public final class CutterActivity extends BaseActivity {
+public final class CutterActivity extends BaseMediaActivity {
 
     public static final String TITLE;
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.doOnLayout
-import app.media.BaseActivity
+import app.media.BaseMediaActivity as BaseActivity
 import com.selletra.video.editor.R
 import com.selletra.video.gpuv.player.GPUPlayerView
 import com.bumptech.glide.Glide

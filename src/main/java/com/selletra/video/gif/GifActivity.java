@@ -24,7 +24,7 @@ import imaging.ImageSizeCalculator;
 
 import lang.LazyValue;
 
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 
 import app.permissions.ViewUtils;
 
@@ -32,7 +32,7 @@ import app.permissions.ViewUtils;
  * Screen that plays a clip with a cutter and thumbnail strip and lets the user pick a playback
  * speed; every view is resolved lazily through a provider index.
  */
-public final class GifActivity extends BaseActivity implements View.OnClickListener {
+public final class GifActivity extends BaseMediaActivity implements View.OnClickListener {
   public final LazyValue speedPicker = new LazyValue(new ResourceSupplier(14));
   public static final int DEFAULT_MODE = 0;
   public final LazyValue binding = new LazyValue(new GifViewProvider(this, 0));

@@ -26,7 +26,7 @@ import app.ads.AdConfig
 import app.ads.MainBannerAd
 import app.ads.TopBanner
 import app.analytics.DeviceInfo
-import app.media.BaseActivity
+import app.media.BaseMediaActivity as BaseActivity
 
 class MainActivity : BaseActivity(), AppOpenAd.IForceStopLoadingUI {
     private val bindingLazy = lazy { ActivityMainBinding.inflate(layoutInflater) }

@@ -9,7 +9,7 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import f9.ActivityTrimVideoBinding
 import qi.VideoClip
 import app.picker.MediaEntity
-import app.media.BaseActivity
+import app.media.BaseMediaActivity as BaseActivity
 import java.util.UUID
 
 class TrimVideoActivity : BaseActivity() {

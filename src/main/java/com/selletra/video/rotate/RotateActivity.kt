@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import app.media.BaseActivity
+import app.media.BaseMediaActivity as BaseActivity
 import app.billing.ui.BillingManager
 import com.applovin.mediation.MaxAdFormat
 import com.selletra.video.widget.AdContainer

@@ -6,7 +6,7 @@ import app.ads.AdDayClicksTracker
 import app.aspect.TaggedClickListener
 import app.billing.ui.BillingManager
 import app.databinding.ActivitySnapshotBinding
-import app.media.BaseActivity
+import app.media.BaseMediaActivity as BaseActivity
 import app.permissions.ViewUtils
 import app.util.ImageSizeCalculator
 import com.applovin.mediation.MaxAdFormat

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.ads.SplitBottomAdLoader;
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 
 import com.selletra.video.widget.AdContainer;
@@ -26,7 +26,7 @@ import display.ImageSizeCalculator;
 /**
  * 分割音频
  */
-public final class SplitAudioActivity extends BaseActivity {
+public final class SplitAudioActivity extends BaseMediaActivity {
 
   public final LazyValue<SplitAudioBinding> bindingLazy = new LazyValue<>(new SplitAudioViewProvider(this, 0));
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ads.SplitBottomAdLoader;
 import app.aspect.ResourceSupplier;
-import app.media.BaseActivity;
+import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.rotate.support.CheckedChangeDispatcher;
@@ -50,7 +50,7 @@ import math.MathUtils;
 /**
  * 分割视频
  */
-public final class SplitVideoActivity extends BaseActivity {
+public final class SplitVideoActivity extends BaseMediaActivity {
 
   public final LazyValue<SplitVideoBinding> bindingLazy = new LazyValue<>(new SplitValueProvider(this, 12));
 

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import anim.Clock
-import app.media.BaseActivity
+import app.media.BaseMediaActivity as BaseActivity
 import callbacks.ActivityCallback
 import collection.ArrayUtils
 import com.selletra.video.editor.R
