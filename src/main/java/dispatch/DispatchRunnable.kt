@@ -48,7 +48,7 @@ import app.merger.ui.TextOverlayEditor
 import app.reverse.TaskRunnable
 import app.speed.ConstraintSetHolder
 import app.speed.SpeedCurveTask
-import appcontext.AppContext
+import core.AppContext
 import backend.BackendImpl
 import callbacks.ScheduleCallback
 import config.WorkConfiguration
@@ -59,8 +59,9 @@ import runtime.EventContext
 import runtime.EventRecord
 import scheduling.EventScheduler
 
-import kotlin.jvm.internal.u_2
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
+import app.merger.ui.ToggleIconView
+import com.selletra.video.background.ColorListView
 
 import org.json.JSONObject
 
@@ -221,15 +222,15 @@ class DispatchRunnable(
                 }
             }
             else -> {
-                val flag = firstArg as u_2
+                val flag = firstArg as Ref.BooleanRef
                 TextOverlayEditor.updateColorChips(
                     secondArg as TextOverlayEditor,
-                    thirdArg as z_2,
-                    fourthArg as z_2
+                    thirdArg as Ref.ObjectRef<ToggleIconView>,
+                    fourthArg as Ref.ObjectRef<ColorListView>
                 )
                 // The flag is cleared only after updateColorChips returns; if that call throws,
                 // the flag stays set.
-                flag.a = false
+                flag.element = false
             }
         }
     }

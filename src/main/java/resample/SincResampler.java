@@ -6,7 +6,7 @@ import checks.Preconditions;
 
 import java.nio.FloatBuffer;
 
-import dsp.ViewFinder;
+import views.ViewFinder;
 
 /**
  * SincResampler is a high-quality single-channel sample-rate converter.

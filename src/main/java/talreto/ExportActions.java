@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.picker.ClipInfo;
 import task.NoWatermarkTask;
-import util.MathUtils;
+import utils.MathUtils;
 
 /**
  * Kind 0 exports split clips; kind 1 starts a watermark-removal conversion. The type of extra

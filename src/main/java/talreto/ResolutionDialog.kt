@@ -13,21 +13,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.children
 import androidx.core.view.doOnLayout
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.picker.ClipInfo
 import com.selletra.video.editor.R
 import com.selletra.video.widget.MultiLineRadioGroup
 import databinding.ExportDialogBinding
 import app.result.FileNameDialog
 import naming.toValidFileName
-import sizing.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import util.dispatch
 import util.dpToPxRounded
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
-internal class ResolutionDialog(hostActivity: HostActivity, val clipInfo: ClipInfo, val type: Int, val durationMs: Long, val callback: AudioChannel) : AppCompatDialog(hostActivity, 0), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: ClipInfo, val type: Int, val durationMs: Long, val callback: AudioChannel) : AppCompatDialog(hostActivity, 0), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     val defaultName: String = clipInfo.displayName()
     val minSize = minOf(clipInfo.width, clipInfo.height)

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.callback.CutCallbackAdapter;
 import app.permissions.ViewUtils;
 
-import core.LazyValue;
+import lang.LazyValue;
 
-import mathutils.MathUtils;
+import utils.MathUtils;
 
 /**
  * A rounded tooltip bubble with an upward arrow at the top edge, which scales in from the arrow

@@ -22,11 +22,11 @@ import com.selletra.video.main.MainActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.ad.remoteconfig.RemoteAd;
 
-import core.LazyValue;
+import lang.LazyValue;
 
-import hosts.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import appstate.AppContext;
+import core.AppContext;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public final class ButtonAdapter extends BaseListAdapter implements View.OnClick
         FeatureItem item = tag instanceof FeatureItem ? (FeatureItem) tag : null;
         if (item == null) return;
 
-        HostActivity hostActivity = ViewUtils.findHostActivity(recycler);
+        AppCompatActivity hostActivity = ViewUtils.findHostActivity(recycler);
         MainActivity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (activity == null) return;
 

@@ -16,9 +16,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import appstate.AppContext;
+import core.AppContext;
 
-import lists.ListFactory;
+import collections.ListFactory;
 
 /**
  * Activity 首页按钮列表 RecyclerView

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import animators.GroupUpdateListener;
-import animlisteners.GroupAnimatorListener;
+import animation.RectUpdateListener;
+import animator.AnimatorEndListener;
 import app.permissions.ViewUtils;
 
 import com.selletra.video.widget.IndicatorRadioGroup;
@@ -43,9 +43,9 @@ public final class IndicatorLayoutListener implements View.OnLayoutChangeListene
             group.invalidate();
         } else {
             ValueAnimator ofObject = ValueAnimator.ofObject(IndicatorRadioGroup.rectEvaluatorOf(group), rect2, group.newRect);
-            ofObject.addUpdateListener(new GroupUpdateListener(group, 2));
+            ofObject.addUpdateListener(new RectUpdateListener(group, 2));
             ofObject.setInterpolator(IndicatorRadioGroup.animInterpolatorOf(group));
-            ofObject.addListener(new GroupAnimatorListener(group, 5));
+            ofObject.addListener(new AnimatorEndListener(group, 5));
             ofObject.setDuration(300L);
             ofObject.start();
             // Keeping the animator on the group lets other code cancel or follow it.

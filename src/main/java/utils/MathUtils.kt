@@ -41,10 +41,12 @@ import channels.ConflatedBufferedChannel
 
 import state.SharedState
 
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.Closeable
 import java.io.File
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import java.lang.reflect.Field
 import java.util.Collections
 
@@ -54,7 +56,7 @@ import core.AppContext
 import bytes.Buffer
 import bytes.ByteString
 
-import widget.SizeCalc
+import format.SizeCalc
 import widget.DrawableManager
 
 import serialization.PolymorphicSerializerBase
@@ -111,6 +113,135 @@ import callbacks.EmptyCallback
 abstract class MathUtils {
 
     companion object {
+
+        // ---- small numeric and file helpers (aliases used across the app) ----
+
+        @JvmStatic
+        fun roundToLong(value: Float): Long = value.toDouble().roundToLong()
+
+        @JvmStatic
+        fun roundToInt(value: Float): Int = value.roundToInt()
+
+        @JvmStatic
+        fun roundToInt(value: Double): Int = value.roundToInt()
+
+        @JvmStatic
+        fun round(value: Float): Int = value.roundToInt()
+
+        @JvmStatic
+        fun ceilToInt(value: Float): Int = kotlin.math.ceil(value).toInt()
+
+        @JvmStatic
+        fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+        @JvmStatic
+        fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+        @JvmStatic
+        fun clampLong(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+
+        @JvmStatic
+        fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+        @JvmStatic
+        fun constrain(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+
+        /** a / b as a float. */
+        @JvmStatic
+        fun ratio(a: Long, b: Long): Float = a.toFloat() / b
+
+        /** A 0..1 progress as a whole percentage. */
+        @JvmStatic
+        fun toPercent(progress: Float): Int = (progress * 100).toInt()
+
+        @JvmStatic
+        fun until(start: Int, end: Int): IntRange = start until end
+
+        @JvmStatic
+        fun plus(first: kotlin.coroutines.CoroutineContext, second: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext =
+            first + second
+
+        @JvmStatic
+        fun <E : kotlin.coroutines.CoroutineContext.Element> getElement(
+            element: kotlin.coroutines.CoroutineContext.Element,
+            key: kotlin.coroutines.CoroutineContext.Key<E>
+        ): E? = ContextDefaults.get(element, key)
+
+        @JvmStatic
+        fun minusElementKey(
+            element: kotlin.coroutines.CoroutineContext.Element,
+            key: kotlin.coroutines.CoroutineContext.Key<*>
+        ): kotlin.coroutines.CoroutineContext = ContextDefaults.minusKey(element, key)
+
+        @JvmStatic
+        fun plusContext(
+            element: kotlin.coroutines.CoroutineContext.Element,
+            context: kotlin.coroutines.CoroutineContext
+        ): kotlin.coroutines.CoroutineContext = ContextDefaults.plus(element, context)
+
+        /** Offset and count must lie inside an array of the given size. */
+        @JvmStatic
+        fun checkOffsetAndCount(size: Int, offset: Int, byteCount: Int) {
+            if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+                throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+            }
+        }
+
+        @JvmStatic
+        fun getDrawable(context: Context, resId: Int): Drawable? =
+            androidx.core.content.ContextCompat.getDrawable(context, resId)
+
+        /** Sets the minification and magnification filter of the bound texture. */
+        @JvmStatic
+        fun setTextureFilter(target: Int, filter: Int) {
+            android.opengl.GLES20.glTexParameteri(target, android.opengl.GLES20.GL_TEXTURE_MIN_FILTER, filter)
+            android.opengl.GLES20.glTexParameteri(target, android.opengl.GLES20.GL_TEXTURE_MAG_FILTER, filter)
+        }
+
+        /**
+         * Writes the bitmap to the file (PNG when no format is given, quality 100). The mask is the
+         * Kotlin default-argument mask of the compiled call.
+         */
+        @JvmStatic
+        fun saveBitmap(bitmap: android.graphics.Bitmap, file: File, format: android.graphics.Bitmap.CompressFormat?, mask: Int): Boolean =
+            java.io.FileOutputStream(file).use {
+                bitmap.compress(format ?: android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }
+
+        @JvmStatic
+        fun createFile(name: String, extension: String, directory: File, relativePath: String?): File? =
+            createVideoFile(name, extension, directory, relativePath)
+
+        @JvmStatic
+        fun createOutputFile(name: String, extension: String, directory: File, relativePath: String?): File? =
+            createVideoFile(name, extension, directory, relativePath)
+
+        @JvmStatic
+        fun newOutputFile(name: String, extension: String, directory: File, relativePath: String?): File? =
+            createVideoFile(name, extension, directory, relativePath)
+
+        @JvmStatic
+        fun newFile(name: String, extension: String, directory: File, relativePath: String?): File? =
+            createVideoFile(name, extension, directory, relativePath)
+
+        @JvmStatic
+        fun resolveFile(name: String, extension: String, directory: File, relativePath: String?): File? =
+            createVideoFile(name, extension, directory, relativePath)
+
+        @JvmStatic
+        fun resolveOutputFile(name: String, extension: String, directory: File, relativePath: String?, mediaType: MediaType): File? =
+            createMediaFile(name, extension, directory, relativePath, mediaType)
+
+        @JvmStatic
+        fun createResultListPendingIntent(mediaPaths: Array<String>): PendingIntent = createResultPendingIntent(mediaPaths)
+
+        @JvmStatic
+        fun startMultiPicker(requestCode: Int, activity: AppCompatActivity, activityClass: Class<*>) =
+            requestVideoPermission(requestCode, activity, activityClass)
+
+        /** The text with characters that are not allowed in file names replaced by '_'. */
+        @JvmStatic
+        fun normalizeFileName(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|]"), "_").trim()
         @JvmField
         var sharedState: SharedState? = null
 
@@ -1011,7 +1142,7 @@ abstract class MathUtils {
         }
 
         @JvmStatic
-        fun requestVideoPermission(requestCode: Int, appCompatActivity: HostActivity, activityClass: Class<*>) {
+        fun requestVideoPermission(requestCode: Int, appCompatActivity: AppCompatActivity, activityClass: Class<*>) {
             // From API 33 on, a picker is used instead of a storage permission request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val mediaPaths = ArrayList<Uri>()

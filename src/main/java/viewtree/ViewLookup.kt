@@ -2,7 +2,7 @@ package viewtree
 
 import android.view.View
 import com.selletra.video.editor.R
-import viewtree.g_2
+import androidx.savedstate.SavedStateRegistryOwner as g_2
 
 internal class ViewLookup private constructor(
     private val kind: Int

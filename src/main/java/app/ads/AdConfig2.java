@@ -2,7 +2,7 @@ package app.ads;
 
 import com.library.ad.core.BaseAdView;
 
-import fj.Pair2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public abstract class AdConfig2 {
         resultInterstitialKey = remoteInterstitial.length() == 0
                 ? String.valueOf(DefaultConfig.values.get("ad_result_interstitial")) : remoteInterstitial;
         resultBottomFrame = new BaseAdView.FrameConfig(
-                new Pair2(zero, zero), 0, 0, 6, null
+                new Pair(zero, zero), 0, 0, 6, null
         );
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.library.ad.core.BaseAdView;
 
-import fj.Pair2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
@@ -25,6 +25,6 @@ public abstract class ConvertBottomAd {
         String remote = RemoteConfig.getInstance().getString("ad_convert_bottom");
         // With no default entry, String.valueOf gives the text "null".
         convertBottomAdKey = remote.length() == 0 ? String.valueOf(DefaultConfig.values.get("ad_convert_bottom")) : remote;
-        convertBottomFrame = new BaseAdView.FrameConfig(new Pair2(zero, zero), 0, 0, 6, null);
+        convertBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero), 0, 0, 6, null);
     }
 }

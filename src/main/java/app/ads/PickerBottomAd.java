@@ -2,7 +2,7 @@ package app.ads;
 
 import com.library.ad.core.BaseAdView;
 
-import fj.Pair2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public abstract class PickerBottomAd {
         Integer zero = 0;
         Integer one = 1;
         // The other bottom-ad frames use (0, 0) here.
-        Pair2 pair = new Pair2(zero, one);
+        Pair pair = new Pair(zero, one);
         pickerBottomFrame = new BaseAdView.FrameConfig(
                 pair, 0, 0, 6, null
         );

@@ -12,15 +12,15 @@ import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.m1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import context.AppContext;
+import core.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import lazy.LazyValue;
+import lang.LazyValue;
 
-import lists.ListFactory;
+import collections.ListFactory;
 
 import strings.PatternMatcher;
 

@@ -20,9 +20,9 @@ import java.util.List;
 import adapter.BaseListAdapter;
 import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
-import colors.ColorStateListFactory;
-import lazy.LazyValue;
-import math.MathUtils;
+import app.util2.ColorStateListFactory;
+import lang.LazyValue;
+import utils.MathUtils;
 
 /**
  * Shows one aspect ratio per item as a title plus an icon whose shape follows the ratio.

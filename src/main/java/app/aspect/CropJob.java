@@ -5,13 +5,13 @@ import android.util.Size;
 import app.callback.Task2;
 import app.compat.ResourceUtils;
 import app.media.composer.CropRegion;
-import app.media.composer.ScaleMode;
+import app.media.composer.FillMode;
 import app.picker.ClipInfo;
 
 import com.selletra.video.crop.CropActivity;
-import com.google.android.gms.internal.ads.j10;
+import app.media.composer.GpuMp4Composer;
 
-import base.Pair2;
+import kotlin.Pair;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public final class CropJob implements Task2 {
     public final ClipInfo media;
     public final CropActivity activity;
     public final int quality;
-    public j10 processor;
+    public GpuMp4Composer processor;
 
     public CropJob(String outFilePath, ClipInfo mediaEntity, CropActivity cropActivity, int quality) {
         this.path = outFilePath;
@@ -37,7 +37,7 @@ public final class CropJob implements Task2 {
         File outputFile = new File(path);
         ClipInfo clipInfo = media;
 
-        Pair2 dimensions = clipInfo.getSize();
+        Pair dimensions = clipInfo.getSize();
         int videoWidth = ((Number) dimensions.first).intValue();
         int videoHeight = ((Number) dimensions.second).intValue();
         int initial = CropActivity.INITIAL_VALUE;
@@ -51,11 +51,11 @@ public final class CropJob implements Task2 {
         CropRegion crop = new CropRegion(normalizedX, normalizedY, this.activity.getCropRect().width(), this.activity.getCropRect().height());
         // Output size is the crop size truncated to whole pixels.
         Size size = new Size((int) this.activity.getCropRect().width(), (int) this.activity.getCropRect().height());
-        j10 task = new j10(clipInfo, path);
+        GpuMp4Composer task = new GpuMp4Composer(clipInfo, path);
         task.b = this.quality;
         task.f = size;
         task.k = crop;
-        task.j = ScaleMode.CUSTOM;
+        task.j = FillMode.CUSTOM;
         task.i = new CropResultListener(outputFile, clipInfo, path, this.quality, this.activity);
         // Kept so cancel can stop it; cancel before start only cancels FFmpeg.
         this.processor = task;
@@ -64,7 +64,7 @@ public final class CropJob implements Task2 {
 
     @Override
     public void cancel() {
-        j10 task = this.processor;
+        GpuMp4Composer task = this.processor;
         if (task != null) {
             task.a();
         }

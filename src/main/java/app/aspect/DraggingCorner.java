@@ -3,7 +3,7 @@ package app.aspect;
 /**
  * Drag state for one corner, and two instances are equal when they hold the same corner.
  */
-public final class DraggingCorner extends com.bumptech.glide.c_2 {
+public final class DraggingCorner extends DragState {
     public final Corner corner;
 
     public DraggingCorner(Corner corner) {

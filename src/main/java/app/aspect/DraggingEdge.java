@@ -3,7 +3,7 @@ package app.aspect;
 /**
  * Drag state for one edge, and two instances are equal when they hold the same edge.
  */
-public final class DraggingEdge extends com.bumptech.glide.c_2 {
+public final class DraggingEdge extends DragState {
     public final Edge edge;
 
     public DraggingEdge(Edge edge) {

@@ -15,9 +15,9 @@ import app.volume.MediaUtils;
 import config.ColorConfig;
 import databinding.ExportDialogBinding;
 import format.SizeCalc;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import lang.LazyValue;
-import math.MathUtils;
+import utils.MathUtils;
 import text.PatternMatcher;
 import text.StringUtils;
 
@@ -44,7 +44,7 @@ public final class ExportDialog extends androidx.appcompat.app.i implements View
     public final LazyValue sizePanel;
     public final LazyValue nameInput;
 
-    public ExportDialog(HostActivity activity, String defaultName, long durationMs, int bitrate, ResultLambda onConfirm) {
+    public ExportDialog(AppCompatActivity activity, String defaultName, long durationMs, int bitrate, ResultLambda onConfirm) {
         super(activity, 0);
         this.defaultName = defaultName;
         this.durationMs = durationMs;

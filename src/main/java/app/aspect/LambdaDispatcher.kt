@@ -38,7 +38,7 @@ import app.format.formatSeconds
 import app.format.roundToEven
 import kotlin.jvm.functions.Function1 as Callback
 import app.handler.HandlerHolder
-import app.host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.picker.ClipInfo
 import app.player.PlayerHolder
 import app.result.CoroutineBlock
@@ -224,7 +224,7 @@ class LambdaDispatcher(
             }
             8 -> {
                 val button = capturedFirst as BillingFreeTrialButton
-                val activity = capturedSecond as HostActivity
+                val activity = capturedSecond as AppCompatActivity
                 val products = arg as Set<*>
                 // The flag is cleared whether or not an offer is found. The button is only shown
                 // and wired when some product reports an intro offer; otherwise its visibility is
@@ -360,7 +360,7 @@ class LambdaDispatcher(
                 binder.applyClip(clip)
             }
             else -> {
-                val activity = capturedFirst as HostActivity
+                val activity = capturedFirst as AppCompatActivity
                 val clazz = capturedSecond as Class<*>
                 // A null list means the pick failed and shows the failure toast. This is different
                 // from an empty or too-small selection.

@@ -12,7 +12,7 @@ import com.selletra.video.mosaic.NoWatermarkActivity;
 import com.selletra.video.mosaic.RectSelectView;
 import com.selletra.video.sticker.WatermarkActivity;
 
-import base.Pair2;
+import kotlin.Pair;
 
 /**
  * One-shot layout listener that fits a preview to the video's aspect ratio once the container has
@@ -47,7 +47,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // Zero oldHeight gives an infinite or NaN ratio, so callers must pass real video
                 // dimensions.
                 float oldDisplayedRatio = oldWidth * 1.0f / oldHeight;
-                Pair2 size =
+                Pair size =
                         ViewUtils.fitSize(cropLayout, oldDisplayedRatio, newWidth, newHeight, true);
                 if (size != null) {
                     int w = ((Number) size.first).intValue(), h = ((Number) size.second).intValue();
@@ -85,7 +85,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 NoWatermarkActivity noWatermarkActivity = (NoWatermarkActivity) host;
                 FrameLayout contentFrame = (FrameLayout) noWatermarkActivity.previewFrame.getValue();
                 float f = this.oldWidth * 1.0f / oldHeight;
-                Pair2 size = ViewUtils.fitSize(contentFrame, f, width, height, true);
+                Pair size = ViewUtils.fitSize(contentFrame, f, width, height, true);
                 if (size != null) {
                     int w = ((Number) size.first).intValue(), h = ((Number) size.second).intValue();
                     // Same source-to-display scale as in kind 0, so the selection rectangle maps

@@ -40,9 +40,9 @@ import checks.Preconditions;
 
 import kotlin.Unit;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import support.SizeCalc;
+import format.SizeCalc;
 
 import compose.ChangedFlags;
 import compose.Composer;
@@ -170,7 +170,7 @@ public final class ResultLambda implements Function2 {
                 // Picks an image result for the colour list and forwards it to a crop screen; a
                 // missing intent or URI shows a failure toast.
                 case 4:
-                    HostActivity hostActivity = (HostActivity) obj5;
+                    AppCompatActivity hostActivity = (AppCompatActivity) obj5;
                     ColorListView colorListView = (ColorListView) obj4;
                     int intValue2 = ((Integer) obj).intValue();
                     Intent intent2 = (Intent) obj2;

@@ -15,16 +15,16 @@ import com.selletra.video.sticker.WatermarkActivity
 import com.inmobi.media.D8
 import com.inmobi.media.d8_2
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
-import effect.EffectPicker
+import app.filter.PlayerBinder
 import java.util.Collections
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import option.OptionItem
 import option.OptionViewHolder
 import app.merger.ui.FontOption
 import app.merger.ui.TextOverlayEditor
 import pip.PipItem
 import preview.ClipPreviewDialog
-import region.RegionSelector
+import ui.ClipConsumer
 import task.launchSafely
 
 /**
@@ -40,10 +40,10 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
         when (type) {
             0 -> {
                 val activity = first as CropActivity
-                val selector = second as RegionSelector
+                val selector = second as ClipConsumer
                 // Types 0, 5, 6 and 11 save the current clip with callback tags 0, 9, 10 and 17,
                 // and the tag picks the code run after saving.
-                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(0, activity, selector))
+                activity.openTrimActivity(activity.currentClip(), false, false, LambdaDispatcher(0, activity, selector))
             }
 
             1 -> D8.a(first as D8, second as d8_2, view)
@@ -87,14 +87,14 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
 
             5 -> {
                 val activity = first as FilterActivity
-                val picker = second as EffectPicker
-                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(9, activity, picker))
+                val picker = second as PlayerBinder
+                activity.openTrimActivity(activity.currentClip(), false, false, LambdaDispatcher(9, activity, picker))
             }
 
             6 -> {
                 val activity = first as WatermarkActivity
-                val selector = second as RegionSelector
-                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(10, activity, selector))
+                val selector = second as ClipConsumer
+                activity.openTrimActivity(activity.currentClip(), false, false, LambdaDispatcher(10, activity, selector))
             }
 
             7 -> {
@@ -115,20 +115,20 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
 
             9 -> {
                 val activity = first as AddAudioActivity
-                val ref = second as z_2
-                activity.withPermission(3, callback = TaggedCallback(16, ref, activity))
+                val ref = second as Ref.ObjectRef<*>
+                activity.withPermission(3, callback = LambdaDispatcher(16, ref, activity))
             }
 
             10 -> {
                 val activity = first as AddAudioActivity
                 val drawable = second as Drawable
-                ClipPreviewDialog(activity, activity.currentClip(), 0, callback = TaggedCallback(15, activity, drawable)).show()
+                ClipPreviewDialog(activity, activity.currentClip(), 0, callback = LambdaDispatcher(15, activity, drawable)).show()
             }
 
             11 -> {
                 val activity = first as BackgroundActivity
-                val picker = second as EffectPicker
-                activity.saveVideo(activity.currentClip(), false, false, TaggedCallback(17, activity, picker))
+                val picker = second as PlayerBinder
+                activity.openTrimActivity(activity.currentClip(), false, false, LambdaDispatcher(17, activity, picker))
             }
 
             else -> {

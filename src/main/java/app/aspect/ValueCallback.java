@@ -15,7 +15,7 @@ import com.selletra.video.merger.Sequence2Activity;
 
 import coroutines.Continuation;
 
-import base.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -107,12 +107,12 @@ public final class ValueCallback implements Function1 {
                 AspectRatio aspectRatio;
                 // An empty sequence list falls back to the first preset ratio.
                 if (!list2.isEmpty()) {
-                    Pair2 first = ((SequenceEntity) list2.get(0)).mediaEntity.getSize();
+                    Pair first = ((SequenceEntity) list2.get(0)).mediaEntity.getSize();
                     float firstRatio = (float) ((Number) first.first).intValue() / ((Number) first.second).intValue();
                     // All clips must share the first clip's aspect ratio
                     boolean sameRatio = true;
                     for (Object next : list2) {
-                        Pair2 size = ((SequenceEntity) next).mediaEntity.getSize();
+                        Pair size = ((SequenceEntity) next).mediaEntity.getSize();
                         float clipRatio = (float) ((Number) size.first).intValue() / ((Number) size.second).intValue();
                         // A 1e-4 tolerance absorbs float error, so 1920x1080 and 1280x720 both
                         // count as 16:9.
@@ -122,20 +122,20 @@ public final class ValueCallback implements Function1 {
                         }
                     }
                     if (sameRatio) {
-                        Pair2 size2 = ((SequenceEntity) Sequence2Activity.SEQUENCES.get(0)).mediaEntity.getSize();
+                        Pair size2 = ((SequenceEntity) Sequence2Activity.SEQUENCES.get(0)).mediaEntity.getSize();
                         float targetRatio = (float) ((Number) size2.first).intValue() / ((Number) size2.second).intValue();
                         int size3 = AspectRatio.ratios.size();
                         int i4 = 0;
-                        Pair2 pair;
+                        Pair pair;
                         while (true) {
                             if (i4 >= size3) {
                                 // No preset matched the shared ratio, so index 0 is used.
-                                pair = new Pair2(0, AspectRatio.ratios.get(0));
+                                pair = new Pair(0, AspectRatio.ratios.get(0));
                                 break;
                             }
                             ArrayList ratios = AspectRatio.ratios;
                             if (Math.abs(targetRatio - ((AspectRatio) ratios.get(i4)).ratio()) < 1.0E-4f) {
-                                pair = new Pair2(i4, ratios.get(i4));
+                                pair = new Pair(i4, ratios.get(i4));
                                 break;
                             }
                             i4++;

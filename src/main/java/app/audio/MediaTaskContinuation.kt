@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.util.Log
 import androidx.work.CoroutineWorker
 import app.billing.ui.BillingManager
-import app.context.AppContext
+import core.AppContext
 import app.crashlytics.CrashlyticsSubscriber
 import app.crashlytics.SessionStore
 import app.events.EventCollector

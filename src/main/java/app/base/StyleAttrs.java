@@ -1,5 +1,7 @@
 package app.base;
 
+import com.selletra.video.editor.R;
+
 /**
  * Attribute id arrays. Their order gives the index each attribute has in the styled array read
  * with them, so entries must not be reordered.
@@ -13,4 +15,9 @@ public abstract class StyleAttrs {
    public static final int[] attrSet6 = new int[]{2130969135};
    public static final int[] attrSet7 = new int[]{2130969665};
    public static final int[] attrSet8 = new int[]{2130968709, 2130968712, 2130968732, 2130969661};
+
+   /** CutterView: initProgress (float). */
+   public static final int[] cutterView = new int[]{R.attr.initProgress};
+   /** EmotionPanelView: emotionStyle, panel_toggle, panel_trigger. */
+   public static final int[] emotionPanel = new int[]{R.attr.emotionStyle, R.attr.panel_toggle, R.attr.panel_trigger};
 }

@@ -55,7 +55,7 @@ import engine.Resource
 import extractor.InputSource
 import extractor.PieceListener
 
-import helpers.SizeCalc
+import format.SizeCalc
 
 import intlist.IntList
 

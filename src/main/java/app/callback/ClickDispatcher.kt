@@ -13,11 +13,11 @@ import app.aspect.ResultLambda
 import app.audio.range.AudioAddCallback
 import app.billing.BillingHelper
 import app.billing.ui.ProductAdapter
-import app.common.AppContext
+import core.AppContext
 import app.controls.PlayerController
 import app.controls.PlayerHost
 import app.controls.TrackViewHolder
-import app.core.LazyValue
+import lang.LazyValue
 import app.cutter.events.CutTaskCallback
 import app.dialog.BaseDialog
 import app.effect.AudioEffectListener
@@ -25,8 +25,8 @@ import app.effect.ClockSource
 import app.exo.ExoPlayer2
 import app.gif.GifConvertCallback
 import app.gif.GifExportDialog
-import app.host.HostActivity
-import app.math.MathUtils
+import androidx.appcompat.app.AppCompatActivity
+import utils.MathUtils
 import app.media.BaseMediaActivity
 import app.merger.ui.ButtonInfo
 import app.merger.ui.ExportQualityDialog
@@ -266,7 +266,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
 
             15 -> (this.target as BillingDetailsActivity).finish()
             16 -> {
-                BillingHelper.startBilling(0, this.target as HostActivity, EventCallback(6))
+                BillingHelper.startBilling(0, this.target as AppCompatActivity, EventCallback(6))
                 // The trial state is recorded right after billing starts and before the event is
                 // logged.
                 AppContext.onFreeTrialEntered()
@@ -331,7 +331,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
             }
 
             22 -> {
-                val activity: HostActivity? = ViewUtils.findHostActivity(this.target as MainToolbar)
+                val activity: AppCompatActivity? = ViewUtils.findHostActivity(this.target as MainToolbar)
                 if (activity != null) {
                     // Billing starts only when the toolbar sits in a host activity, and the event
                     // is logged only in that case.

@@ -9,12 +9,12 @@ import app.coroutines.SuspendBlock;
 import app.executor.AnalyticsExecutor;
 import kotlin.jvm.functions.Function2;
 import app.input.InputScope;
-import app.lang.Lazies;
+import base.Lazies;
 import kotlin.Unit;
 import app.listeners.TaskCompleteListener;
 import app.scope.CoroutineScope;
 import app.tasks.AnalyticsCallable;
-import app.dispatch3.StringUtils;
+import text.StringUtils;
 import app.permissions.ViewUtils;
 
 import com.selletra.video.convert.ConvertService;

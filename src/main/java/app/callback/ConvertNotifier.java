@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import app.compat.ResourceUtils;
-import app.core.AppContext;
+import core.AppContext;
 import app.notification.ForegroundApi29;
 import app.notification.ForegroundApi34;
 import app.notification.NotificationBuilder;

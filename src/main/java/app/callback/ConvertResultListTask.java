@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.documents.DocumentItemAdapter;
 import kotlin.jvm.functions.Function0;
 import app.list.BaseListAdapter;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.volume.MediaUtils;
 
 import com.selletra.video.convert.ConvertResultListActivity;

@@ -4,12 +4,15 @@ import android.graphics.Rect;
 
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
-import app.util.MathUtils;
+import utils.MathUtils;
 
 import java.util.Collections;
 
 public final class ExportProgress {
     public static final ExportProgress instance = new ExportProgress();
+    /** The same single instance, under the names other callers use for it. */
+    public static final ExportProgress INSTANCE = instance;
+    public static final ExportProgress Companion = instance;
 
     /**
      * Synchronized and backed by an insertion-ordered set, so a listener added twice is called
@@ -48,6 +51,11 @@ public final class ExportProgress {
      */
     public final synchronized void notifyComplete(boolean success, java.lang.String... paths) {
         MainHandler.postCoroutine(new CompletionNotifier(success, paths), this);
+    }
+
+    /** A job that ended without output files: completion with no paths. */
+    public final void notifyStopped(boolean cancelled) {
+        notifyComplete(cancelled);
     }
 
  

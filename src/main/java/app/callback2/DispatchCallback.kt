@@ -31,7 +31,7 @@ import com.google.android.ump.ConsentInformation
 import com.library.ad.AdUtil
 import com.library.ad.admob.AdmobRewardedAd
 import com.vungle.ads.internal.platform.AndroidPlatform
-import common.AppContext
+import core.AppContext
 import common.ConsentCallback
 import compat.CompatContentBuilder
 import compat.ContentBuilder
@@ -58,11 +58,11 @@ import inputcontent.InputContentImpl
 import json.encoding.JsonEncoderConfig
 import json.encoding.JsonValueWriter
 import listeners.RolloutsUpdateListener
-import logging.ViewFinder
+import views.ViewFinder
 import logrequest.LogRequestBatch
 import logrequest.LogResponse
 import logs.DebugLog
-import media.MathUtils
+import utils.MathUtils
 import media.ParsableBuffer
 import media.TrackTypeUtils
 import media.ValueConsumer

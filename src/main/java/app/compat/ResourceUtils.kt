@@ -27,24 +27,24 @@ import java.io.Reader
 import java.io.StringWriter
 import java.util.Collections
 import java.util.Locale
-import app.AppContext
+import core.AppContext
 import app.checks.ArgChecks
 import app.collections.EmptyItems
 import app.compose.ComposableLambda
 import app.compose.ComposableLambdaHelper
 import app.composeui.PoolingReleaseListener
 import app.db.CursorHelper
-import app.dispatch.ListFactory
+import collections.ListFactory
 import app.emoji.ColorSource
 import app.emoji.EmojiFontHelperApi28
 import app.emoji.EmojiFontProvider
 import app.encoding.ConstraintEncoder
-import app.errors.Preconditions
+import checks.Preconditions
 import app.ffmpeg.FFmpegCommandHolder
 import app.fonts.FontResolver
 import app.geometry.ViewSpec
 import app.input.TimeSpan
-import app.layout.LazyValue
+import lang.LazyValue
 import app.layout.PackedConstraints
 import app.layout.ScreenDensity
 import app.lazylayout.HolderInitializer
@@ -54,7 +54,7 @@ import app.lazylayout.ProviderRestarter
 import app.lazylayout.SaveableHolderFactory
 import app.lazylayout.SaveableHolderSaver
 import app.media.composer.FlowItem
-import app.messages.StringBuilderUtils
+import text.StringBuilderUtils
 import app.net.ContentTypeHolder
 import app.paragraph.ParagraphLayoutInput
 import app.placeholder.ColorUtilsHolder
@@ -182,6 +182,14 @@ abstract class ResourceUtils {
             }
             return max
         }
+
+        /** The string resource [id], formatted with [args] when any are given. */
+        @JvmStatic
+        fun getString(id: Int, vararg args: Any?): String = AppContext.get().getString(id, *args)
+
+        /** Same as [getString]. */
+        @JvmStatic
+        fun format(id: Int, vararg args: Any?): String = AppContext.get().getString(id, *args)
 
         fun formatString(i: Int, vararg objArr: Any?): String {
             return AppContext.get()!!.getString(i, *objArr)

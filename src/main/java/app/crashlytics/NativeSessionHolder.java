@@ -8,7 +8,7 @@ import handlers.ComponentHandler;
 import inject.DeferredComponent;
 import model.SessionData;
 import session.OpenSessionTask;
-import util.StringUtils;
+import text.StringUtils;
 
 public final class NativeSessionHolder {
 	/**

@@ -7,7 +7,7 @@ import com.inmobi.media.f8_2;
 
 import player.PlayerInternal;
 
-import util.HashUtils;
+import text.HashUtils;
 
 /**
  * Kind 0 hands the focus change to f8_2.a. Any other kind treats target as an hb1 and maps the

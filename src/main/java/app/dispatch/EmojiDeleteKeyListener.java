@@ -7,7 +7,7 @@ import android.view.View;
 import com.selletra.video.sticker.WatermarkActivity;
 import com.inmobi.media.F7;
 
-import app.dispatch3.StringUtils;
+import text.StringUtils;
 import app.permissions.ViewUtils;
 import emoji.EmojiRegistry;
 

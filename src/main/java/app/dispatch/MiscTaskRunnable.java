@@ -40,7 +40,7 @@ import com.library.billing.BillingActivity;
 
 import emoji.FontMetadataLoader;
 import emojidata.EmojiMetadata;
-import factory.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 import files.FileUtils;
 import fold.FoldHelper;
 import fonts.FontInfo;

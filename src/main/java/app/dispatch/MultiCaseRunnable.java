@@ -60,7 +60,7 @@ import events.AnalyticsCollector;
 
 import export.ExportSession;
 
-import graphics.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 
 import helpers.ListUtils;
 

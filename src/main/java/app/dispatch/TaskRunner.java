@@ -71,7 +71,7 @@ import scheduling.ScheduledTask;
 import scheduling.TaskScheduler;
 import app.sticker.Sticker;
 import support.MediaPeriodKey;
-import support.Preconditions;
+import checks.Preconditions;
 import support.TrackHandler;
 import surface.SurfaceTextureHolder;
 import tasks.EventTask;

@@ -49,14 +49,14 @@ import graphics.FlatColorBrush;
 
 import icons.CloseIcon;
 
-import lang.Pair2;
+import kotlin.Pair;
 import lang.UnitResult;
 
 import material.IconButtons;
 import material.IconComposables;
 import material.TextComposables;
 
-import numbers.MathUtils;
+import utils.MathUtils;
 
 import app.permissions.PermissionRequester;
 import app.permissions.PermissionsGrantedChecker;
@@ -78,7 +78,7 @@ import text.TextAppearance;
 
 import units.TextUnits;
 
-import validation.Preconditions;
+import checks.Preconditions;
 
 import vector.PhaseList;
 import vector.VectorBuilder;
@@ -135,7 +135,7 @@ public final class ActionFunction implements Function2 {
                 if (index < 0) return null;
                 final Integer first2 = index;
                 final Integer second2 = 1;
-                return new Pair2(first2, second2);
+                return new Pair(first2, second2);
 
 
             }
@@ -149,7 +149,7 @@ public final class ActionFunction implements Function2 {
                 int startIndex = (Integer) second;
 
                 Collection strings = (Collection) delimiters;
-                Pair2 match;
+                Pair match;
                 search: {
                     // With exactly one delimiter, a single indexOf search replaces the
                     // position-by-position scan below.
@@ -185,7 +185,7 @@ public final class ActionFunction implements Function2 {
                         String delimiter = (String) single;
                         int index = AudioChannel.indexOf(text, delimiter, startIndex, false, 4);
                         if (index >= 0) {
-                            match = new Pair2(index, delimiter);
+                            match = new Pair(index, delimiter);
                         } else {
                             match = null;
                         }
@@ -219,7 +219,7 @@ public final class ActionFunction implements Function2 {
 
                                     String delimiter = (String) candidate;
                                     if (delimiter != null) {
-                                        match = new Pair2(startIndex, delimiter);
+                                        match = new Pair(startIndex, delimiter);
                                         break search;
                                     }
 
@@ -251,7 +251,7 @@ public final class ActionFunction implements Function2 {
 
                                 String delimiter = (String) candidate;
                                 if (delimiter != null) {
-                                    match = new Pair2(startIndex, delimiter);
+                                    match = new Pair(startIndex, delimiter);
                                     break search;
                                 }
 
@@ -271,7 +271,7 @@ public final class ActionFunction implements Function2 {
                 if (match != null) {
                     final Object first2 = match.first;
                     final Integer second2 = ((String) match.second).length();
-                    return new Pair2(first2, second2);
+                    return new Pair(first2, second2);
                 }
                 return null;
 

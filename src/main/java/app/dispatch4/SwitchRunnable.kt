@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.e1_2
-import app.common.Pair2
+import kotlin.Pair
 import app.media2.EditingMetricsHelper
 import app.guide.TaggedHandler
 import executor.components.EventBus
@@ -247,9 +247,9 @@ class SwitchRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
             // If the first button is hidden, the black entry is selected; indexOf gives -1 when
             // black is absent from the list.
             20 -> { val view = target as ColorListView; val list = payload as List<Int>; val firstButton = view.firstButton; if (firstButton.visibility == View.VISIBLE) firstButton.callOnClick() else { view.dataAdapter.select(list.indexOf(Color.BLACK)) } }
-            21 -> { val picker = target as MultiPickerActivity; val pair = payload as Pair2<*, *>; MultiPickerActivity.requestCode; picker.getToolbar().subtitle = pair.first as CharSequence?; val toolbar = picker.getToolbar(); EventBus.post("hintPreviewVideo", PreviewPopupShower(1, toolbar)) }
+            21 -> { val picker = target as MultiPickerActivity; val pair = payload as Pair<*, *>; MultiPickerActivity.requestCode; picker.getToolbar().subtitle = pair.first as CharSequence?; val toolbar = picker.getToolbar(); EventBus.post("hintPreviewVideo", PreviewPopupShower(1, toolbar)) }
             // Mode 3 skips the preview-video hint that the other modes post.
-            22 -> { val picker = target as SinglePickerActivity; val pair = payload as Pair2<*, *>; SinglePickerActivity.requestCode; picker.getToolbar().subtitle = pair.first as CharSequence?; TransitionManager.beginDelayedTransition(picker.getToolbar()); if (picker.mode != 3) { SinglePickerActivity.requestCode; val toolbar = picker.getToolbar(); EventBus.post("hintPreviewVideo", PreviewPopupShower(1, toolbar)) } }
+            22 -> { val picker = target as SinglePickerActivity; val pair = payload as Pair<*, *>; SinglePickerActivity.requestCode; picker.getToolbar().subtitle = pair.first as CharSequence?; TransitionManager.beginDelayedTransition(picker.getToolbar()); if (picker.mode != 3) { SinglePickerActivity.requestCode; val toolbar = picker.getToolbar(); EventBus.post("hintPreviewVideo", PreviewPopupShower(1, toolbar)) } }
             23 -> { val collector = target as MetricsEventReporter; val event = payload as TrackChangeEvent; collector.playbackSession.reportTrackChangeEvent(event) }
             24 -> { val eventCollector = target as MetricsEventReporter; val event = payload as NetworkEvent; eventCollector.playbackSession.reportNetworkEvent(event) }
             25 -> { val reporter = target as MetricsEventReporter; val event = payload as PlaybackErrorEvent; reporter.playbackSession.reportPlaybackErrorEvent(event) }

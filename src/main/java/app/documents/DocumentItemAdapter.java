@@ -14,7 +14,7 @@ import com.selletra.video.editor.R;
 import com.selletra.video.widget.ThumbnailView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import drawables.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 
 public final class DocumentItemAdapter extends BaseListAdapter {
     /**

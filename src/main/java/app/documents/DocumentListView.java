@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyMode;
+import base.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import listeners.OnItemClickListener;
 import listeners.OnItemLongClickListener;
@@ -49,7 +49,7 @@ import providers.ProviderDispatcher;
 
 import results.ResultCallback;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import tasks.ClipTask;
 
@@ -67,7 +67,7 @@ public final class DocumentListView extends RecyclerView implements OnItemClickL
         this.activity = activity;
         this.files = files;
         ProviderDispatcher adapterFactory = new ProviderDispatcher(this, 10);
-        this.adapterLazy = Lazies.create(LazyMode.NONE, adapterFactory);
+        this.adapterLazy = Lazies.create(LazyThreadSafetyMode.NONE, adapterFactory);
         setHasFixedSize(true);
         RecyclerView.ItemAnimator itemAnimator = getItemAnimator();
         n_2 animator;

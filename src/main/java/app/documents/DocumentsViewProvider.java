@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ViewFinder;
+import views.ViewFinder;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.mydocuments.MyDocumentsActivity;

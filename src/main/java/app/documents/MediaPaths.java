@@ -7,13 +7,13 @@ import android.provider.MediaStore;
 
 import app.permissions.ViewUtils;
 
-import builders.StringBuilderUtils;
+import text.StringBuilderUtils;
 
-import context.AppContext;
+import core.AppContext;
 
 import java.io.File;
 
-import outputs.MathUtils;
+import utils.MathUtils;
 
 /**
  * Output locations. All folders are created when the class loads, so first use touches external

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.selletra.video.editor.R;
 
 import app.analytics.FirebaseHelper;
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.billing.ui.VipClickListener;
 import app.compat.ResourceUtils;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public final class CompositeAction implements Function1<Object, Unit> {
             case 1: {
                 // Mode 1: payload is the host activity and the argument is a purchase-check result
                 // string.
-                HostActivity hostActivity = (HostActivity) path;
+                AppCompatActivity hostActivity = (AppCompatActivity) path;
                 String r = (String) input;
                 // Only "Success" swaps the toolbar icon; every result is still logged with its
                 // index.

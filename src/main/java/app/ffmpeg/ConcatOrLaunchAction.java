@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.selletra.video.editor.R;
 import com.library.ad.family.FamilyAd;
 
-import app.context.AppContext;
+import core.AppContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.permissions.ViewUtils;

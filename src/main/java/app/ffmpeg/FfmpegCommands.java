@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.analytics.FirebaseHelper;
 import app.builders.GrowableList;
 import app.callback.ExportProgress;
-import app.collections.ListFactory;
+import collections.ListFactory;
 import app.compat.ResourceUtils;
 import kotlin.jvm.functions.Function1;
 import app.image.ImageSizeCalculator;
@@ -18,8 +18,8 @@ import app.merger.ui.SequenceTextOverlay;
 import app.merger.ui.SequenceTextOverlayAsset;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import app.session.CommandSession;
-import app.text.StringUtils;
+
+import text.StringUtils;
 import app.volume.MediaUtils;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
@@ -317,7 +317,7 @@ public final class FfmpegCommands {
         // time.
         FFmpegKitConfig.h = new ExecutionLogger(title, StringUtils.substringBeforeLast(output, "/"), duration);
         ViewUtils.logDebug("FFmpegHelper", "FFmpeg执行开始：command=" + Arrays.toString(cmdArray));
-        CommandSession session = ResourceUtils.createCommand(cmdArray);
+        FFmpegCommandHolder session = ResourceUtils.createCommand(cmdArray);
         var resultCode = session.returnCode.value;
         // Code 0 is success, 255 user cancel; cancel and failure both delete any partial output
         // and report a failed completion.
@@ -395,7 +395,7 @@ public final class FfmpegCommands {
      */
     public static boolean runSimpleCommand(ArrayList<String> cmd, String tag) {
         ViewUtils.logDebug("ffmpeg-kit", "executeCommand:" + Arrays.toString(cmd.toArray(new String[0])));
-        CommandSession session = ResourceUtils.createCommand(cmd.toArray(new String[0]));
+        FFmpegCommandHolder session = ResourceUtils.createCommand(cmd.toArray(new String[0]));
         var resultCode = session.returnCode.value;
         if (resultCode == 0) {
             ViewUtils.logDebug("ffmpeg-kit", "Command execution completed successfully.");

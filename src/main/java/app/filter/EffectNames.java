@@ -4,7 +4,7 @@ import com.selletra.video.editor.R;
 
 import java.util.List;
 
-import o8.a_2;
+import java.util.Arrays;
 
 /**
  * Ordered string resources for the effect names, grouped by blank lines into kinds of effect.
@@ -14,7 +14,7 @@ public abstract class EffectNames {
      * Positions in this list are assumed to match the effect list they label, so reordering or
      * inserting entries shifts every name after that point.
      */
-    public static final List<Integer> names = a_2.C(new Integer[]{
+    public static final List<Integer> names = Arrays.asList(new Integer[]{
             R.string.magic_fairytale,
             R.string.magic_sweets,
             R.string.magic_healthy,

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.sticker.WatermarkActivity;
-import com.google.android.gms.internal.ads.j10;
+import app.media.composer.GpuMp4Composer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ import app.callback.Task2;
 import app.compat.ResourceUtils;
 import app.documents.MediaPaths;
 import app.ffmpeg.FfmpegCommands;
-import app.gl.ClockSource;
+import render.ClockSource;
 import app.gl.ColorSource;
 import app.media.composer.Composer;
 import app.picker.ClipInfo;
-import app.util.MathUtils;
+import utils.MathUtils;
 
 // Kind 0 exports a filtered video, kind 1 a watermarked one; a failed native watermark export falls back to FFmpeg.
 public final class ExportTask implements Task2, Composer {
@@ -37,7 +37,7 @@ public final class ExportTask implements Task2, Composer {
     public final Size size;
     public final int quality;
     public final ClipInfo clip;
-    public j10 task;
+    public GpuMp4Composer task;
 
 
     public ExportTask(ClipInfo clipInfo, String str, ClockSource clockSource, Size size, int i) {
@@ -122,7 +122,7 @@ public final class ExportTask implements Task2, Composer {
     public final void start() {
         switch (this.kind) {
             case 0:
-                j10 composer = new j10(this.clip, (String) this.input);
+                GpuMp4Composer composer = new GpuMp4Composer(this.clip, (String) this.input);
                 // The task is stored before c() starts, so cancel can reach a composer that is
                 // already running.
                 composer.e = (ClockSource) this.extra;
@@ -140,7 +140,7 @@ public final class ExportTask implements Task2, Composer {
                 int i = WatermarkActivity.DEFAULT_VALUE;
                 ClipInfo clipInfo = watermarkActivity.getClipInfo();
                 String absolutePath = this.file.getAbsolutePath();
-                j10 composer2 = new j10(clipInfo, absolutePath);
+                GpuMp4Composer composer2 = new GpuMp4Composer(clipInfo, absolutePath);
                 Bitmap bitmap = (Bitmap) this.extra;
                 ColorSource colorSource = new ColorSource();
                 colorSource.bitmap = bitmap;
@@ -161,7 +161,7 @@ public final class ExportTask implements Task2, Composer {
     }
 
     @Override
-    public final void onFinished(boolean z) {
+    public final void onCompleted(boolean z) {
         switch (this.kind) {
             case 0:
                 ExportProgress.instance.notifyComplete(z, (String) this.input);
@@ -192,14 +192,14 @@ public final class ExportTask implements Task2, Composer {
     public final void cancel() {
         switch (this.kind) {
             case 0:
-                j10 composer = this.task;
+                GpuMp4Composer composer = this.task;
                 if (composer != null) {
                     composer.a();
                     return;
                 }
                 return;
             default:
-                j10 composer2 = this.task;
+                GpuMp4Composer composer2 = this.task;
                 if (composer2 != null) {
                     composer2.a();
                 }

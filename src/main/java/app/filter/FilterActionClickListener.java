@@ -24,15 +24,15 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 FilterActivity filterActivity = this.activity;
                 // Unchecking the switch first pauses the preview through the switch's own
                 // listener, so playback is stopped before the save dialog opens.
-                filterActivity.getCheckBox().setChecked(false);
-                new FileNameDialog(filterActivity, filterActivity.getClipInfo(), 0L, new FilterCompleteHandler(filterActivity, 1), 12).open();
+                filterActivity.getSwitcher().setChecked(false);
+                new FileNameDialog(filterActivity, filterActivity.videoInfo(), 0L, new FilterCompleteHandler(filterActivity, 1), 12).open();
                 return;
             default:
                 int i2 = FilterActivity.defaultValue;
                 FilterActivity filterActivity2 = this.activity;
                 // Flips the switch rather than calling the player directly, so its change listener
                 // stays the only place that starts or stops preview.
-                filterActivity2.getCheckBox().setChecked(!filterActivity2.getCheckBox().isChecked());
+                filterActivity2.getSwitcher().setChecked(!filterActivity2.getSwitcher().isChecked());
                 return;
         }
     }

@@ -19,7 +19,7 @@ import com.google.protobuf.f3_2;
 import app.core.EmptyResult;
 import app.databinding.ActivityFilterBinding;
 import kotlin.jvm.functions.Function0;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 // Lazy values of the filter screen, selected by kind: finishing, inflating the binding and its views.
 public final class FilterActivityProvider implements Function0 {

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.selletra.video.filter.FilterListView;
 
-import app.gl.ClockSource;
+import render.ClockSource;
 import app.widgets.SeekBarListener;
 
 public final class FilterIntensityListener extends SeekBarListener {
@@ -24,7 +24,7 @@ public final class FilterIntensityListener extends SeekBarListener {
             if (clockSource != null)
                 clockSource.intensity = progress;
             int i = FilterListView.defaultValue;
-            CompoundButton compoundButton = this.listView.checkBox;
+            CompoundButton compoundButton = this.listView.getSwitcher();
             // Moving the intensity slider turns the preview switch on, so the change can be seen.
             if (compoundButton != null && !compoundButton.isChecked())
                 compoundButton.setChecked(true);

@@ -13,21 +13,22 @@ import com.selletra.video.filter.FilterListView;
 import com.selletra.video.util.AudioRangeAdjuster;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.aspect.ResourceSupplier;
-import app.collections.ListConverter;
+import collections.ListConverter;
 import app.compat.ResourceUtils;
-import app.core.LazyValue;
-import app.format.ImageSizeCalculator;
+import lang.LazyValue;
+import app.image.ImageSizeCalculator;
 import app.imaging.BaseRequest;
 import app.imaging.CenterCropTransform;
 import app.imaging.CircleCropTransform;
 import app.imaging.DownsampleMode;
-import app.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.result.LazyFactory;
-import app.volume.AudioPreviewPlayer;
+import app.volume.SimpleAudioPlayer;
 import app.volume.ReleaseCallback;
 import app.volume.VolumeDialog;
 import app.volume.VolumeSeekBarListener;
@@ -53,6 +54,27 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
         this.gridLabel = new LazyValue(new ResourceSupplier(12));
 
         addChildClickViewIds(R.id.icon, R.id.filter_view, R.id.close);
+        // Row i shows filter i of the style until rows are removed.
+        for (int i = 0; i < style.filters.size(); i++) {
+            filterIndexes.add(i);
+        }
+    }
+
+    /** Filter mode: for each row, the index of its filter in the style's list. */
+    public final java.util.ArrayList<Integer> filterIndexes = new java.util.ArrayList<>();
+
+    /** Filter mode: the name resource (filter id) of each row. */
+    public final java.util.List<Object> getFilterIds() {
+        return getData();
+    }
+
+    /** Filter mode: what a click on a row's icon, name or close mark does. */
+    public final OnItemChildClickListener getOnItemClick() {
+        return getOnItemChildClickListener();
+    }
+
+    public final void setOnItemClick(OnItemChildClickListener listener) {
+        setOnItemChildClickListener(listener);
     }
 
     /**
@@ -69,7 +91,7 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
 
         addChildClickViewIds(R.id.thumbnail, R.id.delete);
 
-        this.childClickListener = this;
+        setOnItemChildClickListener(this);
     }
 
     /**
@@ -93,17 +115,17 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
     }
 
     @Override
-    public void onItemChildClick(BaseListAdapter baseListAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseListAdapter, View view, int i) {
         VolumeDialog volumeDialog = (VolumeDialog) this.source;
         // This runs only in volume mode; it is registered as the child click listener only by the
         // volume constructor.
-        ClipInfo clipInfo = (ClipInfo) this.data.get(i);
+        ClipInfo clipInfo = (ClipInfo) getData().get(i);
         if (clipInfo != null) {
             int id = view.getId();
             if (id == R.id.thumbnail) {
-                AudioPreviewPlayer player = volumeDialog.getPlayer();
+                SimpleAudioPlayer player = volumeDialog.getPlayer();
                 ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
-                player.togglePlayback(imageView != null ? imageView.getForeground() : null, clipInfo);
+                player.play(imageView != null ? imageView.getForeground() : null, clipInfo);
                 return;
             }
             if (id == R.id.delete) {

@@ -14,30 +14,31 @@ import com.selletra.video.gpuv.player.GPUPlayerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.player.VideoSurfaceListener;
 import app.volume.MediaUtils;
 
-import q4.p0_2;
-import q4.u0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Binds one player to a GPU player view and lets a checkbox pause or resume rendering; it also
  * observes the lifecycle so the player is released on destroy.
  */
-public final class PlayerBinder implements LifecycleEventObserver, u0_2 {
+public final class PlayerBinder implements LifecycleEventObserver, Player.Listener {
     public final CheckBox checkBox;
     public final GPUPlayerView playerView;
-    public final y4.x_2 player;
+    public final ExoPlayer player;
     public final Context context;
 
     public PlayerBinder(GPUPlayerView playerView, CheckBox checkBox) {
         this.playerView = (GPUPlayerView) Objects.requireNonNull(playerView);
         this.checkBox = (CheckBox) Objects.requireNonNull(checkBox);
         context = this.playerView.getContext();
-        player = new y4.k_2(context).a();
+        player = new ExoPlayer.Builder(context).build();
     }
 
     public final void attach(ClipInfo clip) {
@@ -47,14 +48,14 @@ public final class PlayerBinder implements LifecycleEventObserver, u0_2 {
         // players never feed one surface; a failure there is swallowed.
         if (playerView.player != null) {
             try {
-                playerView.player.g0();
-                playerView.player.S();
+                playerView.player.stop();
+                playerView.player.release();
             } catch (Exception e) {
                 // the previous player is dropped either way
             }
         }
         playerView.player = player;
-        player.m.a(new VideoSurfaceListener(playerView));
+        player.addListener(new VideoSurfaceListener(playerView));
 
         // The renderer holds its own player reference, so it must be pointed at the same player as
         // the view.
@@ -77,14 +78,14 @@ public final class PlayerBinder implements LifecycleEventObserver, u0_2 {
         clip = (ClipInfo) Objects.requireNonNull(clip);
         ArrayList mediaItems = new ArrayList<>();
         mediaItems.add(MediaUtils.createMediaSource(clip, null));
-        player.q(mediaItems);
+        player.setMediaItems(mediaItems);
         // This is called on every clip change, so it replaces the whole media list with the single
         // new item.
-        player.a0(2);
+        player.setRepeatMode(2);
         // Clip volume is a percentage, so 50 becomes a player volume of 0.5.
-        player.f0(clip.volume / 100f);
-        if (player.e(2)) {
-            player.R();
+        player.setVolume(clip.volume / 100f);
+        if (player.isCommandAvailable(2)) {
+            player.prepare();
         }
     }
 
@@ -104,8 +105,8 @@ public final class PlayerBinder implements LifecycleEventObserver, u0_2 {
             }
             case ON_DESTROY: {
                 try {
-                    player.g0();
-                    player.S();
+                    player.stop();
+                    player.release();
                 } catch (Exception e) {
                     // Release errors on destroy are ignored; this call has no effect on the flow.
                     AppContext.isDebug();
@@ -116,7 +117,7 @@ public final class PlayerBinder implements LifecycleEventObserver, u0_2 {
     }
 
     @Override
-    public final void u(p0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         Objects.requireNonNull(error);
         // Any player error only shows a failure toast; playback is not retried.
         ViewUtils.showFailureToast();

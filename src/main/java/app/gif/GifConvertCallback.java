@@ -7,10 +7,10 @@ import com.selletra.video.gif.GifActivity;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
-import sizing.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 /**
  * Receives the export name and a (height, fps) pair from the export dialog, resolves the output
@@ -31,7 +31,7 @@ public final class GifConvertCallback implements Function2 {
   public final Object invoke(Object nameArg, Object pairArg) {
     String name = (String) nameArg;
     // A null pair gets through this cast, and unboxing its fields then throws.
-    Pair2 it = (Pair2) pairArg;
+    Pair it = (Pair) pairArg;
     int mode = GifActivity.DEFAULT_MODE;
     int height = ((Number) it.first).intValue();
     int fps = ((Number) it.second).intValue();

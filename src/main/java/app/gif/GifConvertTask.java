@@ -13,7 +13,7 @@ import app.volume.MediaUtils;
 import com.selletra.video.editor.R;
 import com.selletra.video.gif.GifActivity;
 
-import files.MathUtils;
+import utils.MathUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,15 +16,15 @@ import com.selletra.video.widget.MultiLineRadioGroup;
 
 import databinding.ExportDialogBinding;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lang.LazyValue;
-import lang.Pair2;
+import kotlin.Pair;
 
 import strings.PatternMatcher;
-import strings.StringUtils;
+import text.StringUtils;
 
-import util.SizeCalc;
+import format.SizeCalc;
 
 import app.permissions.ViewUtils;
 import app.volume.MediaUtils;
@@ -52,7 +52,7 @@ public final class GifExportDialog extends i implements View.OnClickListener {
   public final LazyValue resolutionGroup;
   public final LazyValue nameInput;
 
-  public GifExportDialog(HostActivity activity, String defaultName, int maxHeight, long durationMs,
+  public GifExportDialog(AppCompatActivity activity, String defaultName, int maxHeight, long durationMs,
                          GifConvertCallback callback) {
     super(activity, 0);
     this.defaultName = defaultName;
@@ -97,7 +97,7 @@ public final class GifExportDialog extends i implements View.OnClickListener {
   public final void onClick(View view) {
     if (view != null && view.getId() == R.id.confirm) {
       Editable text = ((EditText) nameInput.getValue()).getText();
-      Pair2 pair = null;
+      Pair pair = null;
       String raw;
       String name;
       if (text != null && (raw = text.toString()) != null) {
@@ -140,7 +140,7 @@ public final class GifExportDialog extends i implements View.OnClickListener {
         } else {
           fps = 5;
         }
-        pair = new Pair2(Integer.valueOf(height), Integer.valueOf(fps));
+        pair = new Pair(Integer.valueOf(height), Integer.valueOf(fps));
       }
       this.callback.invoke(validName, pair);
     }

@@ -2,7 +2,7 @@ package app.guide;
 
 import com.google.android.gms.internal.ads.v51;
 
-import hashing.HashUtils;
+import text.HashUtils;
 import text.StringBuilderUtils;
 
 /**

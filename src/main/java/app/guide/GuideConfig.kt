@@ -1,7 +1,7 @@
 package app.guide
 
 import app.billing.ui.BillingManager
-import config.RemoteConfig
+import sh.RemoteConfig
 import app.permissions.PreferenceDelegate
 import remote.ConfigStore
 
@@ -20,8 +20,8 @@ object GuideConfig {
      * Reads and writes go through the preference delegates above, so values persist across
      * launches.
      */
-    var userGuideTimes by userGuideTimesDelegate
-    var lastGuideTime by lastGuideTimeDelegate
+    var userGuideTimes: Int by userGuideTimesDelegate
+    var lastGuideTime: Long by lastGuideTimeDelegate
 
     // Guide count as stored when this object was first loaded
     val initialGuideTimes = userGuideTimes
@@ -29,7 +29,7 @@ object GuideConfig {
     val mainLazy = lazy {
         val userGuideTimes = userGuideTimes
         if (userGuideTimes > 0) {
-            if (BillingManager.isVip())
+            if (BillingManager.isVip)
                 return@lazy
         }
     }

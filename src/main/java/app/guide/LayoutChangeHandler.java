@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.aspect.ViewLayoutListener;
 import dispatch.ColorUtils;
 import app.compat.ResourceUtils;
-import debug.AppContext;
+import core.AppContext;
 import app.permissions.ViewUtils;
 import ui.ArrowTooltipView;
 

@@ -25,10 +25,10 @@ import com.selletra.video.sticker.WatermarkActivity;
 import app.compat.ResourceUtils;
 import collections.ListFactory;
 import kotlin.jvm.functions.Function1;
-import lang.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import app.picker.MediaLoader;
-import navigation.MathUtils;
+import utils.MathUtils;
 import ui.FeatureItem;
 
 /**
@@ -69,9 +69,9 @@ public final class MainFeatureHandler implements Function1 {
                     int i1 = SinglePickerActivity.INIT_MARKER;
                     // Ratio and background share BackgroundActivity; only the "key_type" extra,
                     // here R.id.ratio, tells them apart, and kind 7 passes R.id.color instead.
-                    Pair2[] extras = new Pair2[1];
+                    Pair[] extras = new Pair[1];
                     Integer integer = R.id.ratio;
-                    extras[0] = new Pair2("key_type", integer);
+                    extras[0] = new Pair("key_type", integer);
                     // Background pickers pass 12 as the last argument, most single pickers pass 28
                     // and split video passes 24; changing this number changes how that picker is
                     // started.
@@ -117,9 +117,9 @@ public final class MainFeatureHandler implements Function1 {
                 {
                     int i = MainActivity.INIT_MARKER;
                     int i1 = SinglePickerActivity.INIT_MARKER;
-                    Pair2[] extras = new Pair2[1];
+                    Pair[] extras = new Pair[1];
                     Integer integer = R.id.color;
-                    extras[0] = new Pair2("key_type", integer);
+                    extras[0] = new Pair("key_type", integer);
                     MediaLoader.startSinglePicker(activity, BackgroundActivity.class, com.bumptech.glide.c_2.J(extras), 12);
                     return unit;
                 }

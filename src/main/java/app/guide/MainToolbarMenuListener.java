@@ -12,8 +12,8 @@ import com.selletra.video.settings.SettingsActivity;
 import app.analytics.AnalyticsHelper;
 import app.permissions.PermissionRequester;
 import app.permissions.ViewUtils;
-import hosting.HostActivity;
-import runtime.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
+import core.AppContext;
 
 /** Kind 0 handles the output menu item, any other kind the settings menu item. */
 public final class MainToolbarMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -37,7 +37,7 @@ public final class MainToolbarMenuListener implements MenuItem.OnMenuItemClickLi
             case 0:
                 {
                     int i = MainToolbar.INIT_MARKER;
-                    HostActivity host = ViewUtils.findHostActivity(toolbar);
+                    AppCompatActivity host = ViewUtils.findHostActivity(toolbar);
                     // Without a host activity the output click is not handled and nothing is
                     // logged.
                     if (host == null) {
@@ -56,7 +56,7 @@ public final class MainToolbarMenuListener implements MenuItem.OnMenuItemClickLi
                             }
                         } else {
                             // Older releases need the media permissions before the documents can be listed.
-                            PermissionRequester.requestMediaPermissions(host, new int[0], new MainDeferredAction(host, 1));
+                            PermissionRequester.requestMediaPermissions(host, new int[0], new SwitchAction(host, 1));
                         }
                         AnalyticsHelper.logEvent("Click_Main_Output");
                     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import config.RemoteConfig;
-import runtime.AppContext;
+import core.AppContext;
 import store.ConfigStore;
 import tasks.DelayedTask;
 

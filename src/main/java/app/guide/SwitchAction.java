@@ -64,16 +64,16 @@ import app.result.CaseDispatcher;
 import app.sticker.FontListAdapter;
 import app.volume.MediaUtils;
 import ui.ArrowTooltipView;
-import debug.AppContext;
-import host.HostActivity;
+import core.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
 import adapter.BaseListAdapter;
-import lists.ListFactory;
+import collections.ListFactory;
 import collections.CollectionUtils;
 import collections.EmptyList;
 import collections.ListConverter;
 import text.StringParseUtils;
 import files.FilePathUtils;
-import strings.HashUtils;
+import text.HashUtils;
 import views.ViewFinder;
 
 /**
@@ -148,7 +148,7 @@ public final class SwitchAction implements Function0 {
                 // True whenever an anchor was found, even if showing was deferred or failed.
                 return Boolean.valueOf(z);
             case 1:
-                Activity activity = (HostActivity) obj2;
+                Activity activity = (AppCompatActivity) obj2;
                 int i2 = MainToolbar.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, MyDocumentsActivity.class);
                 try {

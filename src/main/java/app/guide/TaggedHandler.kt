@@ -1,7 +1,7 @@
 package app.guide
 
-import adapter.OnItemClick
-import adapter.OnItemLongClick
+import com.chad.library.adapter.base.listener.OnItemClickListener as OnItemClick
+import com.chad.library.adapter.base.listener.OnItemLongClickListener as OnItemLongClick
 import analytics.AnalyticsSource
 import analytics.PlaybackStats
 import android.media.MediaCodecInfo
@@ -27,16 +27,16 @@ import engine.EngineCore
 import engine.VideoSizeListener
 import event.EventContext
 import guard.GuardedSection
-import insets.InsetsListener
-import insets.WindowInsetsHolder
-import list.ItemAdapter
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import media.MediaInfo
 import media.PlaybackSettings
 import media.PlayerListener
 import media.StateSnapshot
 import media.TrackSet
 import media.VideoDimensions
-import navigation.BackEvent
+import host.BackEvent
 import pickerui.MediaGridPage
 import pickerui.MediaItem
 import player.PlayerHolder
@@ -52,8 +52,8 @@ import text.CaptionGroup
 import transform.EncoderRanking
 import transform.ProgressSink
 import transform.TransformState
-import ui.BackPressHandler
-import ui.BaseScreen
+import app.media.ResultCallback as BackPressHandler
+import app.media.BaseMediaActivity as BaseScreen
 import util.ListenerEvent
 import util.PostedTask
 import util.Receiver
@@ -96,12 +96,12 @@ class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedS
      * Tag 0 is the main screen exit dialog, 18 the background editor, and any other tag the
      * multi-picker.
      */
-    override fun onBackPressed(event: BackEvent) {
+    override fun onResult(event: BackEvent) {
         when (tag) {
             0 -> {
                 val activity = target as MainActivity
                 val config = BaseAdView.FrameConfig()
-                DialogMainExit.show(activity, BillingManager.isVip(), config, ExitActions(9))
+                DialogMainExit.show(activity, BillingManager.isVip, config, ExitActions(9))
             }
             18 -> {
                 val activity = target as BackgroundActivity
@@ -134,7 +134,7 @@ class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedS
         }
     }
 
-    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         val colorListView = target as ColorListView
         ColorAdapter.selectAt(colorListView.dataAdapter, position, view, 4)
     }
@@ -174,11 +174,11 @@ class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedS
         }
     }
 
-    override fun onItemLongClick(adapter: ItemAdapter, view: View, position: Int): Boolean {
+    override fun onItemLongClick(adapter: ItemAdapter<*, *>, view: View, position: Int): Boolean {
         val page = target as MediaGridPage
         // A non-MediaItem entry leaves the long click unhandled; any MediaItem consumes it, though
         // only type 1 opens a preview.
-        val item = adapter.items[position] as? MediaItem ?: return false
+        val item = adapter.data[position] as? MediaItem ?: return false
         if (item.type == 1) {
             MediaPreviewDialog(page.host, item).show()
         }
@@ -226,9 +226,9 @@ class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedS
         }
     }
 
-    override fun onApplyInsets(view: View, windowInsets: WindowInsetsHolder): WindowInsetsHolder {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsHolder): WindowInsetsHolder {
         val screen = target as BaseScreen
-        val insets = windowInsets.impl.getInsets(7)
+        val insets = windowInsets.getInsets(7)
         // Screens that ignore the top inset get zero top padding; the other sides always follow
         // the insets.
         val top = if (!screen.ignoresTopInset()) insets.top else 0

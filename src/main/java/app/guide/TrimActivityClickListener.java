@@ -8,7 +8,7 @@ import com.selletra.video.main.TrimVideoActivity;
 import app.picker.ClipInfo;
 import app.media.BaseMediaActivity;
 import picker.PickResultHandler;
-import runtime.LazyValue;
+import lang.LazyValue;
 import timeline.TimelineHelper;
 
 public final class TrimActivityClickListener implements View.OnClickListener {

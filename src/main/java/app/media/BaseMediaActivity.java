@@ -14,20 +14,20 @@ import app.permissions.PermissionRequester;
 import app.picker.ClipInfo;
 import app.volume.MediaUtils;
 
-import host.EdgeToEdge;
-import host.SystemBarColors;
-import host.SystemBarStyle;
+import systembars.EdgeToEdge;
+import systembars.SystemBarColors;
+import systembars.SystemBarStyle;
 
 import com.selletra.video.main.TrimVideoActivity;
 
-import callbacks.ActivityCallback;
+import host.BackEvent;
 
-import common.BaseActivity;
+import com.selletra.video.base.BaseActivity;
 
 import java.util.WeakHashMap;
 
-import views.InsetsSupport;
-import views.ViewSupport;
+import androidx.core.view.ViewCompat;
+import compat.ViewSupport;
 
 import kotlin.jvm.functions.Function1;
 
@@ -67,7 +67,34 @@ public abstract class BaseMediaActivity extends BaseActivity {
         return this.toolbarVisible;
     }
 
+    /** Screens without the toolbar let their content run under the status bar. */
+    public boolean ignoresTopInset() {
+        return !getToolbarVisible();
+    }
+
     public void onFinishing() {
+    }
+
+    /** Whether leaving this screen may show an exit ad; screens without one answer false. */
+    public boolean showExitAd() {
+        return true;
+    }
+
+    private ClipInfo clip;
+
+    /** The clip this screen edits: the "key_selected" extra of the intent that started it. */
+    public ClipInfo getClip() {
+        if (clip == null) {
+            clip = getIntent().getParcelableExtra("key_selected");
+        }
+        return clip;
+    }
+
+    /**
+     * Builds the screen; called at the end of onCreate. Single-clip editors read their clip with
+     * getClip(). Screens that build their content in onCreate leave it empty.
+     */
+    public void onCreateContent(Bundle savedInstanceState) {
     }
 
     /**
@@ -82,7 +109,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
             View childAt = viewGroup != null ? viewGroup.getChildAt(0) : null;
             if (childAt != null) {
                 WeakHashMap viewMap = ViewSupport.viewMap;
-                InsetsSupport.setInsetsListener(childAt, new TaggedHandler(this, 24));
+                ViewCompat.setOnApplyWindowInsetsListener(childAt, new TaggedHandler(this, 24));
                 childAt.requestApplyInsets();
             }
         }
@@ -96,6 +123,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
         EdgeToEdge.apply(this, new SystemBarStyle(0, 0, 2, systemBarColors), new SystemBarStyle(0, 0, 2, systemBarColors));
         setRequestedOrientation(1);
         super.onCreate(savedInstanceState);
+        onCreateContent(savedInstanceState);
     }
 
     @Override
@@ -109,7 +137,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
     }
 
     public final void launchForResult(ResultCallback resultCallback) {
-        getCallbackDispatcher().addCallback(this, new ActivityCallback(4, resultCallback, false));
+        getOnBackPressedDispatcher().addCallback(this, new BackEvent(4, resultCallback, false));
     }
 
     public final void pickMedia(int type, LazyFactory factory, Function1 callback) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.selletra.video.picker.SinglePickerActivity;
 
-import lang.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.permissions.PermissionRequester;
@@ -36,7 +36,7 @@ public final class PickerLauncher implements Function0 {
     public final Object invoke() {
         // The picker receives its own class name under "key_target" and the media type under
         // "key_type"; both keys must match what the picker reads back.
-        Pair2[] pairs = {new Pair2("key_target", SinglePickerActivity.class.getName()), new Pair2("key_type", Integer.valueOf(this.type))};
+        Pair[] pairs = {new Pair("key_target", SinglePickerActivity.class.getName()), new Pair("key_type", Integer.valueOf(this.type))};
         Bundle bundle = com.bumptech.glide.c_2.J(pairs);
         BaseMediaActivity baseMediaActivity = this.activity;
         SequenceActionHandler sequenceActionHandler = new SequenceActionHandler(baseMediaActivity, this.supplier, this.callback);

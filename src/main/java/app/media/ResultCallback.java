@@ -1,10 +1,10 @@
 package app.media;
 
-import callbacks.ActivityCallback;
+import host.BackEvent;
 
 /**
- * Callback given the ActivityCallback registered by launchForResult.
+ * Callback given the BackEvent registered by launchForResult.
  */
 public interface ResultCallback {
-    void onResult(ActivityCallback resultInitiate);
+    void onResult(BackEvent resultInitiate);
 }

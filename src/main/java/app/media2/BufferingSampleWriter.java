@@ -1,7 +1,7 @@
 package app.media2;
 
 import app.container.OrientationEntry;
-import app.media.util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 import app.mediacore.MediaPeriodInfo;
 import app.mediacore.MetadataEntry;
 import app.mediacore.MimeTypeUtils;

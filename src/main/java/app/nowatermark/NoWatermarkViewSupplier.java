@@ -16,7 +16,7 @@ import com.google.protobuf.f3_2;
 
 import ui.binding.ActivityNoWatermarkBinding;
 
-import pa.ViewFinder;
+import views.ViewFinder;
 
 import kotlin.jvm.functions.Function0;
 

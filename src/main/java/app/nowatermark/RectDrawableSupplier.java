@@ -11,7 +11,7 @@ import com.selletra.video.mosaic.RectSelectView;
 
 import app.compat.ResourceUtils;
 
-import fj.Pair2;
+import kotlin.Pair;
 
 import app.permissions.ViewUtils;
 
@@ -77,7 +77,7 @@ public final class RectDrawableSupplier implements Function0 {
             }
             default: {
                 // Corner points inset from the view bounds: top-right, top-left, bottom-right, bottom-left.
-                Pair2[] pairArray = new Pair2[4];
+                Pair[] pairArray = new Pair[4];
                 RectF viewBounds = view.viewBounds;
                 float width = viewBounds.width();
                 float height = viewBounds.height();
@@ -86,21 +86,21 @@ public final class RectDrawableSupplier implements Function0 {
                 float inset = view.cornerRadius * 1.3F;
                 Float insetX = inset;
                 Float insetY = inset;
-                Pair2 topLeft = new Pair2(insetX, insetY);
+                Pair topLeft = new Pair(insetX, insetY);
                 // Measured from width and height alone, so the points are relative to (0, 0), not
                 // to viewBounds.left or top.
                 float right = width - inset;
                 Float rightX = right;
                 Float topY = inset;
-                pairArray[0] = new Pair2(rightX, topY);
+                pairArray[0] = new Pair(rightX, topY);
                 pairArray[1] = topLeft;
                 Float rightX2 = right;
                 float bottom = height - inset;
                 Float bottomY = bottom;
-                pairArray[2] = new Pair2(rightX2, bottomY);
+                pairArray[2] = new Pair(rightX2, bottomY);
                 Float leftX = inset;
                 Float bottomY2 = bottom;
-                pairArray[3] = new Pair2(leftX, bottomY2);
+                pairArray[3] = new Pair(leftX, bottomY2);
                 return pairArray;
             }
         }

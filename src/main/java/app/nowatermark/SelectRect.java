@@ -2,7 +2,7 @@ package app.nowatermark;
 
 import android.graphics.RectF;
 
-import r4.HashUtils;
+import text.HashUtils;
 
 /**
  * Equality and hash include the mutable rect and focus, so changing either changes both; avoid

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import app.AppContext;
+import core.AppContext;
 import app.callback.CallbackDispatcher;
-import core.Pair2;
-import host.HostActivity;
-import results.ResultCallback;
+import kotlin.Pair;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.selletra.video.editor.R;
 
-public final class ActivityResultListener implements ResultCallback {
+public final class ActivityResultListener implements ActivityResultCallback {
 	public final int kind;
 	public final Object view;
 	public final Object callback;
@@ -25,23 +25,23 @@ public final class ActivityResultListener implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onActivityResult(Object obj) {
 		switch (kind) {
 		case 0: {
 			View view1 = (View) view;
-			ResultCallback listener = (ResultCallback) callback;
+			ActivityResultCallback listener = (ActivityResultCallback) callback;
 			if (view1 != null) {
 				// Marks the view so others can see a result was delivered, before forwarding the
 				// result.
 				view1.setTag(R.id.tag_activity_result, Boolean.TRUE);
 			}
-			listener.onResult(obj);
+			listener.onActivityResult(obj);
 			break;
 		}
 		default: {
 			CallbackDispatcher dispatcher = (CallbackDispatcher) view;
-			Context activity = (HostActivity) callback;
-			Pair2 pair = (Pair2) obj;
+			Context activity = (AppCompatActivity) callback;
+			Pair pair = (Pair) obj;
 			pair.getClass();
 			// Anything other than RESULT_OK is dropped without calling the dispatcher.
 			int resultCode = ((Number) pair.first).intValue();

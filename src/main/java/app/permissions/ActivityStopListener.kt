@@ -3,7 +3,7 @@ package app.permissions
 import android.app.Activity
 import android.content.Context
 import android.os.PowerManager
-import app.AppContext
+import core.AppContext
 import lifecycle.ActivityLifecycleAdapter
 import rating.RateGuide
 

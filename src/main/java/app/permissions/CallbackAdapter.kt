@@ -1,15 +1,15 @@
 package app.permissions
 
 import kotlin.jvm.internal.FunctionAdapter
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Wraps the handler so two adapters around the same handler compare equal and hash alike.
  */
-class CallbackAdapter(val function: PermissionResultHandler) : ResultCallback, FunctionAdapter {
+class CallbackAdapter(val function: PermissionResultHandler) : ActivityResultCallback<Any?>, FunctionAdapter {
     override fun getFunctionDelegate() = function
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         function.invoke(result)
     }
 
@@ -18,7 +18,7 @@ class CallbackAdapter(val function: PermissionResultHandler) : ResultCallback, F
      * regardless of its class.
      */
     override fun equals(other: Any?): Boolean =
-        other is ResultCallback && other is FunctionAdapter && function == other.functionDelegate
+        other is ActivityResultCallback<*> && other is FunctionAdapter && function == other.functionDelegate
 
     override fun hashCode() = function.hashCode()
 }

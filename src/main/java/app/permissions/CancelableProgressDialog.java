@@ -3,17 +3,17 @@ package app.permissions;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Progress dialog whose cancel, when allowed, ends the host activity.
  */
 public final class CancelableProgressDialog extends ProgressDialog {
    public final boolean cancelable;
-   public final HostActivity host;
+   public final AppCompatActivity host;
    public final String message;
 
-   public CancelableProgressDialog(HostActivity host, String message, boolean cancelable) {
+   public CancelableProgressDialog(AppCompatActivity host, String message, boolean cancelable) {
       super(host);
       this.host = host;
       this.message = message;

@@ -1,6 +1,9 @@
 package app.permissions;
 
+import android.app.Dialog;
 import android.view.Window;
+
+import kotlinx.coroutines.Job;
 
 /**
  * 在指定时间内，视图最少显示多久后自动隐藏
@@ -8,7 +11,7 @@ import android.view.Window;
  * @param host       视图容器
  */
 public final class DelayedShowController {
-	public final HostDialog host;
+	public final Dialog host;
 	public final long delayMillis;
 	public final DelayedShowRunnable showRunnable;
 	public final DelayedShowRunnable hideRunnable;
@@ -21,7 +24,7 @@ public final class DelayedShowController {
 	 * Installs the window callback wrapper at once, when the host has a window. Runnables are
 	 * created first so detach can always remove them.
 	 */
-	public DelayedShowController(HostDialog host, long minDisplay) {
+	public DelayedShowController(Dialog host, long minDisplay) {
 		this.host = host;
 		this.delayMillis = minDisplay;
 		shownAt = -1L;
@@ -75,5 +78,23 @@ public final class DelayedShowController {
 	public final void hideHost() {
 		ViewUtils.log("DelayedShow", "hideHost");
 		host.dismiss();
+	}
+
+	/** Schedules the host to show after delayMillis, unless it is hidden before. */
+	public final synchronized void show() {
+		if (dismissed || pendingShow) {
+			return;
+		}
+		pendingShow = true;
+		MainHandler.postDelayed(showRunnable, delayMillis);
+	}
+
+	/** The loading job has ended (completed or cancelled): the host is hidden. */
+	public final void onCancel(Job job) {
+		hide();
+	}
+
+	public final void dismiss() {
+		hide();
 	}
 }

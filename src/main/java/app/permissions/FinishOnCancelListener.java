@@ -2,12 +2,12 @@ package app.permissions;
 
 import android.content.DialogInterface;
 
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class FinishOnCancelListener implements DialogInterface.OnCancelListener {
-   public final HostActivity host;
+   public final AppCompatActivity host;
 
-   public FinishOnCancelListener(HostActivity host) {
+   public FinishOnCancelListener(AppCompatActivity host) {
       this.host = host;
    }
 

@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.content.Intent;
 
-import app.AppContext;
+import core.AppContext;
 import async.PendingResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

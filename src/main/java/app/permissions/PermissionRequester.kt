@@ -4,19 +4,19 @@ import android.Manifest.permission as Permission
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.AppContext
+import core.AppContext
 import app.callback.CallbackDispatcher
 import app.volume.UriPermissionCallback
-import com.bumptech.glide.c_2
-import compat.PermissionCompat
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat as PermissionCompat
 import contracts.FlaggedContract
 import contracts.SimpleContract
-import kotlin.jvm.functions.Function2 as BiAction
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function0 as Supplier
-import host.HostActivity
-import result.ResultCallback
-import result.ResultLauncher
+import kotlin.Function2 as BiAction
+import kotlin.Function1 as Callback
+import kotlin.Function0 as Supplier
+import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 
 // 核心权限工具类
 object PermissionRequester {
@@ -29,35 +29,36 @@ object PermissionRequester {
     }
 
     @JvmStatic
-    fun registerLauncher(
-        activity: HostActivity,
-        contract: c_2,
-        callback: ResultCallback,
-    ) : ResultLauncher {
+    fun <I, O> registerLauncher(
+        activity: AppCompatActivity,
+        contract: ActivityResultContract<I, O>,
+        callback: ActivityResultCallback<*>,
+    ) : ActivityResultLauncher<I> {
         // 安全获取根View引用
         val rootView = activity.window?.decorView
         // The key combines the activity class and current time so repeated registrations from one
         // activity do not collide.
         val registerKey = "${activity.javaClass.simpleName}_${System.currentTimeMillis()}"
 
-        return activity.resultRegistry.register(
+        return activity.activityResultRegistry.register(
             registerKey,
             contract,
-            ActivityResultListener(0, rootView, callback)
+            @Suppress("UNCHECKED_CAST")
+            (ActivityResultListener(0, rootView, callback) as ActivityResultCallback<O>)
         ).also { launcher ->
             // 将launcher与页面生命周期绑定
-            activity.lifecycleRegistry.addObserver(androidx.lifecycle.r_2(2, rootView, launcher))
+            activity.lifecycle.addObserver(LauncherReleaseObserver(rootView, launcher))
         }
     }
 
     // 带结果监听的权限请求
     @JvmStatic
     fun requestPermissionsChecked(
-        activity: HostActivity,
+        activity: AppCompatActivity,
         permissions: Array<String>,
         onDenied: PermissionDeniedCallback? = null,
         onPermanentlyDenied: PermissionDeniedCallback? = null,
-        onAllGranted: Supplier,
+        onAllGranted: Supplier<Any?>,
     ) {
         // The first permission not yet granted triggers a request for the whole array;
         // onAllGranted runs directly only when every one is already granted.
@@ -85,7 +86,7 @@ object PermissionRequester {
 
 
     @JvmStatic
-    fun requestMediaPermissions(activity: HostActivity, types: IntArray, onAllGranted: Supplier) {
+    fun requestMediaPermissions(activity: AppCompatActivity, types: IntArray, onAllGranted: Supplier<Any?>) {
         val permissions = when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> arrayOf(
                 Permission.WRITE_EXTERNAL_STORAGE,
@@ -142,10 +143,10 @@ object PermissionRequester {
     // 带结果监听的权限请求
     @JvmStatic
     fun requestPermissions(
-        activity: HostActivity,
+        activity: AppCompatActivity,
         permissions: Array<String>,
         flag: Int = 1,
-        callback: Callback,
+        callback: Callback<Any?, Any?>,
     ) {
         // From API 33 a flagged contract is used; older versions choose the contract by flag,
         // where 1 goes through a dispatcher.
@@ -189,7 +190,7 @@ object PermissionRequester {
     }
 
     @JvmStatic
-    fun launchIntent(activity: HostActivity, intent: Intent, callback: BiAction) {
+    fun launchIntent(activity: AppCompatActivity, intent: Intent, callback: BiAction<Any?, Any?, Any?>) {
         val launcher = registerLauncher(activity, SimpleContract(2), ResultDispatcher(callback, 1))
         try {
             launcher.launch(intent)

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import adapters.ResultAdapter;
-import app.AppContext;
+import core.AppContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -16,12 +16,12 @@ import java.util.Map;
 public final class PermissionResultHandler implements Function1 {
 	public final Function0 onAllGranted;
 	public final Function0 onPermanentlyDenied;
-	public final HostActivity activity;
+	public final AppCompatActivity activity;
 	public final Function0 onDenied;
 	public final String[] permissions;
 
 	public PermissionResultHandler(Function0 onAllGranted, Function0 onPermanentlyDenied,
-			HostActivity activity, Function0 onDenied, String[] permissions) {
+			AppCompatActivity activity, Function0 onDenied, String[] permissions) {
 		this.onAllGranted = onAllGranted;
 		this.onPermanentlyDenied = onPermanentlyDenied;
 		this.activity = activity;
@@ -74,7 +74,7 @@ public final class PermissionResultHandler implements Function1 {
 					break;
 				}
 				entry = (String) ((Map.Entry) entries.next()).getKey();
-				HostActivity hostActivity = activity;
+				AppCompatActivity hostActivity = activity;
 				shouldShowRationale = hostActivity.shouldShowRequestPermissionRationale(entry);
 				if (!shouldShowRationale) {
 					break;

@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.content.Context;
 
-import app.AppContext;
+import core.AppContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import perms.PermissionChecks;

@@ -1,6 +1,6 @@
 package app.permissions
 
-import app.core.context
+import core.context
 import java.io.Serializable
 import kotlin.reflect.KProperty
 
@@ -16,7 +16,8 @@ class PreferenceDelegate(val defaultValue: Serializable, val prefKey: String) {
      * The property name is the entry name inside prefKey, so renaming the property orphans the
      * stored value.
      */
-    operator fun getValue(thisRef: Any?, property: KProperty<*>) = readPreference(prefKey, property.name, defaultValue)
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): T = SharedPrefsTransactions.readValue(prefKey, property.name, defaultValue) as T
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) = writePreference(prefKey, property.name, value)
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) = SharedPrefsTransactions.writeValue(prefKey, property.name, value)
 }

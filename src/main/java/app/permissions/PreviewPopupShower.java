@@ -8,13 +8,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.AppContext;
+import core.AppContext;
 import app.aspect.ViewLayoutListener;
 import app.compat.ResourceUtils;
 import app.guide.LayoutChangeHandler;
 import dispatch.ColorUtils;
 import kotlin.jvm.functions.Function0;
-import lists.ListFactory;
+import collections.ListFactory;
 
 import com.selletra.video.editor.R;
 

@@ -8,16 +8,16 @@ import async.PendingResult;
 import contracts.ResultContract;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import host.HostActivity;
-import results.ResultLauncher;
-import results.SenderRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
 public final class RecoverableDeleteHandler implements Function1 {
-	public final HostActivity activity;
+	public final AppCompatActivity activity;
 	public final PendingResult continuation;
 	public final UriDeleter deleter;
 
-	public RecoverableDeleteHandler(HostActivity activity, PendingResult continuation, UriDeleter deleter) {
+	public RecoverableDeleteHandler(AppCompatActivity activity, PendingResult continuation, UriDeleter deleter) {
 		this.activity = activity;
 		this.continuation = continuation;
 		this.deleter = deleter;
@@ -39,8 +39,8 @@ public final class RecoverableDeleteHandler implements Function1 {
 			IntentResultHandler cb = new IntentResultHandler(continuation, deleter);
 			ResultContract contract = new ResultContract(3);
 			ResultDispatcher onResult = new ResultDispatcher(cb, 0);
-			ResultLauncher launcher = PermissionRequester.registerLauncher(activity, contract, onResult);
-			SenderRequest request = new SenderRequest(sender, null, 0, 0);
+			ActivityResultLauncher launcher = PermissionRequester.registerLauncher(activity, contract, onResult);
+			IntentSenderRequest request = new IntentSenderRequest.Builder(sender).setFillInIntent(null).setFlags(0, 0).build();
 			try {
 				launcher.launch(request);
 			} catch (Exception e1) {

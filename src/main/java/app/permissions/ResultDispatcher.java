@@ -3,14 +3,14 @@ package app.permissions;
 import android.content.Intent;
 
 import kotlin.jvm.functions.Function2;
-import results.ActivityOutcome;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Turns an ActivityOutcome into a (resultCode, data) call on the wrapped two-argument callback.
+ * Turns an ActivityResult into a (resultCode, data) call on the wrapped two-argument callback.
  * kind 0 casts it to IntentResultHandler.
  */
-public final class ResultDispatcher implements ResultCallback {
+public final class ResultDispatcher implements ActivityResultCallback {
 	public final int kind;
 	public final Function2 callback;
 
@@ -20,22 +20,22 @@ public final class ResultDispatcher implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onActivityResult(Object obj) {
 		switch (kind) {
 		case 0: {
 			IntentResultHandler handler = (IntentResultHandler) callback;
-			ActivityOutcome result = (ActivityOutcome) obj;
+			ActivityResult result = (ActivityResult) obj;
 			result.getClass();
-			Integer code = result.resultCode;
-			Intent data = result.data;
+			Integer code = result.getResultCode();
+			Intent data = result.getData();
 			handler.invoke(code, data);
 			break;
 		}
 		default: {
-			ActivityOutcome result2 = (ActivityOutcome) obj;
+			ActivityResult result2 = (ActivityResult) obj;
 			result2.getClass();
-			Integer code2 = result2.resultCode;
-			Intent data2 = result2.data;
+			Integer code2 = result2.getResultCode();
+			Intent data2 = result2.getData();
 			callback.invoke(code2, data2);
 			break;
 		}

@@ -2,8 +2,8 @@ package app.permissions;
 
 import android.content.SharedPreferences;
 
-import app.context.AppContext;
-import app.util.Preconditions;
+import core.AppContext;
+import checks.Preconditions;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;

@@ -3,7 +3,7 @@ package app.permissions;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.AppContext;
+import core.AppContext;
 import kotlin.jvm.functions.Function0;
 
 public final class UriDeleter implements Function0 {

@@ -1,4 +1,4 @@
-@file:JvmName("ViewUtils")
+@file:JvmName("ViewUtilsKt")
 
 package app.permissions
 
@@ -40,10 +40,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.net.toUri
 import androidx.core.view.updatePadding
-import app.core.context
-import app.core.isDebug
-import app.res.formatString
-import app.ui.HostActivity
+import core.context
+import core.isDebug
+import app.compat.ResourceUtils.Companion.formatString
+import androidx.appcompat.app.AppCompatActivity
 import com.selletra.video.editor.R
 import com.google.android.gms.internal.play_billing.n1_2
 import kotlinx.coroutines.CancellableContinuation
@@ -117,7 +117,7 @@ fun toggleWindowCallback(enable: Boolean, activity: Activity) {
         // 启用
         if (storedCallback == null) {
             activity.window?.callback?.let {
-                activity.window?.callback = ColorSource(it)
+                activity.window?.callback = WindowCallbackDelegate(it)
                 decorView?.setTag(R.id.tag_window_callback, it)
             }
         }
@@ -226,7 +226,7 @@ fun createDefaultRoundedDrawable(color: Int): GradientDrawable =
  * @param block 带有判断取消的回调的参数
  */
 fun launchDelayedLoading(
-    activity: HostActivity,
+    activity: AppCompatActivity,
     cancelable: Boolean,
     threshold: Long,
     loadingTip: String,
@@ -235,7 +235,7 @@ fun launchDelayedLoading(
     // The controller shows the loading indicator only if block is still running after threshold
     // milliseconds.
     val loadingShower =
-        DelayedShowController(LoadingIndicator(activity, loadingTip, cancelable), threshold)
+        DelayedShowController(CancelableProgressDialog(activity, loadingTip, cancelable), threshold)
     n1_2.z(activity) {
         val job = launch {
             try {
@@ -244,6 +244,7 @@ fun launchDelayedLoading(
                 logError("launchDelayedLoading launch", t)
             }
         }
+        loadingShower.show()
         try {
             job.join()
         } finally {
@@ -253,7 +254,7 @@ fun launchDelayedLoading(
 }
 
 fun launchLoadingDefaults(
-    activity: HostActivity,
+    activity: AppCompatActivity,
     block: suspend CoroutineScope.(DelayedShowController) -> Unit,
     cancelable: Boolean = false,
     threshold: Long = 400
@@ -386,7 +387,7 @@ fun Int.dpToPxRounded(): Int {
     return px.roundToInt()
 }
 
-fun findHostActivity(v: View): HostActivity? = v.findActivity() as? HostActivity
+fun findHostActivity(v: View): AppCompatActivity? = v.findActivity() as? AppCompatActivity
 
 val screenWidth: Int
     get() = context.resources.displayMetrics.widthPixels

@@ -11,9 +11,9 @@ import com.selletra.video.editor.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import decoration.SpaceDecoration;
-import lang.Lazies;
-import lang.Lazy;
-import lang.LazyMode;
+import base.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import lang.LazyValue;
 import app.permissions.ViewUtils;
 
@@ -22,7 +22,7 @@ public final class AudioInfoAdapter extends PickerBaseAdapter {
     /**
      * The size is cached after the first read, so later width changes are not picked up.
      */
-    public final Object sizeLazy = Lazies.create(LazyMode.NONE, new LayerIconFactory(this,0));
+    public final Object sizeLazy = Lazies.create(LazyThreadSafetyMode.NONE, new LayerIconFactory(this,0));
     /**
      * One drawable instance is shared by every row's icon view.
      */

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.URLUtil
-import app.media.util.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import app.permissions.ViewUtils
 import core.AppContext
 import kotlin.LazyThreadSafetyMode.NONE

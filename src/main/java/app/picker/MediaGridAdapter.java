@@ -16,8 +16,8 @@ import com.selletra.video.widget.ThumbnailView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import decoration.SpaceDecoration;
-import drawable.ColorStateListFactory;
-import media.ImageSizeCalculator;
+import app.util2.ColorStateListFactory;
+import app.image.ImageSizeCalculator;
 import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
 

@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.compat.ResourceUtils;
 import kotlin.jvm.functions.Function0;
-import lang.Pair2;
+import kotlin.Pair;
 import app.documents.MediaType;
 import text.StringParseUtils;
 import text.StringUtils;
@@ -18,7 +18,7 @@ public final class MediaInfoSupplier implements Function0 {
     /**
      * Selects which value invoke() derives: 0 Size, 1 size label, 2 byte-size text, 3 GIF check, 4
      * JPG check, 5 supported image, 6 folder name, 7 MediaType, 8 Glide Uri, any other the
-     * width/height Pair2.
+     * width/height Pair.
      */
     public final int type;
     public final ClipInfo item;
@@ -55,7 +55,7 @@ public final class MediaInfoSupplier implements Function0 {
                     } else {
                         // Dimensions come from the item, so the label shows the size after any
                         // rotation swap it applies.
-                        Pair2 dimensions = item.getDimensions();
+                        Pair dimensions = item.getDimensions();
                         int width = ((Number) dimensions.first).intValue();
                         int height = ((Number) dimensions.second).intValue();
                         label = com.bumptech.glide.c_2.i0(width) + "*" + com.bumptech.glide.c_2.i0(height) + " | "
@@ -106,7 +106,7 @@ public final class MediaInfoSupplier implements Function0 {
                 // blank path, the content Uri is used.
                 return !StringUtils.isBlank(item.getFilePath()) && Build.VERSION.SDK_INT < 33
                         ? Uri.fromFile(new File(item.getFilePath())) : item.uri;
-            // Same rotation swap as case 0, but returned as boxed Integers in a Pair2.
+            // Same rotation swap as case 0, but returned as boxed Integers in a Pair.
             default:
                 { // Size Pair
                     int width = item.width;
@@ -119,7 +119,7 @@ public final class MediaInfoSupplier implements Function0 {
                     }
                     Integer boxedWidth = width;
                     Integer boxedHeight = height;
-                    return new Pair2(boxedWidth, boxedHeight);
+                    return new Pair(boxedWidth, boxedHeight);
                 }
         }
     }

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.Objects;
 
 import app.permissions.ViewUtils;
-import appcontext.AppContext;
+import core.AppContext;
 import fileutil.FilePathUtils;
 import text.StringUtils;
 

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 import app.permissions.PermissionRequester;
 import app.permissions.ViewUtils;
-import appcontext.AppContext;
+import core.AppContext;
 import callbacks.PickResultCallback;
-import collection.ListFactory;
+import collections.ListFactory;
 import fileutil.FilePathUtils;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import lang.LazyValue;
 
 public final class MediaLoader {
@@ -118,7 +118,7 @@ public final class MediaLoader {
         ViewUtils.logDebug("MediaLoader", v51.u(type, "type:", " dataSize:").append(data.size()).toString());
     }
 
-    public static void requestMediaAccess(HostActivity activity, Class targetPageClass, Bundle targetPageParams,
+    public static void requestMediaAccess(AppCompatActivity activity, Class targetPageClass, Bundle targetPageParams,
             int defaultMask) {
         // Bit 4 of the mask means no minimum duration; otherwise 2000 ms is passed on.
         long duration = (defaultMask & 4) != 0 ? 0L : 2000L;

@@ -20,9 +20,9 @@ import app.compat.ResourceUtils;
 import app.guide.TaggedHandler;
 import app.permissions.ViewUtils;
 import dispatch.ColorUtils;
-import drawable.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 import listener.ItemClickListener;
-import util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 public final class MultiPickerAdapter extends BaseListAdapter implements ItemClickListener {
     public final MultiPickerActivity activity;

@@ -7,7 +7,7 @@ import com.selletra.video.picker.MultiPickerActivity;
 
 import core.AppContext;
 import kotlin.jvm.functions.Function0;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 
 /**
@@ -18,9 +18,9 @@ public final class MultiPickerLauncher implements Function0 {
 
     public final int maxCount;
     public final Class targetClass;
-    public final HostActivity context;
+    public final AppCompatActivity context;
 
-    public MultiPickerLauncher(int maxCount, HostActivity context, Class cls){
+    public MultiPickerLauncher(int maxCount, AppCompatActivity context, Class cls){
         this.maxCount = maxCount;
         this.targetClass = cls;
         this.context = context;

@@ -9,7 +9,7 @@ import java.util.List;
 import app.permissions.ViewUtils;
 import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
-import util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 // Media Select is handled:
 public final class PickedUriHandler implements Function1 {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import core.AppContext;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.ResourceUtils;
 import result.ValueListener;
 import text.Strings;
@@ -25,9 +25,9 @@ import app.permissions.ViewUtils;
 public final class PickedUriHandler2 implements ValueListener {
     public final ArrayList results;
     public final Class activityClass;
-    public final HostActivity context;
+    public final AppCompatActivity context;
 
-    public PickedUriHandler2(ArrayList results, Class activityClass, HostActivity context) {
+    public PickedUriHandler2(ArrayList results, Class activityClass, AppCompatActivity context) {
         this.results = results;
         this.activityClass = activityClass;
         this.context = context;

@@ -13,7 +13,7 @@ import com.selletra.video.picker.SinglePickerActivity;
 import com.selletra.video.widget.BackToolbar;
 import com.google.protobuf.f3_2;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 import databinding.ActivitySinglePickerBinding;
 import kotlin.jvm.functions.Function0;
 

@@ -7,7 +7,7 @@ import com.selletra.video.picker.SinglePickerActivity;
 
 import core.AppContext;
 import kotlin.jvm.functions.Function0;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 
 /**
@@ -19,9 +19,9 @@ public final class SinglePickerLauncher implements Function0 {
     public final long duration;
     public final Bundle extras;
 
-    public final HostActivity context;
+    public final AppCompatActivity context;
 
-    public SinglePickerLauncher(Class cls, long duration, Bundle extras,HostActivity context){
+    public SinglePickerLauncher(Class cls, long duration, Bundle extras,AppCompatActivity context){
         this.targetClass = cls;
         this.duration = duration;
         this.extras = extras;

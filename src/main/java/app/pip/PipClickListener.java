@@ -20,7 +20,7 @@ import app.timeline.ui.LazyValueFactory;
 import app.volume.BaseVolumeDialog;
 import app.volume.VolumeDialog;
 
-import lang.Pair2;
+import kotlin.Pair;
 
 import lists.ListConverter;
 
@@ -74,7 +74,7 @@ public final class PipClickListener implements View.OnClickListener {
                     maxDuration = Math.max(maxDuration, clipInfo.isImage() ? 0L : clipInfo.getTrimmedDuration());
                 }
                 int bitRate = clipList.get(1).bitRate;
-                Pair2 size = clipList.get(1).getSize();
+                Pair size = clipList.get(1).getSize();
                 int width = ((Number) size.first).intValue();
                 int height = ((Number) size.second).intValue();
                 // The shorter side of the second clip is the base size that PipConvertAction

@@ -10,7 +10,7 @@ import com.selletra.video.pip.PipActivity;
 import app.picker.ClipInfo;
 import app.volume.MediaUtils;
 
-import lang.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class PipConvertAction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Pair2 pair = (Pair2) o;
+        Pair pair = (Pair) o;
         int classFlag = PipActivity.classFlag;
         int size1 = ((Number) pair.first).intValue();
         int size2 = ((Number) pair.second).intValue();

@@ -14,7 +14,7 @@ import app.permissions.PermissionRequester;
 import app.player.NativePipPlayer;
 import app.volume.VolumeDialog;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import host.MethodReference;
 
 import com.selletra.video.editor.R;
@@ -33,9 +33,9 @@ import flow.ValueFlow;
 
 import callbacks.ActivityCallback;
 
-import databinding.PipBinding;
+import ui.binding.PipBinding;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -137,7 +137,7 @@ public final class PipDependencyFactory implements Function0 {
             }
             default: {
                 int classFlag = PipActivity.classFlag;
-                HostActivity hostActivity = this.activity;
+                AppCompatActivity hostActivity = this.activity;
                 MethodReference toggleReference = new MethodReference(0, hostActivity, PipActivity.class, "togglePreview", "togglePreview()V", 0, 5);
                 int requestCode = PermissionRequester.requestCode;
                 // The flow starts at false. The togglePreview callback is registered with the

@@ -18,11 +18,11 @@ import app.volume.MediaUtils;
 
 import builders.GrowableList;
 
-import factories.ListFactory;
+import collections.ListFactory;
 
 import filters.PipFilterBuilder;
 
-import lang.Pair2;
+import kotlin.Pair;
 import lang.Pair3;
 
 import utils.MathUtils;
@@ -102,7 +102,7 @@ public final class PipExportTask extends ExportTask {
         long audioEnd = 0;
         long audioStart = 0;
         if (clipInfo3 != null) {
-            Pair2 range = clipInfo3.getTrimRange();
+            Pair range = clipInfo3.getTrimRange();
             audioStart = ((Number) range.first).longValue();
             // Background audio starts at its trim start and stops after time ms or at its trim
             // end, whichever comes first. Example: start 2000, time 5000, end 10000 gives 2.0 to

@@ -23,7 +23,7 @@ import app.store.Failure
 import app.store.Store
 import app.stream.Stream
 import app.time.TimeSpan
-import app.util.MathUtils
+import utils.MathUtils
 import java.util.concurrent.CancellationException
 
 // One class for several callbacks; id selects which body runs

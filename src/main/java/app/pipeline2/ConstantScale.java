@@ -1,6 +1,6 @@
 package app.pipeline2;
 
-import common.MathUtils;
+import utils.MathUtils;
 import coroutines.Context;
 import coroutines.Element;
 import coroutines.Key;

@@ -1,7 +1,7 @@
 package app.pipeline2;
 
 import continuations.SuspendLambda;
-import core.Lazies;
+import base.Lazies;
 import kotlin.Unit;
 import coroutines.Continuation2;
 import kotlin.jvm.functions.Function3;

@@ -49,7 +49,7 @@ import modules.ModuleVersions
 import modules.VersionPolicy
 import permissions.PermissionCallback
 import app.permissions.PermissionRequester
-import ranges.MathUtils
+import utils.MathUtils
 import registry.ComponentSpec
 import screens.PermissionHost
 import services.PlatformService

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.AppContext;
+import core.AppContext;
 import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 
 import app.databinding.MediaResultBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.result.MediaResultActivity;

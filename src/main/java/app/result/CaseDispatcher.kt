@@ -22,12 +22,12 @@ import app.permissions.AdShowGate
 import app.analytics.FirebaseHelper
 import app.billing.ui.BillingManager
 import app.compat.ResourceUtils
-import app.core.AppContext
+import core.AppContext
 import app.cutter.events.ViewBindingFrameLayout
 import app.documents.MediaPaths
 import app.filter.ItemAdapter
 import app.video.gesture.ViewGestureListener
-import app.host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.lambdas.CapturedSupplier
 import app.lambdas.ContextLambda
 import app.media.MediaEntity
@@ -407,7 +407,7 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
             }
 
             15 -> {
-                val host = first as HostActivity
+                val host = first as AppCompatActivity
                 val colorListView = second as ColorListView
                 ActivityResultHelper.launch(
                     host,

@@ -20,7 +20,7 @@ import app.billing.ui.PurchaseBlock
 import app.callbacks.SwitchLambda
 import app.client.RequestHolder
 import app.compat.ResourceUtils
-import app.media.util.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import app.media.util.SizeSource
 import app.picker.ClipInfo
 import app.player.PlayerBinder

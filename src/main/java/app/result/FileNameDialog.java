@@ -12,13 +12,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.databinding.ExportDialogBinding;
-import app.media.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import app.util.MathUtils;
+import utils.MathUtils;
 import app.volume.MediaUtils;
 
 import com.selletra.video.editor.R;
@@ -63,7 +63,7 @@ public final class FileNameDialog extends androidx.appcompat.app.i implements Vi
      */
     public static final bk.d_2 INVALID_CHARS = new bk.d_2("[\\\\/\":*|<>]+");
 
-    public FileNameDialog(HostActivity context, ClipInfo info, long durationMs,
+    public FileNameDialog(AppCompatActivity context, ClipInfo info, long durationMs,
                           sj.g_2 onConfirm, int defaults) {
         super(context, 0);
         MediaUtils.init(context);

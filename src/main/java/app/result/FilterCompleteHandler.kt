@@ -3,7 +3,7 @@ package app.result
 import android.util.Size
 import app.analytics.FilterEventNames
 import app.analytics.FirebaseHelper
-import app.core.AppContext
+import core.AppContext
 import app.documents.MediaPaths
 import app.files.OutputFiles
 import app.filter.ExportTask

@@ -1,8 +1,8 @@
 package app.result
 
 import android.net.Uri
-import app.core.AppContext
-import app.entity.ImageSizeCalculator
+import core.AppContext
+import app.image.ImageSizeCalculator
 import app.model.MediaEntity
 import app.permissions.ViewUtils
 import app.scan.MediaFileFilter

@@ -3,8 +3,8 @@ package app.result
 import android.content.ContentValues
 import android.provider.MediaStore
 import app.analytics.FirebaseHelper
-import app.core.AppContext
-import app.entity.ImageSizeCalculator
+import core.AppContext
+import app.image.ImageSizeCalculator
 import app.permissions.ViewUtils
 import com.selletra.video.result.MediaResultActivity
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -2,7 +2,7 @@ package app.result
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.entity.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import com.selletra.video.result.MediaResultActivity
 import gif.GifDrawable
 import kotlinx.coroutines.Dispatchers

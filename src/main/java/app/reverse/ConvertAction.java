@@ -9,7 +9,7 @@ import com.selletra.video.reverse.ReverseActivity;
 
 import functions.QuadCallback;
 import kotlin.Unit;
-import media.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 import service.ServiceLauncher;
 
 /**

@@ -7,5 +7,5 @@ interface ArgsDecoder<T : Any> {
     /**
      * Builds a T from the given filters and argument list.
      */
-    fun decodeArgs(filters: kotlin.jvm.internal.d_2, args: ArrayList<*>): T
+    fun decodeArgs(filters: kotlin.jvm.internal.ClassReference, args: ArrayList<*>): T
 }

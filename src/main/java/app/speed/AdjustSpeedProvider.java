@@ -31,7 +31,7 @@ import app.compat.ResourceUtils;
 import clips.Segment;
 import clips.TimelineClip;
 import collections.ListConverter;
-import databinding.AdjustSpeedBinding;
+import ui.binding.AdjustSpeedBinding;
 import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
 

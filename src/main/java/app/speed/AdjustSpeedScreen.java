@@ -11,7 +11,7 @@ import app.media.BaseMediaActivity;
 import app.videocut.TimelineCallback;
 import databinding.SpeedDialogBinding;
 import dialogs.BaseDialog;
-import runtime.LazyValue;
+import lang.LazyValue;
 
 /**
  * Dialog for choosing one playback speed from x0.5 to x10.0 in 0.1 steps; changes are passed on

@@ -6,7 +6,7 @@ import app.callback.CutCallbackAdapter;
 import collections.CollectionUtils;
 import collections.ListConverter;
 import ranges.RangeUtils;
-import runtime.LazyValue;
+import lang.LazyValue;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package app.speed
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToLong
-import sg.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 
 class SpeedCurve(points: List<CurveSpeedPoint>) {
     @JvmField

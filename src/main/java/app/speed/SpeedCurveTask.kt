@@ -29,7 +29,7 @@ import q4.j0_2
 import q4.k1_2
 import q4.x0_2
 import q4.z_2
-import r4.HashUtils
+import text.HashUtils
 import rh.Clock
 import t4.f0_2
 import x4.y0_2

@@ -10,7 +10,7 @@ import com.selletra.video.speed.SpeedNormalConstraintLayout;
 
 import app.timeline.ui.TimelineHelper;
 import kotlin.jvm.functions.Function4;
-import runtime.LazyValue;
+import lang.LazyValue;
 import kotlin.Unit;
 
 import java.util.List;

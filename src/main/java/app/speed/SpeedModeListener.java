@@ -21,7 +21,7 @@ import app.sticker.TextStickerListener;
 import app.timeline.ui.TimelineHelper;
 import app.volume.MediaUtils;
 import layout.ConstraintParams;
-import math.MathUtils;
+import utils.MathUtils;
 import video.VideoInfo;
 
 /**

@@ -11,7 +11,7 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import app.compat.ResourceUtils;
 import app.media.bridge.ViewHolder;
-import math.MathUtils;
+import utils.MathUtils;
 import span.SpanStyler;
 import text.StringUtils;
 import widget.SeekBarListener;

@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.compat.ResourceUtils;
-import app.drawable.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 import app.guide.SwitchAction;
-import app.listener.SampleLimiter;
+import sampling.SampleLimiter;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.volume.MediaUtils;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.decoration.SpacingDecoration;
 import app.permissions.ViewUtils;
 import bk.e_2;

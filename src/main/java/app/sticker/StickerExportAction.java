@@ -13,17 +13,17 @@ import fj.w_2;
 
 import java.io.File;
 
-import app.output.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
-import app.common.AppContext;
+import core.AppContext;
 
 import app.permissions.ViewUtils;
 
 import app.documents.MediaPaths;
 
-import app.files.MathUtils;
+import utils.MathUtils;
 
-import app.text.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import app.picker.ClipInfo;
 

@@ -9,7 +9,7 @@ import com.effective.android.panel.view.PanelSwitchLayout;
 
 import app.permissions.MainHandler;
 
-import app.events.EventCallback;
+import events.EventCallback;
 
 import app.gesture.StickerEventListener;
 

@@ -17,7 +17,7 @@ import android.view.View;
 import com.selletra.video.editor.R;
 import com.selletra.video.sticker.StickerView;
 
-import drawable.DrawableLoader;
+import content.DrawableLoader;
 import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
 import emoji.DrawableSpan;

@@ -23,9 +23,9 @@ import app.compat.ResourceUtils;
 import app.util2.ColorStateListFactory;
 import app.permissions.ViewUtils;
 import dispatch.ColorUtils;
-import lazy.LazyValue;
+import lang.LazyValue;
 import ui.binding.TextSettingBinding;
-import uj.MathUtils;
+import utils.MathUtils;
 
 /**
  * Panel that edits the current text sticker's underline, italic and strike-through, color and

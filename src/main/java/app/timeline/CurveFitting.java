@@ -1,7 +1,7 @@
 package app.timeline;
 
 import app.compat.ResourceUtils;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import collections.ListDefaults;
 

@@ -60,6 +60,48 @@ abstract class ColorStateListFactory {
 
     //伴生
     companion object{
+
+        // ---- aliases used across the app ----
+
+        @JvmStatic
+        fun create(colors: IntArray, states: IntArray): ColorStateList? = createColorStateList(colors, states)
+
+        @JvmStatic
+        fun fromColor(color: Int): ColorStateList = ColorStateList.valueOf(color)
+
+        @JvmStatic
+        fun createRipple(colors: IntArray, states: IntArray, drawable: Drawable?, rippleColor: Int): RippleDrawable? =
+            createRippleDrawable(colors, states, drawable, rippleColor)
+
+        /**
+         * A touch-feedback background: a ripple of [color] over [content] (bounded by the view when
+         * there is no content). The mask is the Kotlin default-argument mask of the compiled call.
+         */
+        @JvmStatic
+        fun createBackground(color: Int, content: Drawable?, mask: Int): Drawable =
+            RippleDrawable(ColorStateList.valueOf(color), content, if (content == null) ColorDrawable(Color.WHITE) else null)
+
+        @JvmStatic
+        fun create(color: Int, content: Drawable?, mask: Int): Drawable = createBackground(color, content, mask)
+
+        @JvmStatic
+        fun createRoundedBackground(color: Int, content: Drawable?, mask: Int): Drawable = createBackground(color, content, mask)
+
+        /** A media item for the file at [path], clipped to [startMs]..[endMs]. */
+        @JvmStatic
+        fun clippedItem(path: String, startMs: Long, endMs: Long): androidx.media3.common.MediaItem =
+            androidx.media3.common.MediaItem.Builder()
+                .setUri(path)
+                .setClippingConfiguration(
+                    androidx.media3.common.MediaItem.ClippingConfiguration.Builder()
+                        .setStartPositionMs(startMs)
+                        .setEndPositionMs(endMs)
+                        .build()
+                )
+                .build()
+
+        @JvmStatic
+        fun textRange(start: Int, end: Int): Long = packIntRange(start, end)
         @JvmField
         @Volatile
         var resourceCompatEnabled = true
@@ -675,14 +717,14 @@ abstract class ColorStateListFactory {
         @JvmStatic
          fun resumeWithFirstFrameTime(
             player: ExoPlayer2,
-            resumedFlag: kotlin.jvm.internal.u_2,
+            resumedFlag: kotlin.jvm.internal.Ref.BooleanRef,
             continuation: Resumable,
         ) {
             val firstFrameTimeUs = player.firstFrameTimeUs()
             // The flag ensures a single resume. Long.MIN_VALUE + 1 is treated as "first frame time
             // not set yet", and the player is released right after resuming.
-            if (!resumedFlag.a && firstFrameTimeUs != -9223372036854775807L) {
-                resumedFlag.a = true
+            if (!resumedFlag.element && firstFrameTimeUs != -9223372036854775807L) {
+                resumedFlag.element = true
                 continuation.resumeWith(firstFrameTimeUs)
                 player.release()
             }
@@ -871,7 +913,7 @@ abstract class ColorStateListFactory {
         }
 
         @JvmStatic
-        fun unwrapJavaClass(classifier: ClassifierRef): kotlin.jvm.internal.d_2? =
+        fun unwrapJavaClass(classifier: ClassifierRef): kotlin.jvm.internal.ClassReference? =
             when (classifier) {
                 is ClassRef -> classifier.classReference
                 is NullableDescriptor -> {

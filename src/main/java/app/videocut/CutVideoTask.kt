@@ -4,7 +4,7 @@ import android.media.MediaExtractor
 import android.media.MediaMuxer
 import android.util.Pair
 import android.util.Range
-import base.AppContext
+import core.AppContext
 import clock.ClockSource
 import com.selletra.video.editor.R
 import composer.AudioTranscodeComposer

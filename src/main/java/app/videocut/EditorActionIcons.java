@@ -17,7 +17,7 @@ import resources.StringResources;
 
 import runtime.Composer;
 
-import util.MathUtils;
+import utils.MathUtils;
 
 import vector.CurveTo;
 import vector.DefaultFillType;

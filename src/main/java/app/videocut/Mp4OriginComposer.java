@@ -2,7 +2,7 @@ package app.videocut;
 
 import android.media.MediaFormat;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.log.DebugLog;
 import app.media.composer.MuxerWrapper;
 import app.media.composer.SampleReader;

@@ -3,7 +3,7 @@ package app.videocut;
 import android.graphics.Bitmap;
 
 import app.clip.TimelineClip;
-import app.core.AppContext;
+import core.AppContext;
 import app.merger.ui.ColorPickerDialog;
 import app.permissions.ViewUtils;
 import app.timeline.ui.HorizontalScrollHolder;

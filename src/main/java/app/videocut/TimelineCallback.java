@@ -16,10 +16,10 @@ import collections.ListConverter;
 import app.cutter.events.ViewBindingFrameLayout;
 import kotlin.jvm.functions.Function1;
 import guide.ItemClickListener;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import app.media.bridge.ViewHolder;
-import mediainfo.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import player.ExoPlayer2;
@@ -136,7 +136,7 @@ public final class TimelineCallback implements Function1 {
             }
             default: {
                 Bundle bundle = (Bundle) this.first;
-                Context context = (HostActivity) this.second;
+                Context context = (AppCompatActivity) this.second;
                 Class cls = (Class) this.third;
                 List list = (List) obj;
                 // Any of a null list, an empty list or a clip with no positive duration shows the

@@ -13,7 +13,7 @@ import app.compat.ResourceUtils;
 import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import dialogs.BaseDialog;
-import base.LazyValue;
+import lang.LazyValue;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -15,7 +15,7 @@ import app.compat.ResourceUtils;
 import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import base.LazyValue;
+import lang.LazyValue;
 import kotlin.jvm.functions.Function1;
 
 /**

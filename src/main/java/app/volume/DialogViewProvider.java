@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selletra.video.editor.R;
 import com.google.protobuf.f3_2;
 
-import app.aspect.ViewFinder;
+import views.ViewFinder;
 import app.documents.VolumeParallelBinding;
 import kotlin.jvm.functions.Function0;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.play_billing.n1_2;
 import java.io.IOException;
 
 import app.aspect.ResourceSupplier;
-import base.LazyValue;
+import lang.LazyValue;
 import core.AppContext;
 
 /**

@@ -25,18 +25,18 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.c1_2
 import app.callback.ClickDispatcher
-import app.callback.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.cutter.events.TouchHandler
 import app.compat.ResourceUtils
-import app.core.AppContext
+import core.AppContext
 import app.dialog.BaseDialog
-import app.io.MathUtils
+import utils.MathUtils
 import app.permissions.ActivityResults
 import app.permissions.ViewUtils
 import app.picker.ClipInfo
 import app.result.DialogActionListener
 import app.search.SearchQueryListener
-import app.util.ColorStateListFactory
+import app.util2.ColorStateListFactory
 import com.selletra.video.editor.R
 import com.google.android.gms.internal.ads.yt
 import core.util.ClockAdapter
@@ -237,7 +237,7 @@ fun computeBitrate(targetSize: Int, info: ClipInfo): Int {
     return computeSampleBitrate(targetSize, minOf(info.height, info.width), minOf(info.height, info.width), info.bitrate)
 }
 
-fun getScreenName(activity: HostActivity): String {
+fun getScreenName(activity: AppCompatActivity): String {
     // "MainActivity" becomes "Main"; names without the suffix stay as they are.
     return activity::class.java.simpleName.removeSuffix("Activity")
 }
@@ -261,7 +261,7 @@ fun View.setTouchHandler(handler: (MotionEvent) -> Unit) {
 }
 
 fun requestPermissions(
-    activity: HostActivity,
+    activity: AppCompatActivity,
     callback: (List<Uri>?) -> Unit
 ) {
     ActivityResults.register(activity, g.c_2(0), UriPermissionCallback(activity, callback)).Y(f.i())
@@ -390,7 +390,7 @@ fun formatSeconds(value: Long): String {
     return String.format(Locale.ENGLISH, "%.1f", value / 1000f)
 }
 
-fun showConfirmDialog(hostActivity: HostActivity, callback: () -> Unit) {
+fun showConfirmDialog(hostActivity: AppCompatActivity, callback: () -> Unit) {
     val alertDialog = AlertDialog.Builder(hostActivity)
         .setTitle(android.R.string.dialog_alert_title)
         .setMessage(R.string.modify_hint)

@@ -1,6 +1,6 @@
 package app.volume
 
-import app.util.ColorStateListFactory
+import app.util2.ColorStateListFactory
 import dk.i
 import kotlin.jvm.internal.Ref
 import q4.c1_2

@@ -1,6 +1,6 @@
 package app.volume
 
-import app.callback.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.permissions.ViewUtils
 import app.picker.ClipInfo
 import c1.c_2
@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.pipeline2.r0_2
 
-suspend fun HostActivity.saveResult(
+suspend fun AppCompatActivity.saveResult(
     clip: ClipInfo,
     duration: Long
 ) {

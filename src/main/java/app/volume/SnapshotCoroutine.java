@@ -22,9 +22,9 @@ import continuation.Continuation2;
 import core.AppContext;
 import coroutines.SuspendTask;
 import graphics.BitmapUtils;
-import imaging.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 import kotlin.jvm.functions.Function2;
-import util.MathUtils;
+import utils.MathUtils;
 
 /**
  * Saves the frame of a video at positionMs as a JPEG, with ffmpeg first and the platform retriever

@@ -9,22 +9,22 @@ import app.picker.MediaItemCreator;
 import app.permissions.ViewUtils;
 import core.AppContext;
 import text.StringParseUtils;
-import base.Pair2;
-import host.HostActivity;
+import kotlin.Pair;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function1;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Handles the result of a document pick: mode 0 takes a single Uri, and the other modes take a
  * result code with a list of Uris.
  */
-public final class UriPermissionCallback implements ResultCallback {
-    public final HostActivity activity;
+public final class UriPermissionCallback implements ActivityResultCallback {
+    public final AppCompatActivity activity;
     public final Function1 callback;
     public final int mode;
 
-    @Override // result.ResultCallback
-    public final void onResult(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         List<Uri> clipInfo = null;
         switch (this.mode) {
             case 0:
@@ -60,7 +60,7 @@ public final class UriPermissionCallback implements ResultCallback {
                 ViewUtils.launchLoadingDefaults(activity, new VolumeUpdateCoroutine(info, callback, null, 0), 7);
                 return;
             case 1:
-                Pair2<Integer, List<Uri>> pair = (Pair2<Integer, List<Uri>>) obj;
+                Pair<Integer, List<Uri>> pair = (Pair<Integer, List<Uri>>) obj;
                 int first = ((Number) pair.first).intValue(); clipInfo = pair.second;
                 // -1 is Activity.RESULT_OK; only then are permissions taken and the callback
                 // called.
@@ -82,7 +82,7 @@ public final class UriPermissionCallback implements ResultCallback {
                 callback.invoke(clipInfo);}
                 return;
             default:
-                Pair2<Integer, List<Uri>> pair2 = (Pair2<Integer, List<Uri>>) obj;
+                Pair<Integer, List<Uri>> pair2 = (Pair<Integer, List<Uri>>) obj;
 
                 int first2 = ((Number) pair2.first).intValue();
                 List<Uri> second2 = pair2.second;
@@ -105,13 +105,13 @@ public final class UriPermissionCallback implements ResultCallback {
         }
     }
 
-    public UriPermissionCallback(int mode, HostActivity activity, Function1 callback) {
+    public UriPermissionCallback(int mode, AppCompatActivity activity, Function1 callback) {
         this.mode = mode;
         this.callback = callback;
         this.activity = activity;
     }
 
-    public UriPermissionCallback(HostActivity activity, Function1 callback) {
+    public UriPermissionCallback(AppCompatActivity activity, Function1 callback) {
         this.mode = 0;
         this.callback = callback;
         this.activity = activity;

@@ -16,7 +16,7 @@ import app.filter.ItemAdapter;
 import app.media.BaseMediaActivity;
 import app.picker.ClipInfo;
 import dialogs.BaseDialog;
-import base.LazyValue;
+import lang.LazyValue;
 
 /**
  * Dialog for setting the volume of clips played in parallel; the controller is created lazily and

@@ -1,8 +1,8 @@
 package editor.text
 
-import a.MathUtils
+import utils.MathUtils
 import com.google.android.gms.internal.ads.v51
-import fl.ColorStateListFactory
+import app.util2.ColorStateListFactory
 import z1.AnnotatedText
 import z1.TextRanges
 

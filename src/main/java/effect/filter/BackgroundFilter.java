@@ -9,7 +9,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import gl.MathUtils;
+import utils.MathUtils;
 
 /**
  * Renders sourceBitmap centered, letterboxed and flipped into a view-sized bitmap, then uploads it

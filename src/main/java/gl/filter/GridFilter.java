@@ -2,7 +2,7 @@ package gl.filter;
 
 import android.opengl.GLES20;
 
-import lazy.LazyValue;
+import lang.LazyValue;
 
 import render.ClockSource;
 

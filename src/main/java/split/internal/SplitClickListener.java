@@ -25,9 +25,9 @@ import patterns.PatternMatcher;
 
 import files.ItemActionCallback;
 
-import sizing.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
-import math.MathUtils;
+import utils.MathUtils;
 
 import video.compose.SizeCutTask;
 import video.compose.SizeOriginComposer;

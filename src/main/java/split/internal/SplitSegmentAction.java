@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import sizing.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 import kotlin.jvm.functions.Function4;
 

@@ -26,7 +26,7 @@ import views.ViewFinder;
 
 import kotlin.jvm.functions.Function0;
 
-import math.MathUtils;
+import utils.MathUtils;
 
 /**
  * Lazy value supplier for the split-video screen. The kind value chooses between binding views,

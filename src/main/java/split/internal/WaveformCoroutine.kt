@@ -7,14 +7,14 @@ import collectors.IndexedSender
 import com.selletra.video.split.AudioWaveformView
 import com.bumptech.glide.Glide
 import dispatch.runSuspending
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import stream.ValueSource
 import support.ChannelSupport
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
 class WaveformCoroutine(
-    private val host: HostActivity,
+    private val host: AppCompatActivity,
     private val waveformView: AudioWaveformView,
     private val input: ClipInfo,
     private val index: Int,

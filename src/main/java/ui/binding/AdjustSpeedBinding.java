@@ -13,7 +13,7 @@ import com.selletra.video.widget.IndicatorRadioGroup;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} whose root is a {@link ConstraintLayout}.
@@ -49,6 +49,20 @@ public final class AdjustSpeedBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    /** The same views under the names AdjustSpeedActivity and its parts read. */
+    @NonNull
+    public final SpeedCurveLayout curveContainer;
+    @NonNull
+    public final SpeedNormalConstraintLayout normalContainer;
+    @NonNull
+    public final IndicatorRadioGroup speedModeGroup;
+    @NonNull
+    public final TextView save;
+    @NonNull
+    public final VideoTimelineConstraintLayout timelineView;
+    @NonNull
+    public final TextView videoInfo;
+
     /**
      * Argument order must match the fields. label and valueText are both TextView, so swapping
      * them compiles but binds the wrong views.
@@ -82,6 +96,12 @@ public final class AdjustSpeedBinding implements ViewBinding {
         this.divider = divider;
         this.timeline = timeline;
         this.valueText = valueText;
+        this.curveContainer = speedCurve;
+        this.normalContainer = speedNormal;
+        this.speedModeGroup = indicatorGroup;
+        this.save = label;
+        this.timelineView = timeline;
+        this.videoInfo = valueText;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
-import app.AppContext;
+import core.AppContext;
 
 import app.cutter.events.RangeSelector;
 

@@ -9,7 +9,7 @@ import android.media.MediaMuxer;
 import android.net.Uri;
 import android.util.Size;
 
-import app.AppContext;
+import core.AppContext;
 
 import clock.ClockSource;
 
@@ -34,7 +34,7 @@ import sampling.SampleLimiter;
 
 import segment.CutSegment;
 
-import sizing.SizeCalc;
+import format.SizeCalc;
 
 import app.documents.MediaPaths;
 
@@ -221,7 +221,7 @@ public final class SizeCutTask implements Task2, Composer {
                         ? muxerWrapper.progressUs
                         : seg.endTimeUs;
             } catch (Exception exc) {
-                if (seg.task != null) seg.task.onError(exc);
+                if (seg.task != null) seg.task.onFailure(exc);
                 offset = -1;
             } finally {
                 // Releases the tracks before the extractor and muxer they use, whether the segment
@@ -266,7 +266,7 @@ public final class SizeCutTask implements Task2, Composer {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         if (AppContext.isDebug()) {
             ViewUtils.logError("SizeCutVideoGpuv", "onFailed:" + error);
             // In debug builds the original exception is rethrown unchecked instead of cleaning up.

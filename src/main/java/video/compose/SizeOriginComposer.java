@@ -14,7 +14,7 @@ import app.media.composer.Composer;
 import app.media.composer.MuxerWrapper;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import app.platform.AppContext;
+import core.AppContext;
 import app.platform.ConvertTask;
 import app.volume.MediaUtils;
 import com.selletra.video.convert.ConvertService;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import sampling.SampleLimiter;
 import text.StringParseUtils;
-import util.HashUtils;
+import text.HashUtils;
 
 /**
  * 通过时间和文件大小控制拆分，分割点在原始视频的时间上，所以无法控制结束时间点。
@@ -198,7 +198,7 @@ public final class SizeOriginComposer implements Task2, Composer {
                 } catch (Exception e) {
                     SizeOriginComposer listener2 = (SizeOriginComposer) passthroughTrack.listener;
                     if (listener2 != null) {
-                        listener2.onFailed(e);
+                        listener2.onFailure(e);
                     }
                     // A negative start time ends the while loop after the failed segment, so no
                     // later segments are attempted.
@@ -268,7 +268,7 @@ public final class SizeOriginComposer implements Task2, Composer {
     }
 
     @Override
-    public void onFailed(Exception exception) {
+    public void onFailure(Exception exception) {
         if (AppContext.isDebug()) {
             exception.printStackTrace();
             ViewUtils.logError("SizeOriginComposer", HashUtils.appendStackTrace(exception, new StringBuilder("onFailed:")));

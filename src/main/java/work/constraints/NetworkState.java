@@ -1,6 +1,6 @@
 package work.constraints;
 
-import format.HashUtils;
+import text.HashUtils;
 
 public final class NetworkState {
     public final boolean isConnected;

@@ -10,7 +10,7 @@ import spec.WorkSpec;
 
 import tracking.ConstraintsTracker;
 
-import util.MathUtils;
+import utils.MathUtils;
 
 import worklog.LogTagFactory;
 

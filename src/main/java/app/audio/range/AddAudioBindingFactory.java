@@ -16,7 +16,7 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import kotlin.jvm.functions.Function0;
 import app.lang.NoValue;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ui.binding.AddAudioBinding;
 
 /**

@@ -3,14 +3,14 @@ package app.audio.range;
 import android.text.TextUtils;
 import android.util.Size;
 
-import com.google.android.gms.internal.ads.j10;
+import app.media.composer.GpuMp4Composer;
 
 import java.io.File;
 
 import app.callback.Task2;
 import app.callback.ExportProgress;
 import app.guide.SwitchAction;
-import composer.ProgressListener;
+import app.media.composer.Composer;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.analytics.FirebaseHelper;
@@ -23,7 +23,7 @@ import text.StringUtils;
 /**
  * Export job that mixes audioClip into videoClip through j10 and reports progress and the result.
  */
-public final class AddAudioTask implements Task2, ProgressListener {
+public final class AddAudioTask implements Task2, Composer {
 
     public final String taskId;
     public final ClipInfo videoClip;
@@ -32,7 +32,7 @@ public final class AddAudioTask implements Task2, ProgressListener {
     public final boolean muteOriginal;
     public final Size outputSize;
     public final int volume;
-    public j10 task;
+    public GpuMp4Composer task;
 
     public AddAudioTask(String taskId, ClipInfo videoClip, ClipInfo audioClip, File outputFile, boolean muteOriginal, Size outputSize, int volume) {
         this.taskId = taskId;
@@ -48,7 +48,7 @@ public final class AddAudioTask implements Task2, ProgressListener {
 
     @Override
     public final void start() {
-        task = new j10(videoClip, outputFile.getAbsolutePath());
+        task = new GpuMp4Composer(videoClip, outputFile.getAbsolutePath());
         var s = outputSize;
         // A null outputSize leaves j10's own size setting unchanged.
         if (s != null) {
@@ -70,7 +70,7 @@ public final class AddAudioTask implements Task2, ProgressListener {
     }
 
     @Override
-    public final void onComplete(boolean cancelled) {
+    public final void onCompleted(boolean cancelled) {
         ExportProgress.INSTANCE.notifyComplete(cancelled, outputFile.getAbsolutePath());
         if (cancelled) {
             // A cancelled export leaves no partial output file behind.
@@ -82,7 +82,7 @@ public final class AddAudioTask implements Task2, ProgressListener {
     }
 
     @Override
-    public final void onFailed(Exception e) {
+    public final void onFailure(Exception e) {
         var clip = this.videoClip;
         String name = clip.getName();
         FirebaseHelper.logEvent("NativeAddAudio_Failure_" + StringUtils.afterLast(name, "."));

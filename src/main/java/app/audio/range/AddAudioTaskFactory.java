@@ -8,15 +8,15 @@ import android.util.Size;
 import com.selletra.video.audio.AddAudioActivity;
 import com.selletra.video.editor.R;
 
-import app.collections.ListFactory;
+import collections.ListFactory;
 import app.compat.ResourceUtils;
 import app.cutter.events.CutVideoTask;
 import app.documents.MediaPaths;
-import uj.MathUtils;
+import utils.MathUtils;
 import kotlin.jvm.functions.Function0;
-import app.media.util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 import app.picker.ClipInfo;
-import app.text.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import java.io.File;
 import java.util.Objects;

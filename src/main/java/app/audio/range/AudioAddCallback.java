@@ -8,7 +8,7 @@ import com.selletra.video.convert.ConvertService;
 import app.callback.Task2;
 import app.cutter.events.CutVideoTask;
 import kotlin.jvm.functions.Function4;
-import app.lang.LazyValue;
+import lang.LazyValue;
 import app.lang.NoValue;
 import app.permissions.ViewUtils;
 

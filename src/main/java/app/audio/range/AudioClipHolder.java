@@ -38,14 +38,14 @@ import engine.ExoPlayer2;
 
 import collect.FixedList;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 import app.media.bridge.ViewHolder;
 import lang.LazyValue;
 import lang.Pair;
 import app.media.BaseMediaActivity;
 import app.picker.ClipInfo;
 import core.util.TaggedHolder;
-import widget.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 
 /**
  * Audio track row that follows a SimpleMediaPlayer: it registers itself as a listener and mirrors

@@ -10,7 +10,7 @@ import app.compat.ResourceUtils;
 import app.documents.MediaPaths;
 import app.ffmpeg.FfmpegCommands;
 import app.media.BaseMediaActivity;
-import app.media.util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.audio.range;
 
 import android.widget.CompoundButton;
 
-import app.lang.LazyValue;
+import lang.LazyValue;
 import app.picker.ClipInfo;
 import app.volume.SimpleAudioPlayer;
 

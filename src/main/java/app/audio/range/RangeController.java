@@ -9,7 +9,7 @@ import com.selletra.video.audio.AudioRangeSelector;
 import volume.VolumeController;
 import app.ffmpeg.ExecutionLogger;
 import lang.LazyValue;
-import math.MathUtils;
+import utils.MathUtils;
 import app.picker.ClipInfo;
 
 /**

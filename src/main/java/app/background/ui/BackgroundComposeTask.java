@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Size;
 
 import com.selletra.video.background.BackgroundActivity;
-import com.google.android.gms.internal.ads.j10;
+import app.media.composer.GpuMp4Composer;
 
 import java.io.File;
 
@@ -17,15 +17,15 @@ import filter.BackgroundFilter;
 import filter.BlurBackgroundFilter;
 import filter.ColorBackgroundFilter;
 import filter.ImageBackgroundFilter;
-import util.MathUtils;
-import util.StringBuilderUtils;
+import utils.MathUtils;
+import text.StringBuilderUtils;
 
 /**
  * Builds the native GPU composer for the background export and keeps it so cancel() can stop it.
  */
 public final class BackgroundComposeTask implements Task2 {
     public final BackgroundActivity activity;
-    public j10 composer;
+    public GpuMp4Composer composer;
     public final long endTime;
     public final String fileName;
     public final Size inputSize;
@@ -86,7 +86,7 @@ public final class BackgroundComposeTask implements Task2 {
             size2 = this.inputSize;
             long j = this.startTime;
             long j2 = this.endTime;
-            j10 j102 = new j10(backgroundActivity.getVideo(), absolutePath);
+            GpuMp4Composer j102 = new GpuMp4Composer(backgroundActivity.getVideo(), absolutePath);
             j102.j = FillMode.PRESERVE_ASPECT_CROP;
             j102.b = this.rotation;
             j102.b(j, j2);
@@ -100,7 +100,7 @@ public final class BackgroundComposeTask implements Task2 {
             size2 = this.inputSize;
             long j3 = this.startTime;
             long j4 = this.endTime;
-            j10 j103 = new j10(backgroundActivity.getVideo(), absolutePath);
+            GpuMp4Composer j103 = new GpuMp4Composer(backgroundActivity.getVideo(), absolutePath);
             j103.e = backgroundFilter;
             j103.j = FillMode.PRESERVE_ASPECT_FILL_XY;
             j103.b = this.rotation;
@@ -112,7 +112,7 @@ public final class BackgroundComposeTask implements Task2 {
             this.composer = j103;
         }
         ViewUtils.logDebug("BackgroundActivity", "GPUMp4Composer startSync");
-        j10 j104 = this.composer;
+        GpuMp4Composer j104 = this.composer;
         if (j104 != null) {
             // c() starts the composition and reports through the listener.
             j104.c();
@@ -121,7 +121,7 @@ public final class BackgroundComposeTask implements Task2 {
 
     @Override // app.callback.Task2
     public final void cancel() {
-        j10 j10 = this.composer;
+        GpuMp4Composer j10 = this.composer;
         if (j10 != null) {
             j10.a();
         }

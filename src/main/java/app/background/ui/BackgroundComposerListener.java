@@ -15,7 +15,7 @@ import app.compat.ResourceUtils;
 import app.ffmpeg.BlurBackgroundCommand;
 import app.ffmpeg.FfmpegCommands;
 import app.ffmpeg.FillBackgroundCommand;
-import app.media.composer.ProgressListener;
+import app.media.composer.Composer;
 import app.permissions.ViewUtils;
 import app.volume.MediaUtils;
 import text.StringUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Listener for the native GPU export; on failure it falls back to an FFmpeg command that produces
  * the same background effect.
  */
-public final class BackgroundComposerListener implements ProgressListener {
+public final class BackgroundComposerListener implements Composer {
     public final BackgroundActivity activity;
     public final int backgroundMode;
     public final int bitRate;
@@ -58,7 +58,7 @@ public final class BackgroundComposerListener implements ProgressListener {
         this.backgroundMode = i3;
     }
 
-    @Override // app.media.composer.ProgressListener
+    @Override // app.media.composer.Composer
     public final void onFailure(Exception exc) {
         Exception exc2 = exc;
         ViewUtils.logDebug("BackgroundActivity", "GPUMp4Composer failure:" + exc2.getClass().getSimpleName() + " " + exc2.getMessage());
@@ -155,7 +155,7 @@ public final class BackgroundComposerListener implements ProgressListener {
         }
     }
 
-    @Override // app.media.composer.ProgressListener
+    @Override // app.media.composer.Composer
     public final void onCompleted(boolean z) {
         // The output path is passed to notifyComplete even on cancel, after which the output file
         // is deleted.
@@ -170,7 +170,7 @@ public final class BackgroundComposerListener implements ProgressListener {
         ViewUtils.logDebug("BackgroundActivity", "GPUMp4Composer completed isCanceled=" + z);
     }
 
-    @Override // app.media.composer.ProgressListener
+    @Override // app.media.composer.Composer
     public final void onProgress(float f) {
         ExportProgress exportProgress = ExportProgress.instance;
         String string = this.activity.getString(R.string.add_background);

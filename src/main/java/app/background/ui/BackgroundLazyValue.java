@@ -18,7 +18,7 @@ import com.google.protobuf.f3_2;
 
 import bindings.ActivityBackgroundBinding;
 import kotlin.jvm.functions.Function0;
-import lang.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import views.ViewFinder;
 
@@ -120,12 +120,12 @@ public final class BackgroundLazyValue implements Function0 {
             case 5:
                 // targetSize holds a pair of numbers, width first and height second, so Size(1080,
                 // 1920) for a pair of 1080 and 1920.
-                return new Size(((Number) ((Pair2) this.activity.targetSize.getValue()).first).intValue(), ((Number) ((Pair2) this.activity.targetSize.getValue()).second).intValue());
+                return new Size(((Number) ((Pair) this.activity.targetSize.getValue()).first).intValue(), ((Number) ((Pair) this.activity.targetSize.getValue()).second).intValue());
             case 6:
-                i = ((Number) ((Pair2) this.activity.targetSize.getValue()).first).intValue();
+                i = ((Number) ((Pair) this.activity.targetSize.getValue()).first).intValue();
                 // Width over height as a float, so 1080 by 1920 gives 0.5625; a height of zero
                 // gives infinity or NaN instead of throwing.
-                return i * 1.0f / ((Number) ((Pair2) this.activity.targetSize.getValue()).second).intValue();
+                return i * 1.0f / ((Number) ((Pair) this.activity.targetSize.getValue()).second).intValue();
             case 7:
                 return this.activity.getBinding().videoView;
             case 8:

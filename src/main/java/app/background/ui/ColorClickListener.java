@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.permissions.PermissionRequester;
 import app.permissions.ViewUtils;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.result.CaseDispatcher;
 import com.selletra.video.background.ColorListView;
 
@@ -38,7 +38,7 @@ public final class ColorClickListener implements View.OnClickListener {
 				return;
 			default:
 				List presetColors = ColorListView.PRESET_COLORS;
-				HostActivity activity = ViewUtils.findHostActivity(listView);
+				AppCompatActivity activity = ViewUtils.findHostActivity(listView);
 				if (activity != null) {
 					CaseDispatcher dispatcher = new CaseDispatcher(15, activity, listView);
 					// From API 33 the dispatcher runs at once; below that it runs through a

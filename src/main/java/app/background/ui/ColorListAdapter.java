@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseListAdapter;
 import app.permissions.ViewUtils;
-import app.lazy.LazyValue;
+import lang.LazyValue;
 import app.timeline.ui.LazyValueFactory;
 import com.selletra.video.background.ColorListView;
 import com.selletra.video.editor.R;

@@ -20,14 +20,14 @@ import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 import app.config.ColorConfig;
 import app.databinding.ExportDialogBinding;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.image.ImageSizeCalculator;
-import app.lazy.LazyValue;
-import app.math.MathUtils;
+import lang.LazyValue;
+import utils.MathUtils;
 import app.picker.ClipInfo;
 import app.text.PatternMatcher;
-import app.text.StringUtils;
-import app.util.SizeCalc;
+import text.StringUtils;
+import format.SizeCalc;
 import app.volume.MediaUtils;
 
 /**
@@ -60,7 +60,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.i implements 
 	public final int minSideLength;
 
 	public ResolutionDialog(
-			final HostActivity activity,
+			final AppCompatActivity activity,
 			final ClipInfo videoInfo,
 			final Size videoSize,
 			final SaveCallback saveCallback

@@ -6,7 +6,7 @@ import android.view.View;
 import com.library.billing.BillingActivity;
 import com.library.billing.BillingDetailsActivity;
 
-import context.AppContext;
+import core.AppContext;
 
 /**
  * Action 0 closes the billing screen; any other action opens the details screen.

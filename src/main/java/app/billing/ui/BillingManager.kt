@@ -1,20 +1,21 @@
 package app.billing.ui
 
 import android.content.pm.PackageInfo
-import base.application
-import base.isDebug
+import core.application
+import core.isDebug
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
 import com.selletra.video.editor.R
-import com.google.android.gms.internal.ads.z1_2
-import com.google.android.gms.internal.play_billing.a3_2
-import com.google.android.gms.internal.play_billing.c3_2
-import com.google.android.gms.internal.play_billing.e3_2
-import com.google.android.gms.internal.play_billing.g3
-import com.google.android.gms.internal.play_billing.m3_2
 import app.permissions.PreferenceDelegate
-import common.logDebug
-import ed.m1_2
-import app.ads.mediation.d0_2
+import app.permissions.logDebug
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.bridge.u_2
+import kotlin.coroutines.resume
 import resource.formatString
 import resource.getStringArray
 import security.SignatureVerifier
@@ -32,15 +33,19 @@ import security.SignatureVerifier
  * g. Product lists are built once in init from string arrays, so a product added to the resource
  * needs a restart to be queried.
  */
-internal object BillingManager : n8.m_2 {
+internal object BillingManager : PurchasesUpdatedListener {
+
+    /** The object itself, for the Java callers that read it as a field. */
+    @JvmField
+    val instance: BillingManager = this
 
     /**
      * The key is read once when the object is first used. Every signature check in g uses it.
      */
     private val publicKey = R.string.billing_public_key.formatString()
 
-    private val inAppProducts: ArrayList<n8.n_2>
-    private val subsProducts: ArrayList<n8.n_2>
+    private val inAppProducts: ArrayList<QueryProductDetailsParams.Product>
+    private val subsProducts: ArrayList<QueryProductDetailsParams.Product>
 
     init {
 
@@ -53,10 +58,10 @@ internal object BillingManager : n8.m_2 {
         }
         inAppProducts = ArrayList(skuInApp.size)
         skuInApp.forEach { sku: String ->
-            inAppProducts.add(me.w_2().apply {
-                a = sku
-                b = "inapp"
-            }.a())
+            inAppProducts.add(QueryProductDetailsParams.Product.newBuilder().apply {
+                setProductId(sku)
+                setProductType("inapp")
+            }.build())
         }
 
         val skuSubs = R.array.billing_sku_subs.getStringArray()
@@ -67,10 +72,10 @@ internal object BillingManager : n8.m_2 {
         }
         subsProducts = ArrayList(skuSubs.size)
         skuSubs.forEach { sku: String ->
-            subsProducts.add(me.w_2().apply {
-                a = sku
-                b = "subs"
-            }.a())
+            subsProducts.add(QueryProductDetailsParams.Product.newBuilder().apply {
+                setProductId(sku)
+                setProductType("subs")
+            }.build())
         }
     }
 
@@ -85,23 +90,25 @@ internal object BillingManager : n8.m_2 {
      * Synchronized because g clears and refills it while isVip and listeners may read it from
      * other threads.
      */
-    private val validPurchases = Collections.synchronizedList(ArrayList<Purchase>())
+    @JvmField
+    val validPurchases: MutableList<Purchase> = Collections.synchronizedList(ArrayList<Purchase>())
 
-    private val billingClient: n8.b_2 = e4.f_2(application).apply {
-        a = z1_2(true, 7)
-        b = this@BillingManager
-    }.a()
+    private val billingClient: BillingClient = BillingClient.newBuilder(application).apply {
+        enablePendingPurchases()
+        setListener(this@BillingManager)
+    }.build()
 
     /**
      * Insertion-ordered and de-duplicated by c in queryProductDetails, so repeated queries never
      * add the same product twice.
      */
-    private val queriedProducts: MutableSet<n8.i> = Collections.synchronizedSet(LinkedHashSet<n8.i>())
+    private val queriedProducts: MutableSet<ProductDetails> = Collections.synchronizedSet(LinkedHashSet<ProductDetails>())
 
     var checkingVip = false
 
     // 外界请求更改订阅结果监听
-    var purchasesListener: n8.m_2? = null
+    @JvmField
+    var purchasesListener: PurchasesUpdatedListener? = null
 
     /**
      * Throws IllegalArgumentException when the type's list is empty or mixes types. A non-zero
@@ -110,39 +117,38 @@ internal object BillingManager : n8.m_2 {
     private suspend fun queryProductDetails(type: String) {
 
         logDebug("Billing", "开始查询${type}类型的productDetails")
-        val paramsBuilder = me.d_2(4, false)
+        val paramsBuilder = QueryProductDetailsParams.newBuilder()
         val products = if (type == "inapp") inAppProducts else subsProducts
         if (products.isEmpty()) throw IllegalArgumentException("Product list cannot be empty.")
 
         // Items of type "play_pass_subs" are ignored by this check. For example, "subs" plus
         // "play_pass_subs" passes, but "subs" plus "inapp" throws.
-        val allProductsHaveSameType = products.filter { p -> p.b != "play_pass_subs" }
-            .distinctBy { p -> p.b }.size <= 1
+        val allProductsHaveSameType = products.filter { p -> p.zzb() != "play_pass_subs" }
+            .distinctBy { p -> p.zzb() }.size <= 1
         if (!allProductsHaveSameType) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
 
-        paramsBuilder.b = com.google.android.gms.internal.play_billing.r_2.o(products)
-            ?: throw IllegalArgumentException("Product list must be set to a non empty list.")
+        paramsBuilder.setProductList(products)
 
-        val params = n3.k_2(paramsBuilder)
+        val params = paramsBuilder.build()
         // The client call runs on the IO dispatcher so the caller's thread is not blocked.
         val productDetailsResult = withContext(Dispatchers.IO) {
             billingClient.queryProductDetails(params)
         }
-        val result = productDetailsResult.a
-        val productDetailsList = productDetailsResult.b
-        if (result.a == 0) {
+        val result = productDetailsResult.billingResult
+        val productDetailsList = productDetailsResult.productDetailsList
+        if (result.responseCode == 0) {
             val items = productDetailsList
             items?.forEach { productDetails ->
-                if (queriedProducts.any { it.c == productDetails.c }) {
-                    logDebug("Billing", "查询${type}类型的productDetails，该商品(${productDetails.c})已经存在")
+                if (queriedProducts.any { it.productId == productDetails.productId }) {
+                    logDebug("Billing", "查询${type}类型的productDetails，该商品(${productDetails.productId})已经存在")
                     return@forEach
                 }
                 queriedProducts.add(productDetails)
             }
         } else {
-            logDebug("Billing", "查询${type}类型的productDetails失败，responseCode:${result.a}")
+            logDebug("Billing", "查询${type}类型的productDetails失败，responseCode:${result.responseCode}")
         }
     }
 
@@ -161,96 +167,33 @@ internal object BillingManager : n8.m_2 {
         logDebug("Billing", "查询订单，总有效订单数：" + purchases.size)
         // A synthetic result with code 0 is built so g always takes its success path, even if one
         // or both queries failed. That is why this method always returns true.
-        val billingResult = n8.e_2.a().apply { a = 0 }.a()
-        g(billingResult, purchases)
+        val billingResult = BillingResult.newBuilder().apply { setResponseCode(0) }.build()
+        onPurchasesUpdated(billingResult, purchases)
         return true
     }
 
-    suspend fun queryPurchasesByType(client: n8.a_2, it: String): List<Purchase>? {
+    suspend fun queryPurchasesByType(client: BillingClient, it: String): List<Purchase>? {
         // Only "subs" goes through the feature check. When the check gives a non-zero code, the
         // method returns null before any purchase query.
         if (it == "subs") {
-            val impl = client as n8.b_2
-            val featureResult: n8.e_2
-            if (!impl.p()) {
-                featureResult = n8.w_2.j
-                if (featureResult.a != 0) {
-                    impl.A(2, 5, featureResult)
-                } else {
-                    try {
-                        impl.k(u_2.c(5, g3.BROADCAST_ACTION_UNSPECIFIED))
-                    } catch (e: Throwable) {
-                        com.google.android.gms.internal.play_billing.u_2.i("BillingClient", "Unable to log.", e)
-                    }
-                }
-            } else {
-                featureResult = if (impl.k) n8.w_2.i else n8.w_2.l
-                if (featureResult.a != 0) {
-                    val payload: a3_2? = try {
-                        val payloadBuilder = a3_2.v()
-                        val resultBuilder = e3_2.s()
-                        resultBuilder.b()
-                        e3_2.r(resultBuilder.b as e3_2, featureResult.a)
-                        resultBuilder.b()
-                        e3_2.o(resultBuilder.b as e3_2, featureResult.c)
-                        resultBuilder.c(9)
-                        payloadBuilder.c(resultBuilder)
-                        payloadBuilder.e(5)
-                        val infoBuilder = m3_2.o()
-                        infoBuilder.b()
-                        m3_2.n(infoBuilder.b as m3_2, 2)
-                        val info = infoBuilder.a() as m3_2
-                        payloadBuilder.b()
-                        a3_2.r(payloadBuilder.b as a3_2, info)
-                        payloadBuilder.a() as a3_2
-                    } catch (e: Exception) {
-                        com.google.android.gms.internal.play_billing.u_2.i(
-                            "BillingLogger",
-                            "Unable to create logging payload",
-                            e
-                        )
-                        null
-                    }
-                    impl.j(payload)
-                } else {
-                    val payload: c3_2? = try {
-                        val payloadBuilder = c3_2.t()
-                        payloadBuilder.b()
-                        c3_2.s(payloadBuilder.b as c3_2, 5)
-                        val infoBuilder = m3_2.o()
-                        infoBuilder.b()
-                        m3_2.n(infoBuilder.b as m3_2, 2)
-                        val info = infoBuilder.a() as m3_2
-                        payloadBuilder.b()
-                        c3_2.p(payloadBuilder.b as c3_2, info)
-                        payloadBuilder.a() as c3_2
-                    } catch (e: Exception) {
-                        com.google.android.gms.internal.play_billing.u_2.i(
-                            "BillingLogger",
-                            "Unable to create logging payload",
-                            e
-                        )
-                        null
-                    }
-                    impl.k(payload)
-                }
-            }
+            // The client's own feature check (it also logs the check).
+            val featureResult: BillingResult = client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
             // A non-zero feature code means subscriptions are not supported, so no purchase list
             // is returned.
-            if (featureResult.a != 0) return null
+            if (featureResult.responseCode != 0) return null
         }
 
-        val params = d0_2().apply { a = it }.c()
+        val params = QueryPurchasesParams.newBuilder().apply { setProductType(it) }.build()
         // Bridges the callback-based query into a suspend call. The callback object completes the
         // deferred.
-        val deffer = CompletableDeferred<n8.l_2>()
-        client.b(params, i8.l_2(28, false).apply { b = deffer })
+        val deffer = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
+        client.queryPurchasesAsync(params) { result, purchases -> deffer.complete(result to purchases) }
         val s = deffer.await()
 
-        logDebug("Billing", "查询" + it + "订单结束，状态：" + s.a + " 条数：" + s.b.size)
+        logDebug("Billing", "查询" + it + "订单结束，状态：" + s.first + " 条数：" + s.second.size)
         // A non-zero response code yields null, not an empty list, so callers can tell failure
         // from "no purchases".
-        return if (s.a.a == 0) s.b else null
+        return if (s.first.responseCode == 0) s.second else null
     }
 
 
@@ -264,7 +207,7 @@ internal object BillingManager : n8.m_2 {
                 } catch (e: Exception) {
                     null
                 }
-                if (packageInfo == null || billingClient.r()) return false
+                if (packageInfo == null || billingClient.isReady) return false
                 if (!existValidPurchase) return false
             }
             return true
@@ -274,9 +217,17 @@ internal object BillingManager : n8.m_2 {
     suspend fun awaitConnectionThen(block: suspend () -> Any): Any? {
         val client = billingClient
         // When the client reports r() true, block runs at once without reconnecting.
-        if (client.r()) return block()
+        if (client.isReady) return block()
         val result: Boolean = suspendCancellableCoroutine { con ->
-            client.c(n8.q_2(con))
+            client.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (con.isActive) con.resume(billingResult.responseCode == 0)
+                }
+
+                override fun onBillingServiceDisconnected() {
+                    if (con.isActive) con.resume(false)
+                }
+            })
         }
         // A failed connection returns false instead of running block, so callers must handle a
         // Boolean in place of block's result.
@@ -285,8 +236,32 @@ internal object BillingManager : n8.m_2 {
     }
 
 
-    override fun g(billingResult: n8.e_2, list: List<Purchase>?) {
-        if (billingResult.a == 0) {
+    /**
+     * Opens Play's purchase screen for [product]; the outcome goes to [listener] through
+     * [purchasesListener]. A subscription is bought with its intro offer when it has one, else
+     * with its base plan.
+     */
+    fun launchPurchase(activity: android.app.Activity, product: ProductDetails, listener: PurchasesUpdatedListener) {
+        purchasesListener = listener
+        val params = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(product)
+        val offers = product.subscriptionOfferDetails
+        if (offers != null) {
+            val offer = offers.firstOrNull { it.pricingPhases.pricingPhaseList.size > 1 } ?: offers.firstOrNull()
+            if (offer != null) params.setOfferToken(offer.offerToken)
+        }
+        val flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(params.build()))
+            .build()
+        val result = billingClient.launchBillingFlow(activity, flowParams)
+        if (result.responseCode != 0) {
+            logDebug("Billing", "launchBillingFlow 失败，responseCode:${result.responseCode}")
+            listener.onPurchasesUpdated(result, null)
+        }
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
+        if (billingResult.responseCode == 0) {
             // The list is rebuilt from scratch on each successful update, so purchases missing
             // from list are dropped.
             validPurchases.clear()
@@ -295,13 +270,13 @@ internal object BillingManager : n8.m_2 {
                     logDebug("Billing", "订单记录：$purchase")
                     // Purchases whose state is 4 are skipped and never counted as valid. A missing
                     // state defaults to 1.
-                    if (purchase.c.optInt("purchaseState", 1) == 4) {
+                    if (org.json.JSONObject(purchase.originalJson).optInt("purchaseState", 1) == 4) {
                         continue
                     }
                     // 1.在应用内验证购买信息，仅在 isDebug 下报错
                     var isValid = false
                     try {
-                        isValid = SignatureVerifier.verify(publicKey, purchase.a, purchase.b)
+                        isValid = SignatureVerifier.verify(publicKey, purchase.originalJson, purchase.signature)
                         logDebug("Billing", "isValid() 是否有效：$isValid")
                     } catch (e: Exception) {
                         // Outside debug a verification error is swallowed and the purchase is
@@ -310,14 +285,14 @@ internal object BillingManager : n8.m_2 {
                     }
                     if (isValid) {
                         // 2.判断是否已确认,如果没有则确认
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            val token = purchase.a() ?: throw IllegalArgumentException("Purchase token must be set")
-                            val acknowledgePurchaseParams = m1_2().apply { b = token }
-                            if (billingClient.r()) {
-                                billingClient.d(acknowledgePurchaseParams) { }
+                        if (!org.json.JSONObject(purchase.originalJson).optBoolean("acknowledged", true)) {
+                            val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().apply { setPurchaseToken(token) }.build()
+                            if (billingClient.isReady) {
+                                billingClient.acknowledgePurchase(acknowledgePurchaseParams) { }
                             }
                         } else {
-                            logDebug("Billing", "订单：${purchase.a()}已确认，无需再次确认")
+                            logDebug("Billing", "订单：${purchase.purchaseToken}已确认，无需再次确认")
                         }
                         validPurchases.add(purchase)
                     }
@@ -340,6 +315,6 @@ internal object BillingManager : n8.m_2 {
         }
         // The listener receives the list even on failure, and then it still holds the previous
         // valid purchases.
-        purchasesListener?.g(billingResult, validPurchases)
+        purchasesListener?.onPurchasesUpdated(billingResult, validPurchases)
     }
 }

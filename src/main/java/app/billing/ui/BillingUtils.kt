@@ -2,6 +2,10 @@ package app.billing.ui
 
 import app.bridge.MediaItem
 import app.bridge.PricingPhase
+import app.bridge.offerDetails
+import app.bridge.phaseList
+import app.bridge.phases
+import app.bridge.productGroups
 import app.compat.ResourceUtils
 import com.selletra.video.editor.R
 import java.text.DateFormat
@@ -9,7 +13,7 @@ import java.util.Date
 
 object BillingUtils {
 
-    val cardColors: Array<String> =
+    val cardColors: Array<out String> =
         ResourceUtils.getStringArray2(R.array.card_colors)
 
     val dateTimeFormat: DateFormat = DateFormat.getDateTimeInstance()

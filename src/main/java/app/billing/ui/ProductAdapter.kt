@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.MediaItem
 import app.compat.ResourceUtils
-import app.context.AppContext
+import core.AppContext
 import app.permissions.ViewUtils
 import app.text.SpanStyler
 import com.selletra.video.editor.R

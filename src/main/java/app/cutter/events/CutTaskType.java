@@ -1,6 +1,6 @@
 package app.cutter.events;
 
-import app.common.ListFactory;
+import collections.ListFactory;
 
 /**
  * Stage markers for CutVideoTask's fallback chain. All three are built with the same value, so

@@ -16,11 +16,11 @@ import app.analytics.FirebaseHelper;
 import app.callback.ConvertTask;
 import app.callback.ExportProgress;
 import app.collection.CollectionUtils;
-import app.common.ListFactory;
+import collections.ListFactory;
 import app.media.composer.Composer;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Runs each (output file, time range) segment one after another and reports combined progress,
@@ -122,7 +122,7 @@ public final class CutVideoTask implements ConvertTask, Composer {
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         // Logs the type of the task that failed before it is replaced, so the log names the failed
         // stage.
         StringBuilder sb = new StringBuilder("执行失败 类型:");
@@ -201,7 +201,7 @@ public final class CutVideoTask implements ConvertTask, Composer {
     }
 
     @Override
-    public final void onFinished(boolean z) {
+    public final void onCompleted(boolean z) {
         // A true flag is treated as a cancel, and all outputs are removed.
         if (z) {
             abort(true);

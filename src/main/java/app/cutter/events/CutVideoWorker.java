@@ -10,7 +10,7 @@ import app.ffmpeg.FfmpegCommands;
 import app.ffmpeg.FfmpegRunner;
 import app.ffmpeg.SpeedCommand;
 import app.picker.ClipInfo;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.volume.MediaUtils;
 
 /**

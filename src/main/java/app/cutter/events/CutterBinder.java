@@ -23,7 +23,7 @@ import com.selletra.video.widget.IndicatorRadioGroup;
 import com.google.protobuf.f3_2;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import app.databinding.ActivityCutterBinding;
 import kotlin.jvm.functions.Function0;
 

@@ -25,7 +25,7 @@ import app.permissions.ViewUtils;
 import app.video.gesture.ViewGestureListener;
 import kotlin.jvm.functions.Function1;
 import handlers.EventCallback;
-import strings.StringUtils;
+import text.StringUtils;
 import wheel.DividerType;
 import wheel.WheelView;
 

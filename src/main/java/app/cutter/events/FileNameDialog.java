@@ -22,18 +22,18 @@ import com.google.android.gms.internal.ads.v51;
 import app.analytics.FirebaseHelper;
 import app.databinding.ExportDialogBinding;
 import kotlin.jvm.functions.Function4;
-import app.host.HostActivity;
-import app.lang.LazyValue;
+import androidx.appcompat.app.AppCompatActivity;
+import lang.LazyValue;
 import app.lang.Pair3;
-import app.math.MathUtils;
+import utils.MathUtils;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.text.PatternMatcher;
-import app.text.SizeCalc;
+import format.SizeCalc;
 import app.text.StringParseUtils;
-import app.text.StringUtils;
-import app.video.ImageSizeCalculator;
+import text.StringUtils;
+import app.image.ImageSizeCalculator;
 import app.volume.MediaUtils;
 
 /**
@@ -64,7 +64,7 @@ public final class FileNameDialog extends AppCompatDialog implements View.OnClic
     public final LazyValue trimRow;
     public final LazyValue nameInput;
 
-    public FileNameDialog(HostActivity host, ClipInfo videoInfo, long duration, Function4 callback, int defaultsMask) {
+    public FileNameDialog(AppCompatActivity host, ClipInfo videoInfo, long duration, Function4 callback, int defaultsMask) {
         super(host, 0);
         String name = videoInfo.getDisplayName();
         // bit 8 of the mask means the duration argument was left at its default

@@ -13,11 +13,11 @@ import app.media.composer.TrackProcessor;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.volume.MediaUtils;
-import app.runtime.AppContext;
+import core.AppContext;
 
-import com.google.android.gms.internal.ads.j10;
+import app.media.composer.GpuMp4Composer;
 
-import factory.ListFactory;
+import collections.ListFactory;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
     public final void c() {
         switch (mode) {
             case 0:
-                j10 cutter = (j10) this.result;
+                GpuMp4Composer cutter = (GpuMp4Composer) this.result;
                 if (cutter != null) {
                     cutter.a();
                 }
@@ -60,7 +60,7 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
         switch (mode) {
             case 0:
                 TaskInfo taskInfo = (TaskInfo) this.b;
-                j10 cutter = new j10(taskInfo.mediaEntity, taskInfo.output.getAbsolutePath());
+                GpuMp4Composer cutter = new GpuMp4Composer(taskInfo.mediaEntity, taskInfo.output.getAbsolutePath());
                 Size size = taskInfo.size;
                 if (size != null) {
                     cutter.f = size;

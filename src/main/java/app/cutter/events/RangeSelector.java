@@ -10,8 +10,8 @@ import app.media.composer.MuxerWrapper;
 import com.selletra.video.cutter.CutterView;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 import control.SampleLimiter;
-import numbers.MathUtils;
-import runtime.LazyValue;
+import utils.MathUtils;
+import lang.LazyValue;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -19,46 +19,46 @@ import java.nio.ByteOrder;
 
 /**
  * Has two unrelated uses chosen by constructor: the cutter's start and end handles, or copying one
- * extractor track into the muxer from timeUs on. The fields are cast to match.
+ * extractor track into the muxer from limitUs on. The fields are cast to match.
  */
 public final class RangeSelector {
-    public boolean updated;
-    public final Object startSlot;
-    public final Object owner;
+    public boolean finished;
+    public final Object startEndpoint;
+    public final Object source;
     public final int trackIndex;
-    public final Object consumer;
-    public final long timeUs;
-    public final Object auxiliary;
-    public final Object endSlot;
+    public final Object output;
+    public final long limitUs;
+    public final Object bounds;
+    public final Object endEndpoint;
 
     public RangeSelector(CutterView view, long limitDurationUs, float initProgress) {
-        this.owner = view;
-        this.timeUs = limitDurationUs;
+        this.source = view;
+        this.limitUs = limitDurationUs;
         CutCallbackAdapter adapter = new CutCallbackAdapter(this, 8);
-        consumer = new LazyValue(adapter);
-        this.startSlot = new CutterHandle(this, true);
-        endSlot = new CutterHandle(this, false);
-        auxiliary = new RectF();
+        output = new LazyValue(adapter);
+        this.startEndpoint = new CutterHandle(this, true);
+        endEndpoint = new CutterHandle(this, false);
+        bounds = new RectF();
         // 255 marks that this instance is not a track copier.
         trackIndex = 255;
-        setProgress(initProgress);
+        setFraction(initProgress);
     }
 
     public RangeSelector(MediaExtractor extractor, int trackIndex, MuxerWrapper muxer, long startTimeUs, SampleLimiter limiter) {
-        startSlot = new MediaCodec.BufferInfo();
-        this.owner = extractor;
+        startEndpoint = new MediaCodec.BufferInfo();
+        this.source = extractor;
         this.trackIndex = trackIndex;
-        this.consumer = muxer;
-        this.timeUs = startTimeUs;
-        this.auxiliary = limiter;
+        this.output = muxer;
+        this.limitUs = startTimeUs;
+        this.bounds = limiter;
         MediaFormat trackFormat = extractor.getTrackFormat(trackIndex);
         muxer.setTrackFormat(1, trackFormat);
-        endSlot = ByteBuffer.allocateDirect(trackFormat.getInteger("max-input-size")).order(ByteOrder.nativeOrder());
+        endEndpoint = ByteBuffer.allocateDirect(trackFormat.getInteger("max-input-size")).order(ByteOrder.nativeOrder());
     }
 
-    public void alignToPlayProgress(boolean start) {
-        CutterHandle startEndPoint = (CutterHandle) this.startSlot;
-        CutterView view = (CutterView) this.owner;
+    public void selectEndpoint(boolean start) {
+        CutterHandle startEndPoint = (CutterHandle) this.startEndpoint;
+        CutterView view = (CutterView) this.source;
         Boolean allowed;
         if (view.freeSelection) {
             allowed = null;
@@ -73,7 +73,7 @@ public final class RangeSelector {
             return;
         }
         float playProgressCoordinate = view.getPlayProgressCoordinate();
-        view.setCurrentEndpoint(!start ? (CutterHandle) endSlot : startEndPoint);
+        view.setCurrentEndpoint(!start ? (CutterHandle) endEndpoint : startEndPoint);
         CutterHandle currentEndpoint = view.getCurrentEndpoint();
         if (currentEndpoint != null) {
             currentEndpoint.setPosition(playProgressCoordinate);
@@ -82,15 +82,20 @@ public final class RangeSelector {
         view.setCurrentEndpoint(null);
     }
 
+    /** Redraws the cutter once the endpoint tip is done. */
+    public void drawHint() {
+        ((CutterView) source).invalidate();
+    }
+
     public float getViewWidth() {
-        return ((CutterView) owner).getWidth();
+        return ((CutterView) source).getWidth();
     }
 
     public void moveEndpoint(float position, boolean start) {
-        CutterView view = (CutterView) this.owner;
-        CutterHandle endEndPoint = (CutterHandle) this.endSlot;
-        CutterHandle startEndPoint = (CutterHandle) this.startSlot;
-        long durationUs = this.timeUs;
+        CutterView view = (CutterView) this.source;
+        CutterHandle endEndPoint = (CutterHandle) this.endEndpoint;
+        CutterHandle startEndPoint = (CutterHandle) this.startEndpoint;
+        long durationUs = this.limitUs;
         if (start) {
             // Keeps the start at least handleSize from the left edge and at least 1000 us of width
             // before the end handle.
@@ -108,8 +113,8 @@ public final class RangeSelector {
             player.seekTo(seekTimeUs, false);
         }
         view.invalidate();
-        if (!updated) {
-            updated = true;
+        if (!finished) {
+            finished = true;
         }
     }
 
@@ -117,36 +122,36 @@ public final class RangeSelector {
      * Centres the range and spreads it by progress: with available 100 and progress 0.4, the start
      * sits at 30 + handleSize and the end at 70 + handleSize.
      */
-    public void setProgress(float progress) {
+    public void setFraction(float progress) {
         float viewWidth = getViewWidth();
         float handleSize = CutterView.handleSize;
         float available = viewWidth - handleSize - handleSize;
         float delta = progress * available;
-        CutterHandle endEndPoint = (CutterHandle) this.endSlot;
+        CutterHandle endEndPoint = (CutterHandle) this.endEndpoint;
         float divisor = 2;
         endEndPoint.setPosition((available + delta) / divisor + handleSize);
-        ((CutterHandle) this.startSlot).setPosition((available - delta) / divisor + handleSize);
-        ((CutterView) owner).invalidate();
+        ((CutterHandle) this.startEndpoint).setPosition((available - delta) / divisor + handleSize);
+        ((CutterView) source).invalidate();
     }
 
     /**
-     * Returns true only when a sample of this track was read. Once updated is true, every later
+     * Returns true only when a sample of this track was read. Once finished is true, every later
      * call returns false.
      */
     public boolean readSample() {
-        MuxerWrapper muxer = (MuxerWrapper) this.consumer;
-        MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) this.startSlot;
-        ByteBuffer buffer = (ByteBuffer) this.endSlot;
-        MediaExtractor extractor = (MediaExtractor) this.owner;
-        if (!updated) {
+        MuxerWrapper muxer = (MuxerWrapper) this.output;
+        MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) this.startEndpoint;
+        ByteBuffer buffer = (ByteBuffer) this.endEndpoint;
+        MediaExtractor extractor = (MediaExtractor) this.source;
+        if (!finished) {
             int sampleTrackIndex = extractor.getSampleTrackIndex();
             ((Buffer) buffer).clear();
             int track = this.trackIndex;
-            if (sampleTrackIndex < 0 || ((SampleLimiter) auxiliary).shouldStop(1)) {
+            if (sampleTrackIndex < 0 || ((SampleLimiter) bounds).shouldStop(1)) {
                 // write an end-of-stream marker and stop reading this track
-                ((MediaCodec.BufferInfo) this.startSlot).set(0, 0, 0L, 4);
+                ((MediaCodec.BufferInfo) this.startEndpoint).set(0, 0, 0L, 4);
                 muxer.writeSampleData(1, buffer, info);
-                updated = true;
+                finished = true;
                 extractor.unselectTrack(track);
                 return false;
             }
@@ -154,12 +159,12 @@ public final class RangeSelector {
                 int readSampleData = extractor.readSampleData(buffer, 0);
                 // Passes on only the sync-sample bit of the extractor flags.
                 int flags = (extractor.getSampleFlags() & 1) != 0 ? 1 : 0;
-                ((MediaCodec.BufferInfo) this.startSlot).set(0, readSampleData, extractor.getSampleTime(), flags);
-                // Samples before timeUs are read but not written, trimming the start of the track.
-                if (info.presentationTimeUs >= timeUs) {
+                ((MediaCodec.BufferInfo) this.startEndpoint).set(0, readSampleData, extractor.getSampleTime(), flags);
+                // Samples before limitUs are read but not written, trimming the start of the track.
+                if (info.presentationTimeUs >= limitUs) {
                     muxer.writeSampleData(1, buffer, info);
                 }
-                updated = !extractor.advance();
+                finished = !extractor.advance();
                 return true;
             }
         }

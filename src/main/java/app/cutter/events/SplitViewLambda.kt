@@ -1,7 +1,7 @@
 package app.cutter.events
 
 import android.graphics.Rect
-import app.dispatch.ListFactory
+import collections.ListFactory
 import com.selletra.video.cutter.CutterView
 import com.selletra.video.cutter.SplitView
 

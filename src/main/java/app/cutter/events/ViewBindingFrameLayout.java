@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.result.CaseDispatcher;
 import app.volume.MediaUtils;
 import databinding.PopupCutterBinding;
-import runtime.LazyValue;
+import lang.LazyValue;
 
 public final class ViewBindingFrameLayout extends FrameLayout {
     public final LazyValue vbLazy;

@@ -28,7 +28,7 @@ public final class AudioRemixProcessor implements TrackProcessor {
     public final MediaExtractor extractor;
     public final int trackIndex;
     public final MediaFormat inputFormat;
-    public final Muxer muxer;
+    public final MuxerWrapper muxer;
     public final float volumeScale;
     public final long rangeStart;
     public final long rangeEnd;
@@ -49,7 +49,7 @@ public final class AudioRemixProcessor implements TrackProcessor {
     public AudioChannel channelProcessor;
     public final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-    public AudioRemixProcessor(MediaExtractor extractor, long timeOffsetUs, int trackIndex, MediaFormat inputFormat, Muxer muxer, int volume, long rangeStart, long rangeEnd) {
+    public AudioRemixProcessor(MediaExtractor extractor, long timeOffsetUs, int trackIndex, MediaFormat inputFormat, MuxerWrapper muxer, int volume, long rangeStart, long rangeEnd) {
         // Buffer is allocated and discarded; it is not kept in any field.
         ByteBuffer.allocateDirect(1048576).order(ByteOrder.nativeOrder());
         new LinkedList<>();

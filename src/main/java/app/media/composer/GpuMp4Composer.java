@@ -4,26 +4,32 @@ import android.graphics.Bitmap;
 import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.util.Range;
 import android.util.Size;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.picker.ClipInfo;
-import core.App;
+import android.app.Application;
+import com.bumptech.glide.Glide;
 import core.AppContext;
 import effect.AudioEffectListener;
-import effect.ClockSource;
-import effect.FrameCounter;
-import executor.CallbackExecutors;
-import loader.LoadFuture;
+import render.ClockSource;
+import effect.filter.OverlayEffect;
 import app.permissions.ViewUtils;
 import app.volume.MediaUtils;
-import util.Pair3;
+import app.lang.Pair3;
 
 /**
  * [合成器] 驱动视频与音频轨道处理器完成一段素材的合成。
+ * Used two ways: transcode() composes one range of a clip into a given muxer; and as the GPU
+ * composer of the export jobs (crop, filter, watermark, add audio, background, cut), built with
+ * (clip, output path), set through its one-letter fields and started with c(), which writes the
+ * whole file on a worker thread and reports to the Composer listener i.
  */
 public final class GpuMp4Composer {
     /**
@@ -31,14 +37,39 @@ public final class GpuMp4Composer {
      * return before the tracks finish.
      */
     public boolean canceled = false;
-    public final long timeBase;
+    public long timeBase;
     public final long startOffset;
-    public final long rangeStart;
-    public final long rangeEnd;
-    public final long rangeLength;
+    public long rangeStart;
+    public long rangeEnd;
+    public long rangeLength;
     public VideoProcessor videoProcessor;
     public TrackProcessor audioProcessor;
-    public ProgressListener progressListener;
+    public Composer progressListener;
+
+    /** The clip and the output file of a whole-file composition (c()). */
+    public ClipInfo clip;
+    public String outputPath;
+    /** Video bitrate in bits per second; 0 keeps the default of the output size. */
+    public int b;
+    /** GL filter drawn on every frame, or null. */
+    public ClockSource e;
+    /** Output size; null keeps the clip's size. */
+    public Size f;
+    /** Listener of the composition. */
+    public Composer i;
+    /** How the frame fills the output size. */
+    public FillMode j = FillMode.PRESERVE_ASPECT_FIT;
+    /** Placement of the frame for FillMode.CUSTOM. */
+    public CropRegion k;
+    /** Audio clip to mix over the video's own sound, or null. */
+    public ClipInfo m;
+    private ExecutorService executor;
+
+    public GpuMp4Composer(ClipInfo clip, String outputPath) {
+        this(clip.getDuration(), 0L, new Range<>(0L, clip.getDuration() * 1000L));
+        this.clip = clip;
+        this.outputPath = outputPath;
+    }
 
     public GpuMp4Composer(long timeBase, long startOffset, Range<Long> range) {
         this.timeBase = timeBase;
@@ -50,8 +81,66 @@ public final class GpuMp4Composer {
         this.rangeLength = rangeEnd - rangeStart;
     }
 
+    /** Trims the composition to startMs..endMs of the clip. */
+    public final void b(long startMs, long endMs) {
+        this.rangeStart = startMs * 1000L;
+        this.rangeEnd = endMs * 1000L;
+        this.rangeLength = rangeEnd - rangeStart;
+        this.timeBase = endMs - startMs;
+    }
+
+    /**
+     * Starts the whole-file composition on a worker thread. Settings that the track processors
+     * here cannot carry out (a fill mode other than fit, a crop placement, an added audio track)
+     * are reported through onFailure, so the job's own fallback runs instead of a wrong file.
+     */
+    public final void c() {
+        executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            MediaMuxer mediaMuxer = null;
+            try {
+                if (m != null || k != null || j != FillMode.PRESERVE_ASPECT_FIT) {
+                    throw new UnsupportedOperationException("GpuMp4Composer: fill mode " + j + (k != null ? ", crop" : "") + (m != null ? ", added audio" : "") + " not supported");
+                }
+                mediaMuxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                MuxerWrapper muxer = new MuxerWrapper(mediaMuxer);
+                Size inputSize = new Size(clip.width, clip.height);
+                Size outputSize = f != null ? f : inputSize;
+                int bitrate = b > 0 ? b : outputSize.getWidth() * outputSize.getHeight() * 4;
+                MediaFormat audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2);
+                audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
+                audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+                progressListener = i;
+                transcode(false, clip, muxer, outputSize, e, null, bitrate, clip.rotation, inputSize, audioFormat);
+                mediaMuxer.stop();
+                if (i != null) {
+                    i.onCompleted(canceled);
+                }
+            } catch (Exception ex) {
+                if (i != null) {
+                    i.onFailure(ex);
+                }
+            } finally {
+                if (mediaMuxer != null) {
+                    try {
+                        mediaMuxer.release();
+                    } catch (RuntimeException ignored) {
+                    }
+                }
+            }
+        });
+    }
+
+    /** Cancels a running composition; the listener then gets onCompleted(true). */
+    public final void a() {
+        canceled = true;
+        if (executor != null) {
+            executor.shutdown();
+        }
+    }
+
     // [序列组装] 初始化视频及音频处理器，驱动主管线至结束并释放资源，返回最大的输出时间戳。
-    public final long transcode(boolean hasVideo, ClipInfo clipInfo, Muxer muxer, Size size, ClockSource clockSource, FrameCounter frameCounter, int bitrate, int orientation, Size size2, MediaFormat audioFormat) throws IOException {
+    public final long transcode(boolean hasVideo, ClipInfo clipInfo, MuxerWrapper muxer, Size size, ClockSource clockSource, OverlayEffect frameCounter, int bitrate, int orientation, Size size2, MediaFormat audioFormat) throws IOException {
         canceled = false;
 
         // [编解码器配置] H.264、30 帧、关键帧间隔 1 秒、Surface 输入
@@ -67,16 +156,13 @@ public final class GpuMp4Composer {
             MediaExtractor extractor;
             // [管线配置] 来源类型 2：通过 Glide 同步加载位图作为视频帧源。
             if (clipInfo.sourceType == 2) {
-                App app = AppContext.get();
-                com.bumptech.glide.k_2 requestBuilder = com.bumptech.glide.b_2.c(app).b(app).d().C(clipInfo.imageLoaderConfig);
-                LoadFuture future = new LoadFuture();
-                requestBuilder.B(future, future, requestBuilder, CallbackExecutors.DEFAULT);
+                Application app = AppContext.application();
                 // Blocks the calling thread until the image load finishes; load failure or
                 // interruption surfaces as ExecutionException or InterruptedException and is
                 // rethrown as RuntimeException.
-                Bitmap bitmap = (Bitmap) future.get();
-                BitmapVideoProcessor videoProc = new BitmapVideoProcessor(bitmap, startOffset, videoFormat, muxer, rangeStart, rangeEnd);
-                videoProc.configure(clockSource, frameCounter, orientation, size, size2);
+                Bitmap bitmap = Glide.with(app).asBitmap().load(clipInfo.imageLoaderConfig).submit().get();
+                VideoComposer videoProc = new VideoComposer(bitmap, startOffset, videoFormat, muxer, rangeStart, rangeEnd);
+                videoProc.setUp(clockSource, frameCounter, orientation, size, size2);
                 this.videoProcessor = videoProc;
                 // When hasVideo is true only the video track is pumped and audioProcessor stays
                 // null, which the final timestamp step allows for.
@@ -97,7 +183,7 @@ public final class GpuMp4Composer {
                 extractor = null;
             } else {
                 MediaExtractor ext = new MediaExtractor();
-                ext.setDataSource(AppContext.get(), clipInfo.getSourceUri(), null);
+                ext.setDataSource(AppContext.application(), clipInfo.getSourceUri(), null);
                 // Throws before any processor is assigned if the source has no video track; the
                 // finally block then has nothing to release.
                 Pair3 ft = MediaUtils.findTrack(ext, true);
@@ -233,7 +319,7 @@ public final class GpuMp4Composer {
                     // neither track alone reaches 1.
                     float total = (progress + audioProgress) / 2.0f;
                     ViewUtils.logDebug("GPUMp4Composer", "v:" + progress + " a:" + audioProgress + " t:" + total);
-                    ProgressListener progressListener = this.progressListener;
+                    Composer progressListener = this.progressListener;
                     if (progressListener != null) {
                         progressListener.onProgress(total);
                     }

@@ -14,9 +14,9 @@ import app.permissions.ViewUtils
 import com.applovin.impl.sdk.ad.g_2
 import com.google.android.gms.internal.ads.d00
 import com.google.protobuf.f3_2
-import effect.filter.AudioEffectListener
+import effect.AudioEffectListener
 import effect.filter.BackgroundFilter
-import effect.filter.ClockSource
+import render.ClockSource
 import effect.filter.LayerGroup
 import effect.filter.OverlayEffect
 import effect.filter.OverlayList

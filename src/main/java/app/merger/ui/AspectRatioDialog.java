@@ -14,7 +14,7 @@ import app.permissions.ViewUtils;
 import app.volume.MediaUtils;
 import com.selletra.video.crop.AspectRatioListView;
 import com.selletra.video.editor.R;
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.util.ArrayList;
 

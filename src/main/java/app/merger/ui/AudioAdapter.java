@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.AdapterModule;
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.callback.CallbackDispatcher;
-import app.compat.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 import app.compat.ResourceUtils;
 import app.image.ImageSizeCalculator;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.timeline.ui.LazyValueFactory;
-import app.util.LazyValue;
+import lang.LazyValue;
 import app.volume.VolumeController;
 import app.volume.VolumeListener;
 

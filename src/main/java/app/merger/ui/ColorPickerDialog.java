@@ -19,14 +19,14 @@ import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.rotate.support.CheckedChangeDispatcher;
 import app.volume.MediaUtils;
-import colors.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 import com.selletra.video.background.ColorListView;
 import com.selletra.video.editor.R;
-import core.LazyValue;
-import databinding.LayoutBinding;
-import dialog.BaseDialog;
+import lang.LazyValue;
+import ui.binding.LayoutBinding;
+import app.dialog.BaseDialog;
 import dispatch.ColorUtils;
-import handlers.SampleLimiter;
+import sampling.SampleLimiter;
 
 /**
  * Dialog for choosing a background color or image, with the column and options built lazily via

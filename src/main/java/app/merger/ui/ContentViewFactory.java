@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.selletra.video.editor.R;
-import databinding.LayoutBinding;
+import ui.binding.LayoutBinding;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.binding.DialogSequenceSettingsBinding;
-import app.binding.ViewFinder;
+import views.ViewFinder;
 import kotlin.jvm.functions.Function0;
 
 import com.selletra.video.editor.R;

@@ -12,10 +12,10 @@ import app.compat.ResourceUtils;
 import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.speed.SpeedProgressListener;
-import databinding.TrimDialogBinding;
-import dialogs.BaseDialog;
+import ui.binding.TrimDialogBinding;
+import app.dialog.BaseDialog;
 import initializers.LazyInitializer;
-import runtime.LazyValue;
+import lang.LazyValue;
 
 /**
  * Lets the user pick a duration in whole seconds between minSeconds (3) and maxSeconds (10).

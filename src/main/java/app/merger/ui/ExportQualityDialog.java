@@ -13,14 +13,14 @@ import com.google.protobuf.f3_2;
 
 import app.permissions.ViewUtils;
 import app.sticker.LayoutChangeListener;
-import databinding.ExportDialogBinding;
-import host.HostActivity;
+import ui.binding.ExportDialogBinding;
+import androidx.appcompat.app.AppCompatActivity;
 import initializers.LazyInitializer;
 import numeric.Rounding;
-import runtime.Lazies;
-import runtime.Lazy;
-import runtime.LazyMode;
-import runtime.Pair;
+import base.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import app.lang.Pair;
 
 public final class ExportQualityDialog extends androidx.appcompat.app.i implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     public final long durationMs;
@@ -31,7 +31,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.i implemen
     public QualityLevel selectedQuality;
     public final Object binding$delegate;
 
-    public ExportQualityDialog(HostActivity activity, long durationMs, int originalBitrate, int originalSize, int maxOutputSize, SequenceActionHandler onConfirm) {
+    public ExportQualityDialog(AppCompatActivity activity, long durationMs, int originalBitrate, int originalSize, int maxOutputSize, SequenceActionHandler onConfirm) {
         super(activity, 0);
         this.durationMs = durationMs;
         this.originalBitrate = originalBitrate;
@@ -41,7 +41,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.i implemen
         this.selectedQuality = QualityLevel.High;
         LazyInitializer initializer = new LazyInitializer(this, 7);
         Rect rect = ViewUtils.sharedRect;
-        this.binding$delegate = Lazies.create(LazyMode.NONE, initializer);
+        this.binding$delegate = Lazies.create(LazyThreadSafetyMode.NONE, initializer);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.merger.ui;
 import android.view.View;
 
 import player.ItemHolder;
-import player.PlayerController;
+import app.controls.PlayerController;
 
 public final class IndexedClickListener implements View.OnClickListener {
     public final int action;

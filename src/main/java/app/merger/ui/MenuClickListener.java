@@ -2,7 +2,7 @@ package app.merger.ui;
 
 import android.view.MenuItem;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.callback.CallbackDispatcher;
 import app.media.BaseMediaActivity;
 import app.volume.VolumeController;

@@ -9,6 +9,7 @@ import app.picker.ClipInfo
 import app.storage.PathUtils
 import app.volume.VolumeUpdateCoroutine
 import app.permissions.ViewUtils
+import app.permissions.showFailureToast
 import com.selletra.video.convert.ConvertService
 import com.selletra.video.merger.Sequence2Activity
 import kotlin.jvm.internal.Ref
@@ -82,7 +83,7 @@ class SequenceActionHandler private constructor(private val kind: Int, private v
                             val param = VolumeUpdateCoroutine(data, block, null, 3)
                             ViewUtils.launchLoading(activity, param)
                         } else {
-                            ViewUtils.showFailureToast()
+                            showFailureToast()
                         }
                     }
 

@@ -15,17 +15,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.AdapterModule;
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.compat.ResourceUtils;
 import app.ffmpeg.CompositeAction;
 import app.image.ImageSizeCalculator;
 import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import app.resource.DrawableLoader;
+import content.DrawableLoader;
 import app.text.SpanStyler;
-import app.util.Pair2;
-import app.util.StringUtils;
+import kotlin.Pair;
+import text.StringUtils;
 import app.volume.ClipVolumeDialog;
 import app.volume.MediaUtils;
 
@@ -80,7 +80,7 @@ public final class SequenceAdapter extends BaseListAdapter implements AdapterMod
         ThumbnailView thumbnailView = (ThumbnailView) view2;
         ClipInfo clipInfo = sequenceEntity.mediaEntity;
         MediaUtils.loadThumbnail(clipInfo, thumbnailView, this.thumbnailSize);
-        Pair2 size = clipInfo.getSize();
+        Pair size = clipInfo.getSize();
         String first = ((Number) size.first).intValue() + "\u00d7" + ((Number) size.second).intValue();
         SpannableStringBuilder spannable = new SpannableStringBuilder(first);
         // Clips with no positive duration get only the size line, with no time line.

@@ -10,7 +10,7 @@ import app.dialog.BaseDialog;
 import app.media.BaseMediaActivity;
 import app.timeline.ui.LazyValueFactory;
 import app.timeline.ui.SeekBarProgressListener;
-import app.util.LazyValue;
+import lang.LazyValue;
 
 /**
  * Dialog for setting a clip's fade-in and fade-out; values are stored in ms and mapped onto seek

@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 import com.google.android.gms.internal.ads.v51;
 
-import hashing.HashUtils;
-import math.MathUtils;
+import text.HashUtils;
+import utils.MathUtils;
 import text.StringUtils;
 
 /**

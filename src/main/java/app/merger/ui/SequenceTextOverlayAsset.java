@@ -1,6 +1,6 @@
 package app.merger.ui;
 
-import measure.SizeCalc;
+import format.SizeCalc;
 
 public final class SequenceTextOverlayAsset {
     public final SequenceTextOverlay overlay;

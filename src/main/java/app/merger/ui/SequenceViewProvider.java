@@ -20,7 +20,7 @@ import com.library.common.widget.BackToolbar;
 import kotlin.Unit;
 import databinding.ActivityBinding;
 import kotlin.jvm.functions.Function0;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Multi-purpose supplier for Sequence2Activity, where kind selects binding inflation, view

@@ -18,7 +18,7 @@ import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
 import attach.ViewAttachActionListener;
 import initializers.LazyInitializer;
-import runtime.LazyValue;
+import lang.LazyValue;
 
 /**
  * A horizontal strip of text items, each showing a title with its icon drawn above it.

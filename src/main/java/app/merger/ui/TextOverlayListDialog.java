@@ -17,10 +17,10 @@ import app.permissions.ViewUtils;
 import app.volume.MediaUtils;
 import com.selletra.video.editor.R;
 import com.selletra.video.merger.Sequence2Activity;
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import text.StringParseUtils;
 import text.StringUtils;
-import util.MathUtils;
+import utils.MathUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -3,7 +3,7 @@ package app.merger.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 
 // Once laid out, gives every child of the quality group a third of the view's width.
 public final class ThirdWidthLayoutListener implements View.OnLayoutChangeListener {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.picker.ClipInfo;
 import app.volume.VolumeController;
-import app.widget.SeekBarListener;
+import app.widgets.SeekBarListener;
 
 import com.selletra.video.editor.R;
 

@@ -35,7 +35,7 @@ import layouts.AudioChannel;
 
 import preview.PreviewModeHolder;
 
-import util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 /**
  * One radio-group listener shared by several screens; kind picks the branch and target must be the

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
-import util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 public final class ConvertStarter implements Function4 {
     public final RotateActivity activity;

@@ -18,7 +18,7 @@ import databinding.RotateBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lazy supplier for RotateActivity; type 0 builds the binding and types 1 to 4 and default return

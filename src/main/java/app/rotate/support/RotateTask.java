@@ -14,7 +14,7 @@ import app.ffmpeg.FfmpegCommands;
 
 import com.selletra.video.editor.R;
 
-import files.MathUtils;
+import utils.MathUtils;
 
 import java.io.File;
 

@@ -17,12 +17,12 @@ import app.cutter.events.RangeSelector
 import app.cutter.events.SeekPlayerAction
 import dimens.Dimens
 import java.util.concurrent.TimeUnit
-import listutil.ListUtils
+import helpers.ListUtils
 import pipcallbacks.ClipSwitchCallback
 import pipclick.PipClickHandler
-import pipstate.CornerDrag
-import pipstate.EdgeDrag
-import pipstate.MoveDrag
+import crop.CornerDrag
+import crop.EdgeDrag
+import crop.MoveDrag
 import pipstate.NoDrag
 import pipstate.PipClick
 import pipstate.PipClipItem

@@ -1,8 +1,9 @@
 package com.library.billing;
 
 import app.callback.CutCallbackAdapter;
-import bridge.AudioChannel;
-import bridge.ItemActionCallback;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.billing.ui.BillingClickListener;
 import app.billing.ui.BillingManager;
 import app.billing.ui.ItemSpacingDecoration;
@@ -32,11 +33,11 @@ import systembars.EdgeToEdge;
 import com.selletra.video.editor.R;
 import com.google.android.gms.internal.play_billing.n1_2;
 
-import insets.Preconditions;
+import checks.Preconditions;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyMode;
+import base.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import viewcompat.WindowInsetsHelper;
 
@@ -46,7 +47,7 @@ import java.util.List;
  * Shows purchases for VIP users, otherwise starts loading; finish always reports the outcome
  * string under "key_result".
  */
-public final class BillingActivity extends AppCompatActivity implements ItemActionCallback {
+public final class BillingActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     /**
      * Stays "None" unless onResult runs, which sets it to "Success", "Cancel" or "Failure".
      */
@@ -110,6 +111,11 @@ public final class BillingActivity extends AppCompatActivity implements ItemActi
 
     }
 
+    /** Starts the purchase of the product picked in the list; onPurchasesUpdated gets the outcome. */
+    public final void purchase(ProductDetails product) {
+        BillingManager.instance.launchPurchase(this, product, this);
+    }
+
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // Saved so a recreated activity keeps the same icon and exit animation; onCreate reads
@@ -133,9 +139,9 @@ public final class BillingActivity extends AppCompatActivity implements ItemActi
     }
 
     @Override
-    public final void onResult(AudioChannel result, List purchases) {
+    public final void onPurchasesUpdated(BillingResult result, List purchases) {
         // Code 0 is success and 1 is cancel; any other code counts as failure.
-        switch(result.code) {
+        switch(result.getResponseCode()) {
             case 0:
                 this.resultStatus = "Success";
                 ViewUtils.showToast(0, this.getString(com.selletra.video.editor.R.string.operation_success));
@@ -154,7 +160,7 @@ public final class BillingActivity extends AppCompatActivity implements ItemActi
 
     }
 
-    public final Object dismissTask$delegate = Lazies.lazy(LazyMode.NONE, new CutCallbackAdapter(this, 17));
+    public final Object dismissTask$delegate = Lazies.lazy(LazyThreadSafetyMode.NONE, new CutCallbackAdapter(this, 17));
 
     @Override
     public final void onDestroy() {

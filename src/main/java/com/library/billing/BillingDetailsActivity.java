@@ -17,7 +17,7 @@ import systembars.EdgeToEdge;
 
 import com.selletra.video.editor.R;
 
-import insets.Preconditions;
+import checks.Preconditions;
 
 import text.HtmlParser;
 

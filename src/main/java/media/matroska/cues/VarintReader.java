@@ -2,7 +2,7 @@ package media.matroska.cues;
 
 import extractor.ExtractorInput;
 
-import parsing.Preconditions;
+import checks.Preconditions;
 
 public final class VarintReader {
     public int varintLength;

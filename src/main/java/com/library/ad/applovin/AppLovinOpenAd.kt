@@ -25,9 +25,9 @@ import kotlinx.coroutines.delay
 
 import ii.ActivityCallbacks
 
-import j4.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import ji.AppContext
+import core.AppContext
 import ji.ExcludableActivity
 
 import app.permissions.PreferenceDelegate
@@ -184,7 +184,7 @@ class AppLovinOpenAd(
         // isAdShown stays true from onAdDisplayed until onAdHidden, so a process ON_START while
         // the ad is on screen does not show it again.
         if (!isAdShown && isAdAvailable() && isTimeValid()) {
-            (currentActivity as? HostActivity)?.let { host ->
+            (currentActivity as? AppCompatActivity)?.let { host ->
                 ActivityCoroutines.launch(host) {
                     // Set inside the coroutine, so two ON_START events before it runs can both
                     // launch; the flag is cleared on every return path below.

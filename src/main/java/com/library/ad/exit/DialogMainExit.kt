@@ -11,10 +11,10 @@ import app.permissions.ViewUtils
 import com.library.ad.R
 import com.library.ad.core.BaseAdView
 import com.library.ad.family.FamilyAd
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 class DialogMainExit(
-    private val host: HostActivity,
+    private val host: AppCompatActivity,
     private val isVip: Boolean,
     private val showAd: (ViewGroup) -> Boolean,
     private val frameConfig: BaseAdView.FrameConfig,
@@ -66,7 +66,7 @@ class DialogMainExit(
     }
 
     companion object {
-        fun show(host: HostActivity, isVip: Boolean, config: BaseAdView.FrameConfig, showAd: (ViewGroup) -> Boolean) {
+        fun show(host: AppCompatActivity, isVip: Boolean, config: BaseAdView.FrameConfig, showAd: (ViewGroup) -> Boolean) {
             DialogMainExit(host, isVip, showAd, config).show()
         }
     }

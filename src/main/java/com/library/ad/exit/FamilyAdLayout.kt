@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.permissions.ViewUtils
 import com.library.ad.R
 import com.library.ad.family.FamilyAd
-import graphics.ColorStateListFactory
+import app.util2.ColorStateListFactory
 
 class FamilyAdLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 

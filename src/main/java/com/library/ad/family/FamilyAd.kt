@@ -1,7 +1,7 @@
 package com.library.ad.family
 
 import android.graphics.drawable.Drawable
-import app.AppContext
+import core.AppContext
 import com.library.ad.R
 import app.compat.ResourceUtils
 import app.permissions.ViewUtils

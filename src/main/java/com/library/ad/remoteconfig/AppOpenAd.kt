@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import com.library.ad.AdUtil
 import com.library.ad.admob.AdmobOpenAd
 import com.library.ad.applovin.AppLovinOpenAd
-import f5.Preconditions
-import ji.AppContext
+import checks.Preconditions
+import core.AppContext
 import app.permissions.ViewUtils
 import org.json.JSONObject
 

@@ -10,7 +10,7 @@ import com.library.ad.core.BaseAdRequest
 import com.library.ad.core.BaseAdView
 import com.library.ad.core.RequestGlobalListener
 import com.library.ad.family.FamilyAdRequest
-import ji.AppContext
+import core.AppContext
 import app.permissions.ViewUtils
 import org.json.JSONArray
 import org.json.JSONObject

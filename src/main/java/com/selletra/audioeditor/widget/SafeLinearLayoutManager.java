@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.AppContext;
+import core.AppContext;
 
 /**
  * Layout manager that keeps a failing vertical scroll from crashing the list; the exception is

@@ -51,7 +51,7 @@ import glfilter.ClockSource;
 import glfilter.ColorFilter;
 import glfilter.GlFilter;
 
-import helpers.MathUtils;
+import utils.MathUtils;
 
 import imaging.BlurUtils;
 

@@ -14,7 +14,7 @@ import databinding.ActivityBinding
 import decoration.SpaceItemDecoration
 import app.documents.DocumentItemAdapter
 import listing.BaseListAdapter
-import media.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import dispatch.ColorUtils
 import app.permissions.ViewUtils
 import java.io.File

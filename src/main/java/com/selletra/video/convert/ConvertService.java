@@ -27,7 +27,7 @@ import app.picker.ClipInfo;
 import app.platform.PlatformBridge;
 import app.timeline.ui.LazyValueFactory;
 
-import base.AppContext;
+import core.AppContext;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.result.MediaResultActivity;
@@ -37,14 +37,14 @@ import dispatch.ColorUtils;
 import dk.h0;
 import dk.y_2;
 
-import helpers.MathUtils;
+import utils.MathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mediainfo.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 import z2.o_2;
 

@@ -11,7 +11,7 @@ import app.aspect.AspectRatioSelectionListener
 import com.selletra.video.editor.R
 import com.selletra.video.widget.MyLinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import handlers.SampleLimiter
+import sampling.SampleLimiter
 import tasks.ViewTask
 
 /**

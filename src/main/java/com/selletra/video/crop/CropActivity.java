@@ -9,35 +9,30 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import animation.Clock;
-
 import app.aspect.AspectRatio;
 import app.aspect.CropAspectRatioListener;
 import app.aspect.LayoutChangeListener;
 import app.aspect.TaggedClickListener;
 import app.aspect.ValueCallback;
-import aspect.ValueFactory;
 
 import app.media.BaseMediaActivity;
+import app.picker.ClipInfo;
 
 import ui.binding.CropActivityBinding;
 
 import app.callback.ClickDispatcher;
-import callback.ComponentFactory;
+import app.callback.CutCallbackAdapter;
 
 import com.selletra.video.editor.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import runtime.LazyValue;
-import runtime.Pair2;
+import lang.LazyValue;
+import kotlin.Pair;
 
 import app.volume.MediaUtils;
-
-import transitions.DrawableTransition;
 
 import app.permissions.ViewUtils;
 
@@ -45,36 +40,35 @@ import ui.ListenerHolder;
 
 public final class CropActivity extends BaseMediaActivity {
 
-    public static final int STABILITY = 0;
+    public static final int INITIAL_VALUE = 0;
 
-    public final LazyValue binding;
+    private final LazyValue binding;
 
-    public final LazyValue cropRect;
+    private final LazyValue cropRect;
+
+    /** The clip chosen in the trim screen, which replaces the picked one; null until then. */
+    public ClipInfo selectedClip;
 
     /**
      * Both values are created lazily on first getValue.
      */
     public CropActivity() {
         super();
-        binding = new LazyValue(new ComponentFactory(this, 4));
-        cropRect = new LazyValue(new ValueFactory(0));
+        binding = new LazyValue(new CutCallbackAdapter(this, 4));
+        cropRect = new LazyValue(() -> new Rect());
     }
 
     @Override
     public final void onCreateContent(Bundle bundle2) {
         setContentView(getBinding().root);
-        Pair2 size = getClip().getSize();
-        int widthSize = ((Number) size.a).intValue();
-        int heightSize = ((Number) size.b).intValue();
+        int widthSize = getClip().width;
+        int heightSize = getClip().height;
 
         ListenerHolder listenerHolder = new ListenerHolder(getBinding().videoView, getBinding().previewImage, getBinding().switcherView);
-        lifecycleRegistry.addObserver(listenerHolder);
+        getLifecycle().addObserver(listenerHolder);
         listenerHolder.bind(getClip());
 
-        RequestBuilder request = Glide.c(this).c(this).m(getClip().getSource());
-        TransitionOptions transition = new DrawableTransition();
-        transition.a = new Clock();
-        ((RequestBuilder) request.F(transition).p()).A(getBinding().previewImage);
+        Glide.with(this).load(getClip().getUri()).transition(DrawableTransitionOptions.withCrossFade()).into(getBinding().previewImage);
 
 
         View content = getBinding().previewContainer;
@@ -85,15 +79,15 @@ public final class CropActivity extends BaseMediaActivity {
             int layoutH = content.getHeight();
             FrameLayout frame = getBinding().previewFrame;
             // Fits the video's aspect ratio into the available layout size
-            Pair2 aPair = ViewUtils.fitSize(frame, ((float) widthSize) / ((float) heightSize), layoutW, layoutH, true);
+            Pair<Integer, Integer> aPair = ViewUtils.fitSize(frame, ((float) widthSize) / ((float) heightSize), layoutW, layoutH, true);
             // When fitSize returns null the crop view is not set up here.
             if (aPair != null) {
-                int scaledWidth = ((Number) aPair.a).intValue();
-                int scaledHeight = ((Number) aPair.b).intValue();
+                int scaledWidth = aPair.getFirst();
+                int scaledHeight = aPair.getSecond();
                 // Ratio of video pixels to on-screen pixels. Example: a 1920 wide video fitted
                 // into 960 view pixels gives 2.0.
                 float scaleW = ((float) widthSize) / ((float) scaledWidth);
-                getBinding().cropView.setup(scaledWidth, scaledHeight, scaleW, new ValueCallback(this, 0));
+                getBinding().cropView.initCropView(scaledWidth, scaledHeight, scaleW, new ValueCallback(this, 0));
             }
         } else {
             content.addOnLayoutChangeListener(new LayoutChangeListener(this, widthSize, heightSize, 0));
@@ -103,10 +97,10 @@ public final class CropActivity extends BaseMediaActivity {
         View panel = getBinding().ratioBackground;
         panel.setBackground(MediaUtils.createRoundedBackground(0x33000000, 4f));
 
-        getBinding().ratioList.setItems(0, AspectRatio.all, true, new CropAspectRatioListener(this));
+        getBinding().ratioList.setupItems(0, AspectRatio.Companion.getRatiosWithFree(), true, new CropAspectRatioListener(this));
 
         View switcher = getBinding().switcherView;
-        LayerDrawable background = new LayerDrawable(new Drawable[]{DrawableLoader.load(this, R.drawable.ic_switcher)});
+        LayerDrawable background = new LayerDrawable(new Drawable[]{ContextCompat.getDrawable(this, R.drawable.ic_switcher)});
         // The switcher icon is drawn at a fixed 28dp, centered, whatever the view's size.
         int iconSize = ViewUtils.dpToPxRounded(28);
         background.setLayerSize(0, iconSize, iconSize);
@@ -150,6 +144,15 @@ public final class CropActivity extends BaseMediaActivity {
         getCropRect().set(left, top, right, bottom);
     }
 
+
+    /** The clip being cropped: the trimmed one when there is one, else the picked clip. */
+    public final ClipInfo currentClip() {
+        return selectedClip != null ? selectedClip : getClip();
+    }
+
+    public final ClipInfo clipInfo() {
+        return currentClip();
+    }
 
     public final Rect getCropRect() {
         return (Rect) cropRect.getValue();

@@ -1,6 +1,6 @@
 package com.selletra.video.crop
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import app.callback.CallbackDispatcher
 
@@ -33,11 +33,9 @@ import app.aspect.Edge
 import app.aspect.RectAnimatorEndListener
 
 import com.selletra.video.editor.R
-import com.bumptech.glide.c_2
+import app.aspect.DragState
 
-import graphics.CanvasClipper
-
-import app.permissions.ViewUtils
+import app.permissions.logDebug
 
 import kotlin.math.max
 import kotlin.math.min
@@ -77,8 +75,8 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var lastTouchY = -1f
     private var aspectRatio = AspectRatio.FREE
     private val scaleMatrix = Matrix()
-    private var onCropChanged: ValueCallback? = null
-    private var draggingState: c_2 = NoDragState
+    var onCropChanged: ValueCallback? = null
+    private var draggingState: DragState = NoDragState.INSTANCE
     private var targetRect = RectF()
     private var minRect = RectF()
     private var maxRect = RectF()
@@ -142,7 +140,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         //盖上四个屏障
         canvas.save()
         if (Build.VERSION.SDK_INT >= 26) {
-            CanvasClipper.clipOut(canvas, cropRect)
+            canvas.clipOutRect(cropRect)
         } else {
             canvas.clipRect(cropRect, Region.Op.DIFFERENCE)
         }
@@ -302,11 +300,11 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 draggingState = when {
                     draggingCorner != null -> DraggingCorner(draggingCorner)
                     draggingEdge != null -> DraggingEdge(draggingEdge)
-                    cropRect.contains(lastTouchX, lastTouchY) -> IdleState
-                    else -> NoDragState
+                    cropRect.contains(lastTouchX, lastTouchY) -> IdleState.INSTANCE
+                    else -> NoDragState.INSTANCE
                 }
 
-                if (draggingState != NoDragState) {
+                if (draggingState != NoDragState.INSTANCE) {
                     //计算最小crop区域
                     if (aspectRatio == AspectRatio.FREE && draggingState is DraggingEdge) {
                         val minRectLength = minRectLength
@@ -581,7 +579,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         }
                     }
                 }
-                ViewUtils.logDebug("CropView", "draggingState=$draggingState minRect=$minRect maxRect=$maxRect")
+                logDebug("CropView", "draggingState=$draggingState minRect=$minRect maxRect=$maxRect")
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -728,7 +726,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         }
                     }
 
-                    IdleState -> {
+                    IdleState.INSTANCE -> {
                         val xDiff = e.x - lastTouchX
                         val yDiff = e.y - lastTouchY
                         cropRect.offset(xDiff, yDiff)
@@ -745,8 +743,8 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     else -> {}
                 }
 
-                if (draggingState != NoDragState) {
-                    if (draggingState != IdleState) {
+                if (draggingState != NoDragState.INSTANCE) {
+                    if (draggingState != IdleState.INSTANCE) {
                         // The max bounds are applied before the min bounds, so when the two
                         // overlap, minRect wins. This keeps every edge drag from shrinking the
                         // rect below minRectLength.
@@ -828,7 +826,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         targetRect.set(left, top, right, bottom)
 
-        ViewUtils.logDebug("CropView", "targetRect=$targetRect")
+        logDebug("CropView", "targetRect=$targetRect")
 
         val target = Rect()
         targetRect!!.roundOut(target)

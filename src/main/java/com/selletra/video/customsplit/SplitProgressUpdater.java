@@ -8,9 +8,9 @@ import intrinsics.CoroutineSingletons;
 
 import lazylist.SplitParams;
 
-import numbers.MathUtils;
+import utils.MathUtils;
 
-import runtime.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.state.ClipList;
@@ -35,7 +35,7 @@ public final class SplitProgressUpdater implements Collector {
 
     @Override
     public final Object emit(Object pair, Continuation2 continuation) {
-        Pair2 position = (Pair2) pair;
+        Pair position = (Pair) pair;
         int index = ((Number) position.a).intValue();
         int progress = ((Number) position.b).intValue();
         // Same fraction as the scroll collector. Example: index 2, progress 50, scale 100, 8

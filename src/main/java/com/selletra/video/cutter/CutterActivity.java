@@ -25,7 +25,7 @@ import app.picker.ClipInfo;
 
 import app.compat.ResourceUtils;
 
-import runtime.LazyValue;
+import lang.LazyValue;
 
 import app.rotate.support.CheckedChangeDispatcher;
 

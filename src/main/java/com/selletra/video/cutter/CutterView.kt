@@ -17,7 +17,7 @@ import app.color.withAlpha
 import app.cutter.events.CutterHandle
 import app.cutter.events.RangeSelector
 import app.cutter.events.TimelineTouchListener
-import app.env.AppContext
+import core.AppContext
 import app.math.fractionOf
 import app.media.createSegment
 import app.picker.ClipInfo

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.cutter.events.SplitAdjustHandler
-import app.ext.touchHandler
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
+import app.ext.touchHandler
 
 /**
  * time adjust widget.
@@ -29,6 +29,12 @@ class SplitAdjustView(context: Context, set: AttributeSet? = null) : LinearLayou
         findViewById<TextView>(R.id.current_value)
     }
     private val current_value: TextView by currentValueLazy
+
+    companion object {
+        /** Read by SplitAdjustHandler; the adjust steps start from 0. */
+        @JvmField
+        val INITIAL_VALUE = 0
+    }
 
     /**
      * Shows the time with c_2.c0, the same formatter the split line label uses.

@@ -9,15 +9,16 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.picker.ClipInfo
-import app.view.dpToPx
-import app.view.dpToPxRounded
-import app.view.screenWidth
+import app.permissions.dpToPx
+import app.permissions.dpToPxRounded
+import app.permissions.screenWidth
 import com.selletra.video.cutter.CutterView.Companion.handleSize
 import com.selletra.video.editor.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row of video frames sampled evenly across the clip, with rounded corners inset by the handle
@@ -26,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions
 class ThumbnailsView @JvmOverloads constructor(
     context: Context, set: AttributeSet? = null,
 ) : LinearLayout(context, set) {
-    private val thumbSize = dpToPxRounded(60)
+    private val thumbSize = 60.dpToPxRounded()
     /**
      * The thumbnail count uses integer division, so each thumbnail is widened to fill the screen
      * width.
@@ -40,7 +41,7 @@ class ThumbnailsView @JvmOverloads constructor(
      * when they change later.
      */
     private val clipPathLazy = lazy {
-        val radius = dpToPx(6F)
+        val radius = 6F.dpToPx()
         Path().apply {
             addRoundRect(
                 RectF(
@@ -77,7 +78,7 @@ class ThumbnailsView @JvmOverloads constructor(
                 .set(VideoDecoder.FRAME_OPTION, 2)
                 .priority(Priority.NORMAL)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(ta.j_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
             Glide.with(img).load(uri).apply(options).into(img)
         }
     }

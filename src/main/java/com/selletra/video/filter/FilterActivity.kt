@@ -16,38 +16,36 @@ import com.selletra.video.gpuv.player.GPUPlayerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import common.AppHolder
-import databinding.ActivityFilterBinding
+import app.databinding.ActivityFilterBinding
 import app.filter.FilterActionClickListener
 import filters.FilterInput
 import app.filter.PlayerBinder
 import graphics.Drawables
 import helpers.ApplyClickListener
-import imaging.DoubleLens
-import imaging.ScaleModes
-import app.volume.MediaUtils
-import viewutil.dpToPxRounded
-import viewutil.fitSize
+import app.volume.createRoundedBackground
+import app.permissions.dpToPxRounded
+import app.permissions.fitSize
 
 class FilterActivity : BaseActivity() {
 
     val binding by lazy { ActivityFilterBinding.inflate(layoutInflater) }
 
-    private val playerView by lazy { findViewById<GPUPlayerView>(R.id.player_view) }
+    val playerView by lazy { findViewById<GPUPlayerView>(R.id.player_view) }
     val switcher by lazy { findViewById<CheckBox>(R.id.switcher) }
     private val infoLabel by lazy { findViewById<TextView>(R.id.image_info_tv) }
     private val previewContainer by lazy { findViewById<FrameLayout>(R.id.preview_container) }
-    private val filterListView by lazy { findViewById<FilterListView>(R.id.filter_list_view) }
+    val filterListView by lazy { findViewById<FilterListView>(R.id.filter_list_view) }
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         val playerBinder = PlayerBinder(playerView, switcher)
-        MediaUtils.imageLoaderConfig.register(playerBinder)
+        lifecycle.addObserver(playerBinder)
         playerBinder.attach(videoInfo())
 
         val (w, h) = videoInfo().size()
         infoLabel.background =
-            MediaUtils.createRoundedBackground(0x33000000, 4f)
+            createRoundedBackground(0x33000000, 4f)
         if (w > 0 && h > 0) {
             "${c_2.i0(w)}*${c_2.i0(h)} | ${videoInfo().description()}".also { infoLabel.text = it }
             // The preview is sized to the video's aspect ratio once the preview layout knows its
@@ -77,7 +75,7 @@ class FilterActivity : BaseActivity() {
         binding.back.setOnClickListener(FilterActionClickListener(this, 0))
         binding.done.setOnClickListener(ApplyClickListener(5, this, playerBinder))
 
-        registerCallback(FilterActivityCallback(this, 12))
+        onBackPressedDispatcher.addCallback(this, FilterActivityCallback(this, 12))
     }
 
     var filterInput: FilterInput? = null
@@ -88,7 +86,7 @@ class FilterActivity : BaseActivity() {
         val bitmap: Bitmap = try {
             val size = 48.dpToPxRounded()
             Glide.with(this).asBitmap().load(videoInfo().source())
-                .s(ScaleModes.crop, DoubleLens())
+                .centerCrop()
                 .override(size, size)
                 .submit().get()
         } catch (e: Exception) {
@@ -106,5 +104,11 @@ class FilterActivity : BaseActivity() {
         val (w, h) = videoInfo().size()
         // Orientation flag: 0 for landscape or square video, 1 for portrait.
         filterInput = FilterInput(input, if (w >= h) 0 else 1)
+    }
+
+    companion object {
+        /** Read (and not used) by the Java helpers of this screen. */
+        @JvmField
+        val defaultValue = 0
     }
 }

@@ -22,18 +22,18 @@ import com.selletra.video.widget.IndicatorRadioGroup
 import com.selletra.video.widget.MyLinearLayoutManager
 import filters.FilterInput
 import filters.FilterItemClickCallback
-import filters.FilterProgressListener
+import app.filter.FilterIntensityListener as FilterProgressListener
 import filters.FilterTabCheckedListener
 import filters.FilterTabScrollListener
 import app.filter.ItemAdapter
-import filters.NoneFilterClickListener
+import app.filter.ResetFilterClickListener as NoneFilterClickListener
 import glfilter.FilterChain
 import glfilter.FilterEffect
 import helpers.ItemWidthProvider
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import resutil.formatStringRes
 import tasks.ViewTask
-import viewutil.dpToPxRounded
+import app.permissions.dpToPxRounded
 
 class FilterListView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null
@@ -59,6 +59,10 @@ class FilterListView @JvmOverloads constructor(
      * selectedIndex.
      */
     private val selectedItemIds = ArrayDeque<Int>()
+
+    /** The selected layout positions, oldest first (read by the adapter and the export). */
+    val selectedPositions: List<Int>
+        get() = selectedItemIds
 
     val recyclerView: RecyclerView
     val noneView: View
@@ -124,7 +128,7 @@ class FilterListView @JvmOverloads constructor(
         // Starts with "none" selected, so no filter is applied until the user picks one.
         noneView.callOnClick()
         recyclerView.postDelayed(ViewTask(recyclerView, 26), 300)
-        val tabState = u_2()
+        val tabState = Ref.BooleanRef()
         val tabListener = FilterTabCheckedListener(tabState, initialIndex, layoutManager)
         radioGroup.check(R.id.filter)
         radioGroup.setOnCheckedChangeListener(tabListener)
@@ -220,5 +224,11 @@ class FilterListView @JvmOverloads constructor(
                 else -> FilterChain(filterChain)
             }
         )
+    }
+
+    companion object {
+        /** Read (and not used) by the Java helpers of this view. */
+        @JvmField
+        val defaultValue = 0
     }
 }

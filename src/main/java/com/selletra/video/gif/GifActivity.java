@@ -20,7 +20,7 @@ import databinding.GifActivityBinding;
 import app.gif.GifViewProvider;
 import app.gif.SpeedPicker;
 
-import imaging.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 import lang.LazyValue;
 

@@ -11,7 +11,7 @@ import com.library.ad.remoteconfig.RemoteAd
 import app.compat.drawable
 import f9.ActivityMainBinding
 import app.billing.ui.VipManager
-import ji.ErrorReporter
+import app.dispatch4.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import li.AppPrefs
@@ -31,14 +31,15 @@ import app.media.BaseMediaActivity as BaseActivity
 class MainActivity : BaseActivity(), AppOpenAd.IForceStopLoadingUI {
     private val bindingLazy = lazy { ActivityMainBinding.inflate(layoutInflater) }
     private val binding get() = bindingLazy.value
-    private val toolbar by lazy { findViewById<MainToolbar>(R.id.toolbar) }
+    private val toolbar by lazy { findViewById<MainToolbar>(R.id.toolbar)!! }
 
     override fun forceStopLoading() {
         logD("AdmobOpenAd", "关闭开屏广告！")
         loadingStopped = true
     }
 
-    private var loadingStopped = false
+    @JvmField
+    var loadingStopped = false
 
     public override fun onCreate(bundle: Bundle?) {
         val launchTime = System.currentTimeMillis()
@@ -114,8 +115,8 @@ class MainActivity : BaseActivity(), AppOpenAd.IForceStopLoadingUI {
         val mainPager = binding.mainPager
         val firstPageItems = { pager: MainViewPager -> MainEntries.firstPage(this, pager) }
         val secondPageItems = { pager: MainViewPager -> MainEntries.secondPage(this, pager) }
-        mainPager.page1.setItems(firstPageItems(mainPager))
-        mainPager.page2.setItems(secondPageItems(mainPager))
+        mainPager.page1.submitButtons(firstPageItems(mainPager))
+        mainPager.page2.submitButtons(secondPageItems(mainPager))
     }
 
     override fun showExitAd() = false
@@ -143,6 +144,9 @@ class MainActivity : BaseActivity(), AppOpenAd.IForceStopLoadingUI {
     }
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
+
+        /** Read by the shrunk Java callers before they use this class; has no other use. */
+        const val INIT_MARKER = 0
     }
 }

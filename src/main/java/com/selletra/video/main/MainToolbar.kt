@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.selletra.video.editor.R
 import app.billing.ui.VipManager
 import app.billing.ui.VipStateListener
+import app.guide.MainToolbarMenuListener
 
 @Suppress("LeakingThis")
 class MainToolbar(
@@ -17,22 +18,20 @@ class MainToolbar(
      * The item is added during construction, before init runs, so dismissRunnable can refer to it
      * safely.
      */
-    private val myDocumentsItem: MenuItem = menu.add(R.string.my_documents)
+    @JvmField
+    val myDocumentsItem: MenuItem = menu.add(R.string.my_documents)
 
     val dismissRunnable = Runnable { myDocumentsItem.isVisible = false }
 
     init {
         myDocumentsItem.setIcon(R.drawable.ic_folder_special)
         myDocumentsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        myDocumentsItem.setOnMenuItemClickListener {
-            FileSelector().show()
-            true
-        }
+        myDocumentsItem.setOnMenuItemClickListener(MainToolbarMenuListener(this, 0))
 
         val settingsItem = menu.add(R.string.settings).apply {
             setIcon(R.drawable.ic_settings_24dp)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            setOnMenuItemClickListener { SettingsFragment().show();true }
+            setOnMenuItemClickListener(MainToolbarMenuListener(this@MainToolbar, 1))
         }
     }
 
@@ -73,4 +72,9 @@ class MainToolbar(
         }
     }
 
+    companion object {
+        /** Read by the shrunk Java callers before they use this class; has no other use. */
+        const val INIT_MARKER = 0
+        const val DEFAULT_VALUE = 0
+    }
 }

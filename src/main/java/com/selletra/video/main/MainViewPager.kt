@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.selletra.video.editor.R
 import app.compat.color
 import app.compat.drawable
-import ui.MenuPage
+import ui.ButtonListView as MenuPage
 import app.permissions.dp
 import app.permissions.screenWidth
 import app.permissions.tint
-import app.guide.PageIndicator
+import app.guide.PageIndicatorView as PageIndicator
 import app.guide.PageIndicatorCallback
 
 class MainViewPager(
@@ -35,7 +35,7 @@ class MainViewPager(
         viewPager.run {
             // Pager height is four fifths of the screen width plus bottom padding on both sides,
             // so a 1080 px screen with 4 px padding gives 864 + 8 px.
-            val vh = screenWidth() * 4 / 5
+            val vh = screenWidth * 4 / 5
             setPadding(0, 0, 0, pd)
             // The adapter holds the two pages in this fixed order, matching index 0 and 1 of the
             // indicator.
@@ -57,7 +57,7 @@ class MainViewPager(
      * The icon is 36 dp, with its one tinted layer drawn at half that size, centred; on a 3x
      * screen that is 108 px outer and 54 px inner.
      */
-    fun createIconDrawable(id: Int) = LayerDrawable(arrayOf(drawable(id))).apply {
+    fun loadIcon(id: Int) = LayerDrawable(arrayOf(drawable(id))).apply {
         tint(color(R.color.colorAccent), getDrawable(0))
         setBounds(0, 0, iconSize, iconSize)
         val ps = iconSize / 2

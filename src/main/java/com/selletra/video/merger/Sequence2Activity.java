@@ -17,7 +17,7 @@ import app.aspect.AspectRatio;
 import collections.EmptyState;
 import collections.ListConverter;
 
-import colors.ColorStateListFactory;
+import app.util2.ColorStateListFactory;
 
 import com.selletra.video.gpuv.player.SequencePlayerView;
 import com.google.android.gms.internal.play_billing.n1_2;
@@ -29,11 +29,11 @@ import databinding.ActivityBinding;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import lang.Lazies;
-import lang.Lazy;
-import lang.LazyMode;
+import base.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import lang.LazyValue;
-import lang.Pair2;
+import kotlin.Pair;
 
 import app.media.BaseMediaActivity;
 
@@ -44,7 +44,7 @@ import app.permissions.ViewUtils;
 
 import app.picker.ClipInfo;
 
-import results.ResultCallback;
+import app.media.ResultCallback;
 
 import app.timeline.ui.LazyValueFactory;
 
@@ -63,7 +63,7 @@ import app.merger.ui.TextOverlayListDialog;
 public final class Sequence2Activity extends BaseMediaActivity {
   public static final ArrayList entities = new ArrayList();
   public static final ArrayList audioTracks = new ArrayList();
-  public final Object bindingLazy = Lazies.lazy(LazyMode.NONE, new SequenceViewProvider(this, 0));
+  public final Object bindingLazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new SequenceViewProvider(this, 0));
   public int currentIndex;
   public final LazyValue container = new LazyValue(new SequenceViewProvider(this, 2));
   public final LazyValue bottomBar = new LazyValue(new SequenceViewProvider(this, 3));
@@ -87,7 +87,7 @@ public final class Sequence2Activity extends BaseMediaActivity {
     $receiver.getPlayerView().pause();
     // The bundle carries key_type=true only when reset is requested; otherwise the intent has no
     // extras.
-    Bundle bundle = reset ? com.bumptech.glide.c_2.J(new Pair2[]{new Pair2("key_type", Boolean.TRUE)}) : null;
+    Bundle bundle = reset ? com.bumptech.glide.c_2.J(new Pair[]{new Pair("key_type", Boolean.TRUE)}) : null;
     Intent intent = new Intent($receiver, SequenceActivity.class);
     if (bundle != null) {
       intent.putExtras(bundle);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import app.merger.ui.SequenceTextOverlay
 import app.merger.ui.SequenceTextOverlayLayout
 import app.merger.ui.TouchMode
-import app.permissions.ViewUtils
+import app.permissions.dpToPxRounded
 import com.selletra.video.editor.R
 import com.google.android.gms.internal.play_billing.n1_2
 import kotlin.math.hypot
@@ -76,14 +76,14 @@ class SequenceTextOverlayView(
     val deleteHandleRect = RectF()
     val scaleHandleRect = RectF()
 
-    val handleRadius = ViewUtils.dpToPxRounded(14)
-    val handlePadding = ViewUtils.dpToPxRounded(4)
+    val handleRadius = 14.dpToPxRounded()
+    val handlePadding = 4.dpToPxRounded()
     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0x66FFFFFF
         style = Paint.Style.STROKE
-        strokeWidth = ViewUtils.dpToPxRounded(2)
+        strokeWidth = 2.dpToPxRounded()
     }
     val handlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xCC222222.toInt()
@@ -132,10 +132,10 @@ class SequenceTextOverlayView(
         canvas.drawCircle(rect.centerX(), rect.centerY(), handleRadius, handlePaint)
         icon?.setBounds(
             Rect(
-                (rect.left + ViewUtils.dpToPxRounded(6)).toInt(),
-                (rect.top + ViewUtils.dpToPxRounded(6)).toInt(),
-                (rect.right - ViewUtils.dpToPxRounded(6)).toInt(),
-                (rect.bottom - ViewUtils.dpToPxRounded(6)).toInt()
+                (rect.left + 6.dpToPxRounded()).toInt(),
+                (rect.top + 6.dpToPxRounded()).toInt(),
+                (rect.right - 6.dpToPxRounded()).toInt(),
+                (rect.bottom - 6.dpToPxRounded()).toInt()
             )
         )
         icon?.draw(canvas)
@@ -236,8 +236,8 @@ class SequenceTextOverlayView(
         if (!playbackMode && !contentRect.isEmpty) {
             canvas.drawRoundRect(
                 contentRect,
-                ViewUtils.dpToPxRounded(10),
-                ViewUtils.dpToPxRounded(10),
+                10.dpToPxRounded(),
+                10.dpToPxRounded(),
                 borderPaint
             )
             drawHandle(canvas, editHandleRect, editIcon)

@@ -14,7 +14,7 @@ import com.selletra.video.widget.AdContainer
 import com.library.ad.remoteconfig.RemoteAd
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import databinding.RotateBinding
-import media.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import app.permissions.ViewUtils
 
 /**

@@ -27,7 +27,7 @@ import com.library.ad.family.FamilyAdRequest
 import com.library.billing.BillingActivity
 import core.AppContext
 import databinding.SettingsBinding
-import graphics.ColorStateListFactory
+import app.util2.ColorStateListFactory
 import res.ResUtils
 import app.permissions.ViewUtils
 

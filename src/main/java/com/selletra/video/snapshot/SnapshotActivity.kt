@@ -8,7 +8,7 @@ import app.billing.ui.BillingManager
 import app.databinding.ActivitySnapshotBinding
 import app.media.BaseMediaActivity as BaseActivity
 import app.permissions.ViewUtils
-import app.util.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import com.applovin.mediation.MaxAdFormat
 import com.library.ad.remoteconfig.RemoteAd
 

@@ -10,7 +10,7 @@ import android.view.View
 import app.compat.ContextColors
 import app.speed.CurveSpeedPoint
 import app.speed.CurveSpeedSpec
-import app.util.ImageSizeCalculator
+import app.image.ImageSizeCalculator
 import com.selletra.video.editor.R
 import kotlin.math.hypot
 import kotlin.math.ln

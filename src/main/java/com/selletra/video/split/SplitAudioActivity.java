@@ -17,11 +17,11 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import databinding.SplitAudioBinding;
 
-import lazy.LazyValue;
+import lang.LazyValue;
 
 import split.internal.SplitAudioViewProvider;
 
-import display.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 /**
  * 分割音频

@@ -29,23 +29,23 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import databinding.SplitVideoBinding;
 
-import lazy.LazyValue;
+import lang.LazyValue;
 
 import split.internal.SplitClickListener;
 import split.internal.SplitValueProvider;
 import handler.SplitSeekBarListener;
 
-import sizing.SizeCalc;
+import format.SizeCalc;
 
 import text.StringUtils;
 
-import format.HashUtils;
+import text.HashUtils;
 
 import collections.ListFactory;
 
-import display.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
-import math.MathUtils;
+import utils.MathUtils;
 
 /**
  * 分割视频

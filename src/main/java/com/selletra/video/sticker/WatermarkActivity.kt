@@ -16,13 +16,13 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import anim.Clock
+import timing.Clock
 import app.media.BaseMediaActivity as BaseActivity
-import callbacks.ActivityCallback
-import collection.ArrayUtils
+import app.merger.ui.ActivityCallback
+import app.collections.ArrayUtils
 import com.selletra.video.editor.R
 import com.selletra.video.widget.NoDelEditText
-import common.LazyValue
+import lang.LazyValue
 import compat.ContextDrawables
 import databinding.WatermarkBinding
 import events.EventCallback
@@ -49,6 +49,7 @@ import app.volume.MediaUtils
 import app.permissions.MainHandler
 import app.permissions.PermissionRequester
 import app.permissions.ViewUtils
+import app.permissions.dpToPxRounded
 
 /**
  * 给视频加水印
@@ -186,7 +187,7 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
         getStickerView().setIcons(ArrayUtils.toList(arrayOf(flipIcon, closeIcon, dragIcon, editIcon)))
 
         val switcherBackground = LayerDrawable(arrayOf<Drawable>(AppResources.getDrawable(R.drawable.ic_switcher)))
-        val iconSize = ViewUtils.dpToPx(28)
+        val iconSize = 28.dpToPxRounded()
         // Pins the switcher icon to 28 dp, centred, so it does not stretch to the size of the
         // check box.
         switcherBackground.setLayerSize(0, iconSize, iconSize)

@@ -27,10 +27,14 @@ import kotlin.math.min
  */
 class IndicatorRadioGroup(context: Context, attrs: AttributeSet? = null) : RadioGroup(context, attrs), RadioGroup.OnCheckedChangeListener {
     private var checkedListener: OnCheckedChangeListener? = null
-    private val animFromRect = Rect()
-    private val animToRect = Rect()
-    private val newRect = Rect()
-    private var animator: ValueAnimator? = null
+    @JvmField
+    val animFromRect = Rect()
+    @JvmField
+    val animToRect = Rect()
+    @JvmField
+    val newRect = Rect()
+    @JvmField
+    var animator: ValueAnimator? = null
     private val rectEvaluator by lazy { RectEvaluator() }
     private val animInterpolator by lazy { DecelerateInterpolator() }
 
@@ -38,10 +42,19 @@ class IndicatorRadioGroup(context: Context, attrs: AttributeSet? = null) : Radio
     private val indicatorGravity: Int
     private val indicatorFixedWidth: Int
     private val indicatorFixedHeight: Int
-    private val boldChecked: Boolean
+    @JvmField
+    val boldChecked: Boolean
 
     companion object {
         const val DEFAULT_GRAVITY = 0
+
+        /** The group's rectangle evaluator, for the Java layout listener. */
+        @JvmStatic
+        fun rectEvaluatorOf(group: IndicatorRadioGroup): RectEvaluator = group.rectEvaluator
+
+        /** The group's animation interpolator, for the Java layout listener. */
+        @JvmStatic
+        fun animInterpolatorOf(group: IndicatorRadioGroup): DecelerateInterpolator = group.animInterpolator
     }
 
     init {

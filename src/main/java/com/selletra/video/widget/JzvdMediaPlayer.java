@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import library.common.base.app.AppContext;
+import core.AppContext;
 
 /**
  * MediaPlayer backend for Jzvd. It prepares on its own handler thread and broadcasts completion,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 
-import l.u_2
+import androidx.appcompat.widget.AppCompatEditText as u_2
 
 /**
  * EditText that ignores the delete key.

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.selletra.video.picker.MediaEntity
-import com.library.common.base.AppContext
+import core.AppContext
 import media.toMediaItem
 
 class NoProgressPlayer(

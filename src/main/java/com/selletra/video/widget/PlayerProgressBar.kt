@@ -14,13 +14,13 @@ import androidx.core.view.doOnLayout
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.AppContext
+import core.AppContext
 import com.selletra.video.editor.R
 import com.selletra.video.editor.databinding.LayoutPlayerProgressBarBinding
 import com.bumptech.glide.c_2
 import progress.KeyPositionsDrawable
 import progress.ProgressListener
-import resource.ResUtils
+import res.ResUtils
 import app.permissions.ViewUtils
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt

@@ -6,7 +6,7 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import library.common.base.app.AppContext;
+import core.AppContext;
 import library.common.util.Utils;
 
 /**

@@ -36,7 +36,7 @@ import com.selletra.video.util.formatDuration
 import com.selletra.video.util.formatInt
 import com.selletra.video.util.loadThumbnail
 import com.bumptech.glide.Priority
-import lib.common.core.app.appContext
+import core.appContext
 import lib.common.core.lifecycle.ActivityLifecycleCallbacksAdapter
 import lib.common.ext.activity
 import lib.common.ext.addLifecycleCallbacks

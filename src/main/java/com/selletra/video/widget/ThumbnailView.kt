@@ -1,8 +1,8 @@
 package com.selletra.video.widget
 
-import ab.f_2
-import ab.i
-import ab.z_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.selletra.video.editor.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.ViewPropertyTransition
-import resource.ResUtils
-import ta.j_2
+import res.ResUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 import app.permissions.ViewUtils
 
 class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
     fun loadThumbnail(uri: Uri, width: Int, height: Int) {
         Glide.with(this).asDrawable().load(uri)
-            .d(j_2.b)
-            .E(null)
+            .diskCacheStrategy(j_2.NONE)
+            .error(null as Drawable?)
             .override(width, height)
             .placeholder(roundedBackground)
             .transition(transitionOptions)
@@ -83,7 +83,7 @@ class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatIm
         /**
          * Shared list of transformations applied in order, the second with a 4dp value.
          */
-        private val transformation = ra.f_2(listOf(i(), z_2(ViewUtils.dp(4))))
+        private val transformation = com.bumptech.glide.load.MultiTransformation(listOf(i(), z_2(ViewUtils.dp(4))))
         private val roundedBackground = ViewUtils.roundDrawable(ResUtils.color(R.color.colorAccent), 4f)
     }
 }

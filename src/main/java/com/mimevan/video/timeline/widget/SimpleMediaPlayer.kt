@@ -22,15 +22,15 @@ import buffer.AudioBuffer
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.ads.ap
-import common.LazyValue
-import common.Pair2
-import config.AppContext
+import lang.LazyValue
+import kotlin.Pair
+import core.AppContext
 import constraint.ConstraintParams
 import app.timeline.ui.TimelineListener
 import exo.BufferControl
 import exo.ExoPlayer2
 import exo.SeekSettings
-import math.MathUtils
+import utils.MathUtils
 import media.PlaybackSettings
 import media.PlayerBase
 import media.PlayerListener
@@ -123,7 +123,7 @@ class SimpleMediaPlayer constructor(
 
     private val selfConstraintSetsLazy =
         LazyValue(PlayerViewFactory(this, 13))
-    private val selfConstraintSets: Pair2<m_2, m_2> by selfConstraintSetsLazy
+    private val selfConstraintSets: Pair<m_2, m_2> by selfConstraintSetsLazy
     private var savedConstraintSet: m_2? = null
     private var isFullscreen = false
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import com.selletra.video.widget.PlayerProgressBar
-import common.AppContext
+import core.AppContext
 import app.player.TrapezoidInterpolator
 import math.fit
 import app.volume.MediaUtils
@@ -24,7 +24,7 @@ import q4.g0
 import q4.t1_2
 import q4.u0_2
 import q4.v0_2
-import ui.ColorSource
+import app.emoji.ColorSource
 import util.logDebug
 import y4.x_2
 import y6.b0_2

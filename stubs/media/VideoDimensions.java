@@ -1,0 +1,7 @@
+// Stand-in for a renamed SDK-internal type used by app/guide/TaggedHandler (one role of that merged class).
+package media;
+
+public class VideoDimensions {
+    public int width;
+    public int height;
+}
