@@ -3,4 +3,5 @@
 package event;
 
 public class EventContext {
+    public String backendName = "";
 }

@@ -11,6 +11,11 @@ public interface EventStore {
 
     Object runInTransaction(query.StoreQuery query);
 
+    /** Stores one event for its transport context; the stand-in stores nothing. */
+    default Object persist(event.EventContext context, runtime.EventRecord record) {
+        return null;
+    }
+
     interface Clock {
         long time();
     }

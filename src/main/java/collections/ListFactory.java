@@ -6,9 +6,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Kotlin's collection helpers (listOf, arrayListOf, lastIndex, buildList...) as static calls. */
-public final class ListFactory {
-    private ListFactory() {
+/**
+ * Kotlin's collection helpers (listOf, arrayListOf, lastIndex, buildList...) as static calls.
+ * As a base class it only keeps an int value given by the subclass (CutTaskType).
+ */
+public class ListFactory {
+    public final int value;
+
+    public ListFactory(int value) {
+        this.value = value;
     }
 
     /** listOf(vararg elements). */

@@ -43,9 +43,12 @@ object AppContext {
     @JvmStatic
     fun context(): Context = application()
 
-    @JvmStatic
     val context: Context
+        @JvmName("contextProperty")
         get() = application()
+
+    @JvmStatic
+    fun getContext(): Context = application()
 
     @JvmStatic
     fun getContentResolver(): ContentResolver = application().contentResolver

@@ -51,11 +51,13 @@ import app.speed.SpeedCurveTask
 import core.AppContext
 import backend.BackendImpl
 import callbacks.ScheduleCallback
-import config.WorkConfiguration
-import core.util.AudioFormatUtil
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.impl.Scheduler as WorkScheduler
+import androidx.work.impl.Schedulers as WorkSchedulers
+import androidx.work.impl.model.WorkGenerationalId as AudioFormatUtil
 import initialization.InitCallback
-import mediautil.MimeTypeUtil
-import runtime.EventContext
+import media.MimeTypeUtil
+import event.EventContext
 import runtime.EventRecord
 import scheduling.EventScheduler
 
@@ -93,7 +95,7 @@ class DispatchRunnable(
                 // Each scheduler cancels the work id before the work is scheduled again, so
                 // pending entries for that id are dropped first.
                 for (scheduler in schedulers) {
-                    scheduler.cancel(workId.id)
+                    scheduler.cancel(workId.workSpecId)
                 }
                 // Scheduling runs only after every cancel has returned, and it gets the same
                 // scheduler list.
@@ -137,7 +139,7 @@ class DispatchRunnable(
                 if (task.cancelled.get()) {
                     // Returns before any transformer is built, so task.transformer is not set on
                     // this path.
-                    task.exportDone.countDown()
+                    task.transformerDone.countDown()
                     return
                 }
 
@@ -184,8 +186,8 @@ class DispatchRunnable(
                 } catch (exception: Exception) {
                     // The exception is stored before the countdown, so a waiter released by the
                     // latch can read exportError and see the failure.
-                    task.exportError = exception
-                    task.exportDone.countDown()
+                    task.error = exception
+                    task.transformerDone.countDown()
                 }
             }
             21 -> {

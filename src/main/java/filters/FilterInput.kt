@@ -8,6 +8,7 @@ import app.filter.EffectNames
 import app.filter.FilterItemStyle
 import com.selletra.video.editor.R
 import core.AppContext
+import gl.filter.GridFilter
 import glfilter.FilterEffect
 
 /**
@@ -29,8 +30,22 @@ class FilterInput(val bitmap: Bitmap, val orientation: Int) :
 
     fun iconFor(nameRes: Int): Drawable = getIcon(nameRes)
 
-    /** The filter at [index] of the list; colour filters have a strength (0..100), effects none. */
+    /**
+     * The filter at [index] of the list; colour filters have a strength (0..100), effects none.
+     * The grid entries split the frame into rows and columns (gl.filter.GridFilter), cropped to the
+     * video's orientation.
+     */
     fun createFilter(index: Int): FilterEffect = created.getOrPut(index) {
-        FilterEffect(filters[index], if (index < initialIndex) 100 else -1)
+        val nameRes = filters[index]
+        val grid = when (nameRes) {
+            R.string.two_grid -> GridFilter(1, 2)
+            R.string.three_grid -> GridFilter(1, 3)
+            R.string.four_grid -> GridFilter(2, 2)
+            R.string.six_grid -> GridFilter(2, 3)
+            R.string.nine_grid -> GridFilter(3, 3)
+            else -> null
+        }
+        grid?.useRate = orientation
+        FilterEffect(nameRes, if (index < initialIndex) 100 else -1, grid)
     }
 }

@@ -32,7 +32,7 @@ public final class ApplyClickListener implements View.OnClickListener {
                 FilterActivity activity = (FilterActivity) owner;
                 PlayerBinder binder = (PlayerBinder) extra;
                 binder.checkBox.setChecked(false);
-                new FileNameDialog(activity, activity.videoInfo(), 0L, new FilterCompleteHandler(activity, 1), 12).open();
+                new FileNameDialog(activity, activity.getClip(), 0L, new FilterCompleteHandler(activity, 1), 12).open();
         }
     }
 }

@@ -1,12 +1,12 @@
 package mi
 
+import sh.RemoteConfig
+
 /**
- * Bundled defaults of the remote config keys, used when the remote value is empty. The ad unit
- * ids are empty: this build loads no ads.
+ * The bundled remote config defaults, used when a remote value is empty (the same map as
+ * sh.RemoteConfig.defaults; its ad unit ids are empty: this build loads no ads).
  */
 object RemoteDefaults {
     @JvmField
-    val values: Map<String, Any> = mapOf(
-        "ad_app_open" to ""
-    )
+    val values: Map<String, Any> = RemoteConfig.defaults
 }

@@ -3,6 +3,11 @@ package ok
 import app.util2.m_2
 import kotlin.reflect.KClass
 import app.serial.z0_2
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * A serializer for contextual values.
@@ -22,8 +27,8 @@ class a_2(
     val c: qk.b_2 = qk.b_2(
         m_2.g(
             "kotlinx.serialization.ContextualSerializer",
-            qk.g_2.i,
-            emptyArray<qk.e_2>(),
+            SerialKind.CONTEXTUAL,
+            emptyArray<SerialDescriptor>(),
             i(this)
         ),
         a
@@ -32,16 +37,16 @@ class a_2(
     /**
      * The descriptor is built once per instance and returned on every read.
      */
-    override val descriptor: qk.e_2
+    override val descriptor: SerialDescriptor
         get() = c
 
-    override fun deserialize(decoder: rk.c_2): Any {
-        decoder.a()
+    override fun deserialize(decoder: Decoder): Any {
+        decoder.serializersModule
         return z0_2.f(a)
     }
 
-    override fun serialize(encoder: rk.d_2, value: Any) {
-        encoder.a()
+    override fun serialize(encoder: Encoder, value: Any) {
+        encoder.serializersModule
         z0_2.f(a)
     }
 }

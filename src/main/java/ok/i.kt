@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import app.serial.g1_2
 import app.serial.z0_2
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
  * Variant 0 looks up a serializer for a class, variant 1 its nullable form,
@@ -44,10 +46,10 @@ class i : Lambda<Any?>, (Any?) -> Any? {
                 return if (serializer != null) ge.f_2.o(serializer) else null
             }
             else -> {
-                val builder = value as qk.a_2
+                val builder = value as ClassSerialDescriptorBuilder
                 // Replaces the builder's annotations with an empty list; Unit is the lambda's
                 // result.
-                builder.a = emptyList<Any>()
+                builder.annotations = emptyList<Annotation>()
                 return Unit
             }
         }

@@ -2,6 +2,8 @@
 
 package resource
 
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import core.AppContext
 
 /** The string resource of this id, formatted with [args]. */
@@ -9,3 +11,6 @@ fun Int.formatString(vararg args: Any?): String = AppContext.get().getString(thi
 
 /** The string-array resource of this id. */
 fun Int.getStringArray(): Array<String> = AppContext.get().resources.getStringArray(this)
+
+/** The drawable resource of this id. */
+fun Int.getDrawableRes(): Drawable = ContextCompat.getDrawable(AppContext.get(), this)!!

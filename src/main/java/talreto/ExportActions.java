@@ -14,7 +14,7 @@ import app.documents.MediaPaths;
 import java.util.ArrayList;
 
 import app.picker.ClipInfo;
-import task.NoWatermarkTask;
+import app.nowatermark.NoWatermarkProcessTask;
 import utils.MathUtils;
 
 /**
@@ -65,7 +65,7 @@ public final class ExportActions implements sj.g_2 {
                 // Output goes under the NoWatermark folder of the media root, with the scale type
                 // used as part of the file name.
                 String output = MathUtils.newFile(scaleType, "mp4", MediaPaths.nameTag, MediaPaths.rootDir + "/NoWatermark").getAbsolutePath();
-                ConvertService.Companion.start(noWatermarkActivity, new NoWatermarkTask(noWatermarkActivity, this.videos, file, output, outputSize, intValue2));
+                ConvertService.Companion.start(noWatermarkActivity, new NoWatermarkProcessTask(noWatermarkActivity, this.videos, file, output, outputSize, intValue2));
                 return fj.w_2.a;
         }
     }

@@ -30,7 +30,7 @@ import core.AppContext;
 
 import java.util.ArrayList;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 /**
  * Grid adapter for feature buttons. Items for apps that aren't installed get an overlay
@@ -40,7 +40,7 @@ public final class ButtonAdapter extends BaseListAdapter implements View.OnClick
     public final ButtonListView recycler;
     public final LazyValue foregroundLazy;
 
-    public ButtonAdapter(ButtonListView recyclerView, ArrayList<FeatureItem> data) {
+    public ButtonAdapter(ButtonListView recyclerView, ArrayList data) {
         super(0, data);
         recycler = recyclerView;
         foregroundLazy = new LazyValue(new ResourceSupplier(20));

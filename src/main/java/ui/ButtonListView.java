@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.permissions.ViewUtils;
 
-import sorting.ListSorter;
-
-import comparators.Comparators;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,7 +76,7 @@ public final class ButtonListView extends RecyclerView {
         ArrayList toolButtons = new ArrayList();
         ArrayList uninstalledIndices = new ArrayList();
         int component1 = 0;
-        for (Object obj : (Iterable) toolAdapter.items) {
+        for (Object obj : (Iterable) toolAdapter.getItems()) {
             int i10 = component1 + 1;
             if (component1 < 0) {
                 ListFactory.indexOverflow();
@@ -97,10 +95,10 @@ public final class ButtonListView extends RecyclerView {
             component1 = i10;
         }
         // Removing from the highest index first keeps the lower indices valid.
-        ListSorter.sortWith(toolButtons, Comparators.REVERSE_ORDER);
+        Collections.sort(toolButtons, Collections.reverseOrder());
         Iterator it = toolButtons.iterator();
         while (it.hasNext()) {
-            toolAdapter.removeItemAt(((Number) it.next()).intValue());
+            toolAdapter.removeAt(((Number) it.next()).intValue());
         }
         Iterator it2 = uninstalledIndices.iterator();
         while (it2.hasNext()) {

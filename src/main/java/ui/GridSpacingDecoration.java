@@ -4,15 +4,13 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.y1_2;
 
 import app.permissions.ViewUtils;
 
 /**
  * RecyclerView Item Decoration, 用于设置网格布局的间距。
  */
-public final class GridSpacingDecoration extends e1_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Adds horizontal spacing between grid columns, with full spacing on the outer edges and half
      * spacing between cells.
@@ -26,7 +24,7 @@ public final class GridSpacingDecoration extends e1_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, y1_2 state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         rect.getClass();
         state.getClass();
         int adapterPosition = recyclerView.getChildAdapterPosition(view);

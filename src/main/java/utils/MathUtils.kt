@@ -24,17 +24,16 @@ import resources.ColorLoader
 
 import com.selletra.video.convert.ConvertResultListActivity
 import com.selletra.video.merger.Sequence2Activity
-import com.google.android.gms.internal.ads.uc0
 import com.google.android.gms.internal.ads.v51
 import com.google.protobuf.f3_2
 
-import codec.CodecInfo
-import codec.CodecException
-import codec.CodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException as CodecException
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecSelector
 
-import errors.Failures
+import checks.Failures
 
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import channels.BufferedChannel
 import channels.ChannelFactory
 import channels.ConflatedBufferedChannel
@@ -53,62 +52,61 @@ import java.util.Collections
 import core.BaseSticker
 import core.AppContext
 
-import bytes.Buffer
-import bytes.ByteString
+import okio.Buffer
+import okio.ByteString
 
 import format.SizeCalc
-import widget.DrawableManager
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
 
-import serialization.PolymorphicSerializerBase
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicSerializerBase
+import polymorphism.PolymorphicErrors
 
 import layout.CoordinateUtils
 
-import formats.FormatBuilder
-import formats.MediaPeriodInfo
-import formats.MediaTypes
+import androidx.media3.common.Format.Builder as FormatBuilder
+import androidx.media3.common.MimeTypes as MediaTypes
 
 import transition.ViewAlphaCompat
 
-import intents.MainIntents
+import app.intents.MainIntents
 
-import encoding.Encoder
+import kotlinx.serialization.encoding.Encoder
 
-import nodes.DelegatingNode
+import app.node.DelegatingNode
 import nodes.NodeTraversal
 
-import polymorphism.PolymorphicErrors
 
-import json.JsonElement
-import json.JsonLiteral
-import json.JsonNull
-import json.JsonPrimitive
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 
 import app.picker.MultiPickerLauncher
 import app.picker.PickedUriHandler2
 
-import collect.EventTime
-import collect.ListBuilders
-import collect.SessionHolder
+import com.google.common.collect.ImmutableList as EventTime
+import com.google.common.collect.ImmutableList as ListBuilders
 
 import app.documents.MediaType
 import app.permissions.PermissionRequester
 import app.permissions.ViewUtils
 import app.analytics.FirebaseHelper
 import app.aspect.LambdaDispatcher
-import factories.SampleLimiter
-import kotlin.jvm.functions.Function4 as FourArgAction
+import sampling.SampleLimiter
+import kotlin.Function4 as FourArgAction
 import webkit.WebFeature
 import components.Component
 import components.Dependency
 import components.InstanceFactory
 import versions.LibraryVersion
 import focus.FocusTargetNode
-import modifier.ModifierNode
+import app.compose.ModifierNode
 import vectors.MutableVector
-import geometry.Rect
+import androidx.compose.ui.geometry.Rect
 import api29.PerformancePoints
-import picking.PickRequest
-import callbacks.EmptyCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.permissions.ActivityResults
 
 abstract class MathUtils {
 
@@ -398,16 +396,16 @@ abstract class MathUtils {
         @JvmStatic
         fun numberPrimitive(value: Number): JsonPrimitive {
             // With false, the value is written unquoted.
-            return JsonLiteral(value, false)
+            return JsonPrimitive(value)
         }
 
         @JvmStatic
         fun stringPrimitive(value: String?): JsonPrimitive {
             // A null value becomes JSON null, not the string "null".
             if (value == null) {
-                return JsonNull.INSTANCE
+                return JsonNull
             }
-            return JsonLiteral(value, true)
+            return JsonPrimitive(value)
         }
 
         /**
@@ -428,7 +426,7 @@ abstract class MathUtils {
             if (fromIndex < toIndex) {
                 for (i in fromIndex until toIndex) {
                     // Every string in the range must reach at least byteStringOffset bytes.
-                    if (byteStrings[i].size() < byteStringOffset) {
+                    if (byteStrings[i].size < byteStringOffset) {
                         Failures.throwIllegalArgument("Failed requirement.")
                         return
                     }
@@ -440,7 +438,7 @@ abstract class MathUtils {
                 // A string that ends exactly at this offset is a prefix of all the others. Its
                 // index is stored in the node header, and it is dropped from the range before
                 // branching.
-                if (byteStringOffset == first.size()) {
+                if (byteStringOffset == first.size) {
                     prefixIndex = indexes[from]
                     from++
                     first = byteStrings[from]
@@ -449,11 +447,11 @@ abstract class MathUtils {
                 }
                 // Only the first and last strings are compared, so the range must be sorted. Equal
                 // bytes at this offset then sit next to each other.
-                if (first.getByte(byteStringOffset) != last.getByte(byteStringOffset)) {
+                if (first[byteStringOffset] != last[byteStringOffset]) {
                     // Several possible next bytes: write a select node
                     var selectChoiceCount = 1
                     for (i in from + 1 until toIndex) {
-                        if (byteStrings[i - 1].getByte(byteStringOffset) != byteStrings[i].getByte(byteStringOffset)) {
+                        if (byteStrings[i - 1][byteStringOffset] != byteStrings[i][byteStringOffset]) {
                             selectChoiceCount++
                         }
                     }
@@ -466,9 +464,9 @@ abstract class MathUtils {
                     sink.writeInt(selectChoiceCount)
                     sink.writeInt(prefixIndex)
                     for (i in from until toIndex) {
-                        val rangeByte = byteStrings[i].getByte(byteStringOffset)
+                        val rangeByte = byteStrings[i][byteStringOffset]
                         if (i != from) {
-                            if (rangeByte != byteStrings[i - 1].getByte(byteStringOffset)) {
+                            if (rangeByte != byteStrings[i - 1][byteStringOffset]) {
                                 sink.writeInt(rangeByte.toInt() and 0xff)
                             }
                         } else {
@@ -478,17 +476,17 @@ abstract class MathUtils {
                     val childNodes = Buffer()
                     var rangeStart = from
                     while (rangeStart < toIndex) {
-                        val rangeByte = byteStrings[rangeStart].getByte(byteStringOffset)
+                        val rangeByte = byteStrings[rangeStart][byteStringOffset]
                         var rangeEnd = toIndex
                         for (i in rangeStart + 1 until toIndex) {
-                            if (rangeByte != byteStrings[i].getByte(byteStringOffset)) {
+                            if (rangeByte != byteStrings[i][byteStringOffset]) {
                                 rangeEnd = i
                                 break
                             }
                         }
                         // A single string that ends right after this byte needs no child node, so
                         // its index is written directly as a non-negative int.
-                        if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].size()) {
+                        if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].size) {
                             sink.writeInt(indexes[rangeStart])
                         } else {
                             // Child offsets are negated so that readers can tell them apart from
@@ -512,10 +510,10 @@ abstract class MathUtils {
                     return
                 }
                 // One shared prefix: write a scan node
-                val minSize = Math.min(first.size(), last.size())
+                val minSize = Math.min(first.size, last.size)
                 var scanByteCount = 0
                 for (i in byteStringOffset until minSize) {
-                    if (first.getByte(i) != last.getByte(i)) {
+                    if (first[i] != last[i]) {
                         break
                     }
                     scanByteCount++
@@ -529,12 +527,12 @@ abstract class MathUtils {
                 sink.writeInt(prefixIndex)
                 val scanEnd = byteStringOffset + scanByteCount
                 for (i in byteStringOffset until scanEnd) {
-                    sink.writeInt(first.getByte(i).toInt() and 0xff)
+                    sink.writeInt(first[i].toInt() and 0xff)
                 }
                 // When only one string is left, the scanned bytes must consume it exactly.
                 // Otherwise the check fails.
                 if (from + 1 == toIndex) {
-                    if (scanEnd == byteStrings[from].size()) {
+                    if (scanEnd == byteStrings[from].size) {
                         sink.writeInt(indexes[from])
                         return
                     }
@@ -721,7 +719,7 @@ abstract class MathUtils {
             depth: Int,//关键帧总数量
             firstValue: Float,
             secondValue: Float,
-            action: FourArgAction//关键帧动画lambda
+            action: FourArgAction<Int, Int, Float, Float, Any?>//关键帧动画lambda
         ): Array<Keyframe>? {
             // An odd count puts a frame exactly at the middle of the animation.
             if (depth % 2 == 0) {
@@ -755,27 +753,27 @@ abstract class MathUtils {
         fun checkAvcPerformance(secure: Boolean): Int {
             try {
                 val builder = FormatBuilder()
-                builder.sampleMimeType = MediaTypes.normalizeMimeType("video/avc")
-                val format = MediaPeriodInfo(builder)
+                builder.setSampleMimeType(MediaTypes.normalizeMimeType("video/avc"))
+                val format = builder.build()
                 val mimeType = format.sampleMimeType
                 if (mimeType != null) {
                     val decoders = CodecSelector.getDecoderInfos(mimeType, secure, false)
-                    val alternativeMimeType = CodecSelector.getAlternativeMimeType(format)
+                    val alternativeMimeType = CodecSelector.getAlternativeCodecMimeType(format)
                     val alternativeDecoders = if (alternativeMimeType == null) {
-                        EventTime.EMPTY
+                        EventTime.of<CodecInfo>()
                     } else {
                         CodecSelector.getDecoderInfos(alternativeMimeType, secure, false)
                     }
-                    val listBuilder = ListBuilders.builder()
+                    val listBuilder = ListBuilders.builder<CodecInfo>()
                     listBuilder.addAll(decoders)
                     listBuilder.addAll(alternativeDecoders)
                     val allDecoders = listBuilder.build()
                     // The first decoder that reports any performance points decides the result.
                     // Later decoders are never consulted.
-                    for (i in 0 until allDecoders.count) {
+                    for (i in 0 until allDecoders.size) {
                         if ((allDecoders.get(i) as CodecInfo).capabilities != null) {
                             val videoCapabilities = (allDecoders.get(i) as CodecInfo).capabilities
-                                .videoCapabilities
+                                ?.videoCapabilities
                             if (videoCapabilities != null) {
                                 val supportedPerformancePoints = videoCapabilities.supportedPerformancePoints
                                 if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
@@ -895,9 +893,10 @@ abstract class MathUtils {
             }
         }
 
+        @OptIn(kotlinx.serialization.InternalSerializationApi::class)
         @JvmStatic
-        fun failCast(serializer: PolymorphicSerializerBase, encoder: Encoder, value: Any) {
-            encoder.serializersModule()
+        fun failCast(serializer: PolymorphicSerializerBase<*>, encoder: Encoder, value: Any) {
+            encoder.serializersModule
             val baseClass = serializer.baseClass
             val valueClass = value::class
             // simpleName is null for anonymous and local classes, so the full class description is
@@ -914,7 +913,7 @@ abstract class MathUtils {
                 return CoordinateUtils.findRoot(coordinator).localBoundingBoxOf(coordinator, false)
             }
             // A node without a coordinator has no position, so an empty rectangle is returned.
-            return Rect.ZERO
+            return Rect.Zero
         }
 
         @JvmStatic
@@ -1005,7 +1004,7 @@ abstract class MathUtils {
 
         @JvmStatic
         fun parseBoolean(jsonPrimitive: JsonPrimitive): Boolean? {
-            val content = jsonPrimitive.content()
+            val content = jsonPrimitive.content
             // Matching ignores case. Any other content, such as "1" or "yes", gives null.
             return when {
                 content.equals("true", ignoreCase = true) -> true
@@ -1148,28 +1147,28 @@ abstract class MathUtils {
                 val mediaPaths = ArrayList<Uri>()
                 // Only this screen uses the visual media picker with multiple selection.
                 if (activityClass == Sequence2Activity::class.java) {
-                    PermissionRequester.pickVisualMedia(
+                    val onPicked = PickedUriHandler2(mediaPaths, activityClass, appCompatActivity)
+                    ActivityResults.register(
                         appCompatActivity,
-                        PickRequest(requestCode, 0),
-                        MultiPickerLauncher(mediaPaths, activityClass, appCompatActivity)
-                    ).onResult(EmptyCallback())
+                        ActivityResultContracts.PickMultipleVisualMedia(requestCode),
+                        ActivityResultCallback<List<Uri>> { onPicked.handle(it) }
+                    ).launch(PickVisualMediaRequest())
                     return
                 }
                 // 限视频
-                PermissionRequester.pickContent(
+                val onPicked = LambdaDispatcher(18, appCompatActivity, activityClass)
+                ActivityResults.register(
                     appCompatActivity,
-                    arrayOf("video/mp4"),
-                    requestCode,
-                    LambdaDispatcher(18, appCompatActivity, activityClass),
-                    4
-                )
+                    ActivityResultContracts.OpenMultipleDocuments(),
+                    ActivityResultCallback<List<Uri>> { onPicked.invoke(it) }
+                ).launch(arrayOf("video/mp4"))
                 return
             }
             // Below API 33, media permissions are requested before picking.
             PermissionRequester.requestMediaPermissions(
                 appCompatActivity,
                 intArrayOf(0, 2),
-                PickedUriHandler2(requestCode, appCompatActivity, activityClass)
+                MultiPickerLauncher(requestCode, appCompatActivity, activityClass)
             )
         }
 

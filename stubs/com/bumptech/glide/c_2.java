@@ -94,4 +94,26 @@ public class c_2 {
                         .build())
                 .build();
     }
+
+    /** Compose's Rect(offset, size): offset and size are two floats packed in a long (x/width high). */
+    public static app.compose.TimeSpan H(long offset, long size) {
+        float x = Float.intBitsToFloat((int) (offset >> 32));
+        float y = Float.intBitsToFloat((int) offset);
+        float w = Float.intBitsToFloat((int) (size >> 32));
+        float h = Float.intBitsToFloat((int) size);
+        return new app.compose.TimeSpan(x, y, x + w, y + h);
+    }
+
+    /**
+     * rememberSaveable(inputs, saver, init) as compiled: the value the composer remembers at this
+     * point, created by init on the first composition.
+     */
+    public static Object o0(Object[] inputs, Object saver, kotlin.jvm.functions.Function0 init, androidx.compose.runtime.Composer composer) {
+        Object value = composer.rememberedValue();
+        if (value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            value = init.invoke();
+            composer.updateRememberedValue(value);
+        }
+        return value;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class AdConfig2 {
         resultInterstitialKey = remoteInterstitial.length() == 0
                 ? String.valueOf(DefaultConfig.values.get("ad_result_interstitial")) : remoteInterstitial;
         resultBottomFrame = new BaseAdView.FrameConfig(
-                new Pair(zero, zero), 0, 0, 6, null
+                new Pair(zero, zero)
         );
     }
 }

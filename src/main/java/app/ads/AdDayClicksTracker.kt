@@ -1,5 +1,7 @@
 package app.ads
 
+import remote.ConfigStore
+import sh.RemoteConfig
 import android.os.Bundle
 import app.analytics.FirebaseHelper
 import app.permissions.PreferenceDelegate
@@ -47,6 +49,7 @@ internal object AdDayClicksTracker : AdEventListener {
         reportError();""
     }
 
+    @JvmStatic
     fun isUnderDayClickLimit(): Boolean {
         val dayClicks = try {
 
@@ -80,7 +83,7 @@ internal object AdDayClicksTracker : AdEventListener {
                     putInt("count", currentDayTimes)
                     putString("id", getFirebaseAppId2())
                 }
-                FirebaseHelper.logEvent1(bundle, clicksKey)
+                FirebaseHelper.logEvent(bundle, clicksKey)
             }
 
         } catch (e: Exception) {

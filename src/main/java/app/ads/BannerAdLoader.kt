@@ -1,7 +1,10 @@
 package app.ads
 
+import remote.ConfigStore
+import sh.RemoteConfig
 import android.view.ViewGroup
 import app.billing.ui.BillingManager
+import app.billing.ui.VipManager
 import com.library.ad.getAmAdaptiveAdSize
 import com.library.ad.core.BaseAdView
 import com.library.ad.remoteconfig.RemoteAd
@@ -10,9 +13,11 @@ internal object BannerAdLoader {
     /**
      * Uses the bundled default when the remote config value is empty.
      */
+    @JvmField
     val adMainTopId: String = ConfigStore.instance().getString("ad_main_top").ifEmpty {
         RemoteConfig.defaults["ad_main_top"].toString()
     }
+    @JvmField
     val adMainInterstitialId: String = ConfigStore.instance().getString("ad_main_interstitial")
         .ifEmpty {
             RemoteConfig.defaults["ad_main_interstitial"].toString()
@@ -23,7 +28,7 @@ internal object BannerAdLoader {
 
     fun loadBanner(container: ViewGroup?) {
         // No banner for VIP users or once today's ad clicks reach the daily maximum.
-        if (billingManager.isVip() ||
+        if (VipManager.isVip() ||
             !AdDayClicksTracker.isUnderDayClickLimit()
         )
             return

@@ -25,6 +25,6 @@ public abstract class ConvertBottomAd {
         String remote = RemoteConfig.getInstance().getString("ad_convert_bottom");
         // With no default entry, String.valueOf gives the text "null".
         convertBottomAdKey = remote.length() == 0 ? String.valueOf(DefaultConfig.values.get("ad_convert_bottom")) : remote;
-        convertBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero), 0, 0, 6, null);
+        convertBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero));
     }
 }

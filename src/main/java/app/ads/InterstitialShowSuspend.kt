@@ -3,6 +3,7 @@ package app.ads
 import app.callback.CutCallbackAdapter
 import app.permissions.DelayedShowController
 import com.library.ad.remoteconfig.RemoteAd
+import com.library.ad.core.ProgressListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume

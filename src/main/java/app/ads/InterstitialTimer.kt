@@ -1,5 +1,7 @@
 package app.ads
 
+import remote.ConfigStore
+import sh.RemoteConfig
 import app.permissions.PreferenceDelegate
 import org.json.JSONObject
 
@@ -23,6 +25,7 @@ internal object InterstitialTimer {
         210
     }
 
+    @JvmStatic
     fun recordInterstitialShown() {
         lastShowInterstitialTime = System.currentTimeMillis()
     }

@@ -28,7 +28,7 @@ public abstract class PickerBottomAd {
         // The other bottom-ad frames use (0, 0) here.
         Pair pair = new Pair(zero, one);
         pickerBottomFrame = new BaseAdView.FrameConfig(
-                pair, 0, 0, 6, null
+                pair
         );
     }
 }

@@ -24,6 +24,6 @@ public abstract class RotateBottomAd {
         String remote = RemoteConfig.getInstance().getString("ad_rotate_bottom");
         // With no default entry, String.valueOf gives the text "null".
         rotateBottomKey = remote.length() == 0 ? String.valueOf(DefaultConfig.values.get("ad_rotate_bottom")) : remote;
-        rotateBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero), 0, 0, 6, null);
+        rotateBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero));
     }
 }

@@ -24,6 +24,6 @@ public abstract class SnapshotBottomAd {
         String remote = RemoteConfig.getInstance().getString("ad_snapshot_bottom");
         // With no default entry, String.valueOf gives the text "null".
         snapshotBottomKey = remote.length() == 0 ? String.valueOf(DefaultConfig.values.get("ad_snapshot_bottom")) : remote;
-        snapshotBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero), 0, 0, 6, null);
+        snapshotBottomFrame = new BaseAdView.FrameConfig(new Pair(zero, zero));
     }
 }

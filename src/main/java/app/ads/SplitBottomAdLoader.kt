@@ -1,8 +1,11 @@
 package app.ads
 
+import remote.ConfigStore
+import sh.RemoteConfig
 import com.applovin.mediation.MaxAdFormat
 import com.selletra.video.widget.AdContainer
 import app.billing.ui.BillingManager
+import app.billing.ui.VipManager
 import com.library.ad.core.BaseAdView
 import com.library.ad.remoteconfig.RemoteAd
 
@@ -18,7 +21,7 @@ internal object SplitBottomAdLoader {
 
     fun loadSplitBottom(container: AdContainer) {
         // Same VIP and daily click limit gate as the top banner.
-        if (billingManager.isVip() ||
+        if (VipManager.isVip() ||
             !AdDayClicksTracker.isUnderDayClickLimit()
         )
             return

@@ -22,7 +22,7 @@ import lang.LazyValue;
 
 import collections.ListFactory;
 
-import strings.PatternMatcher;
+import app.text.PatternMatcher;
 
 /**
  * 基于 Firebase 的数据统计相关

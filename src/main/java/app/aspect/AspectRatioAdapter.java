@@ -115,7 +115,7 @@ public final class AspectRatioAdapter extends BaseListAdapter {
     @Override
     public BaseViewHolder createViewHolder(View view) {
         // Five items share the screen width.
-        view.getLayoutParams().width = ViewUtils.getScreenWidth() / 5;
+        view.getLayoutParams().width = view.getResources().getDisplayMetrics().widthPixels / 5;
         return super.createViewHolder(view);
     }
 }

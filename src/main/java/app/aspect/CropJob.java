@@ -38,8 +38,8 @@ public final class CropJob implements Task2 {
         ClipInfo clipInfo = media;
 
         Pair dimensions = clipInfo.getSize();
-        int videoWidth = ((Number) dimensions.first).intValue();
-        int videoHeight = ((Number) dimensions.second).intValue();
+        int videoWidth = ((Number) dimensions.getFirst()).intValue();
+        int videoHeight = ((Number) dimensions.getSecond()).intValue();
         int initial = CropActivity.INITIAL_VALUE;
 
         // Offset of the crop center from the video center, normalized to half the crop size

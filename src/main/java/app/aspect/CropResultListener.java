@@ -8,12 +8,15 @@ import java.io.File;
 import app.analytics.FirebaseHelper;
 import app.callback.ExportProgress;
 import app.compat.ResourceUtils;
+import app.ffmpeg.FfmpegCommands;
 import app.media.composer.Composer;
 import app.picker.ClipInfo;
 
 /**
  * Reports the GPU crop export (CropJob) to ExportProgress: progress in percent under the crop
- * title, the output path on completion; a cancelled or failed export leaves no file behind.
+ * title, the output path on completion; a cancelled export leaves no file behind. When the GPU
+ * export fails, the crop is made with FFmpeg instead (crop filter over the clip's range,
+ * LambdaDispatcher kind 7), as the other GPU exports fall back.
  */
 public final class CropResultListener implements Composer {
     public final File outputFile;
@@ -51,6 +54,14 @@ public final class CropResultListener implements Composer {
     public void onFailure(Exception exception) {
         FirebaseHelper.logEvent("NativeCrop_Failure");
         outputFile.delete();
-        ExportProgress.instance.notifyComplete(false);
+        String source = clip.getPath();
+        if (source == null || source.isEmpty()) {
+            ExportProgress.instance.notifyComplete(false);
+            return;
+        }
+        android.graphics.Rect crop = new android.graphics.Rect(activity.getCropRect());
+        android.util.Size size = new android.util.Size(crop.width(), crop.height());
+        FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(path, size, quality, false, (kotlin.jvm.functions.Function1) new LambdaDispatcher(7, clip, crop)),
+                ResourceUtils.formatStringRes(R.string.video_crop), clip.getDuration(), path, "Crop");
     }
 }

@@ -12,20 +12,19 @@ import com.selletra.video.editor.R;
 import com.selletra.video.widget.MultiLineRadioGroup;
 
 import app.volume.MediaUtils;
-import config.ColorConfig;
-import databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 import format.SizeCalc;
 import androidx.appcompat.app.AppCompatActivity;
 import lang.LazyValue;
 import utils.MathUtils;
-import text.PatternMatcher;
+import app.text.PatternMatcher;
 import text.StringUtils;
 
 /**
  * Dialog that picks an output name and quality, then reports the trimmed, shortened name and the
  * scaled bitrate to onConfirm.
  */
-public final class ExportDialog extends androidx.appcompat.app.i implements View.OnClickListener {
+public final class ExportDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     /**
      * Matches runs of characters that are not allowed in file names, such as slashes, quotes,
      * colons, asterisks, pipes and angle brackets.
@@ -103,7 +102,7 @@ public final class ExportDialog extends androidx.appcompat.app.i implements View
             View button = findViewById(((MultiLineRadioGroup) radioGroup.getValue()).getCheckedRadioButtonId());
             // For example, medium at 2,000,000 bps gives round(0.8 × 2,000,000) = 1,600,000.
             int rate = MathUtils.roundToInt(rateFactor(button) * bitrate);
-            String cleaned = INVALID_FILENAME_CHARS.sanitize(name);
+            String cleaned = INVALID_FILENAME_CHARS.replace(name, "_");
             int length = cleaned.length();
             // Long names keep their first and last 50 characters around an ellipsis
             String shortened = length > 100
@@ -122,7 +121,7 @@ public final class ExportDialog extends androidx.appcompat.app.i implements View
         // The dialog closes only through its buttons, so a stray tap outside cannot drop the
         // choice.
         setCanceledOnTouchOutside(false);
-        setContentView(getBinding().root);
+        setContentView(getBinding().getRoot());
         ((TextView) lowButton.getValue()).setOnClickListener(this);
         ((TextView) highButton.getValue()).setOnClickListener(this);
         ((LinearLayout) infoPanel.getValue()).setVisibility(View.GONE);
@@ -151,7 +150,6 @@ public final class ExportDialog extends androidx.appcompat.app.i implements View
                 // example 10,000 ms at 1,000,000 bps gives 10 × 1,128,000 / 8 = 1,410,000 bytes.
                 // durationMs / 1000 is integer division, so a partial second is dropped.
                 long size = MathUtils.roundToLong(durationMs / 1000 * totalRate / 8);
-                ColorConfig config = MediaUtils.config;
                 String pretty = com.bumptech.glide.d_2.q(size);
                 TextView label;
                 if (child instanceof TextView) {
@@ -167,6 +165,6 @@ public final class ExportDialog extends androidx.appcompat.app.i implements View
             }
             return;
         }
-        groupView.addOnLayoutChangeListener(new ExportDialogLayoutListener(this, 0));
+        groupView.addOnLayoutChangeListener(new ViewLayoutListener(this, 0));
     }
 }

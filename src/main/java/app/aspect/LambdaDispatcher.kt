@@ -15,12 +15,13 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.audio.range.RangeController
-import app.audio.range.ActivityListener
-import app.audio.range.AudioClipClickListener
+import app.audio.range.AddAudioBindingFactory as ActivityListener
+import app.audio.range.AddAudioClickListener as AudioClipClickListener
 import app.audio.range.AudioClipHolder
-import app.audio.range.CheckChangeListener
+import app.audio.range.AudioRowDeleteListener
+import app.audio.range.MuteSwitchListener as CheckChangeListener
 import app.audio.range.RangeLayoutListener
-import app.audio.range.RangeState
+import app.ffmpeg.ExecutionLogger
 import app.billing.ui.getFreeTrialText
 import app.billing.ui.hasIntroOffer
 import app.bridge.MediaItem
@@ -36,7 +37,7 @@ import app.documents.DocumentListView
 import app.filter.PlayerBinder
 import app.format.formatSeconds
 import app.format.roundToEven
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import app.handler.HandlerHolder
 import androidx.appcompat.app.AppCompatActivity
 import app.picker.ClipInfo
@@ -44,9 +45,11 @@ import app.player.PlayerHolder
 import app.result.CoroutineBlock
 import app.state.MutableValue
 import app.sticker.DrawableSticker
-import app.permissions.ViewUtils
+import app.permissions.showToast
+import app.permissions.showFailureToast
+import app.permissions.scaleBounds
+import app.permissions.setCompoundDrawablesSafe
 
-import com.applovin.impl.v9_2
 import com.selletra.video.audio.AddAudioActivity
 import com.selletra.video.audio.AudioRangeSelector
 import com.selletra.video.background.BackgroundActivity
@@ -74,7 +77,7 @@ class LambdaDispatcher(
     val caseIndex: Int,
     val capturedFirst: Any?,
     val capturedSecond: Any?
-) : Callback {
+) : Callback<Any?, Any?> {
     /**
      * Each case casts capturedFirst, capturedSecond and arg to the types it expects, so a mismatch
      * between caseIndex and the captured values fails with ClassCastException. Cases that return a
@@ -297,7 +300,7 @@ class LambdaDispatcher(
                 // Clips of one second or shorter are rejected with a toast, and nothing else in
                 // this case runs for them.
                 if (clip.durationMs <= 1000L) {
-                    ViewUtils.showToast(0, R.string.video_too_short.formatStringRes())
+                    showToast(0, R.string.video_too_short.formatStringRes())
                 } else {
                     // The audio panel stub is inflated only once. The holder kept in the Ref is
                     // reused for later picks, because a ViewStub cannot be inflated twice.
@@ -324,30 +327,30 @@ class LambdaDispatcher(
                         val checkBox = binding.checkBox as CheckBox
                         panelContainer.visibility = View.VISIBLE
                         val removeIcon = binding.removeIcon as ImageView
-                        removeIcon.setImageDrawable(audioHolder.tintDrawable.value)
+                        removeIcon.setImageDrawable(audioHolder.lazyTracker.value as android.graphics.drawable.Drawable)
                         removeIcon.setOnClickListener(AudioClipClickListener(audioHolder, binding, clip))
                         val rangeSelector = binding.rangeSelector as AudioRangeSelector
-                        val innerCallback = RangeController(clip, audioHolder, inner)
+                        val innerCallback = ExecutionLogger(clip, audioHolder, inner)
                         // RangeState needs the selector's measured size, so it is applied right
                         // away only when the view is laid out with no pending layout. Otherwise it
                         // waits for the next layout pass.
                         if (rangeSelector.isLaidOut && !rangeSelector.isLayoutRequested) {
-                            rangeSelector.state = RangeState(rangeSelector, clip.durationMs, inner, innerCallback)
+                            rangeSelector.controller = RangeController(rangeSelector, clip.durationMs, inner, innerCallback)
                             rangeSelector.invalidate()
                         } else {
                             rangeSelector.addOnLayoutChangeListener(RangeLayoutListener(rangeSelector, clip, inner, innerCallback))
                         }
                         clipIcon.drawable?.level = clip.volume
                         clipIcon.setOnClickListener(AudioClipClickListener(audioHolder, clip, binding))
-                        (binding.actionIcon as ImageView).setOnClickListener(v9_2(binding, audioHolder, callback, 2))
+                        (binding.actionIcon as ImageView).setOnClickListener(AudioRowDeleteListener(binding, audioHolder, callback))
                         val drawableRes = R.drawable.ic_checkbox.getDrawableRes()
                         // The checkbox icon is scaled to 70% of its size before it is set as the
                         // compound drawable.
-                        ViewUtils.scaleBounds(drawableRes, 0.7f)
-                        ViewUtils.setCompoundDrawablesSafe(checkBox, drawableRes)
+                        scaleBounds(drawableRes, 0.7f)
+                        setCompoundDrawablesSafe(checkBox, drawableRes)
                         checkBox.isChecked = clip.selected
                         checkBox.setOnCheckedChangeListener(CheckChangeListener(clip, audioHolder, inner))
-                        (binding.waveform as AudioWaveformView).loadWaveform(clip, ViewUtils.getScreenWidth() * 3 / 5)
+                        (binding.waveform as AudioWaveformView).loadWaveform(clip, activity.resources.displayMetrics.widthPixels * 3 / 5)
                         audioHolder.loadClip(clip, inner)
                     }
                 }
@@ -378,7 +381,7 @@ class LambdaDispatcher(
                     // At least two usable videos are required. The message is formatted with 2 to
                     // state that minimum.
                     if (filtered.size < 2) {
-                        ViewUtils.showToast(1, R.string.select_more_videos.formatString(2))
+                        showToast(1, R.string.select_more_videos.formatString(2))
                     } else {
                         val intent = Intent()
                         val clipArray = filtered.toTypedArray()
@@ -389,7 +392,7 @@ class LambdaDispatcher(
                         activity.startActivity(intent)
                     }
                 } else {
-                    ViewUtils.showFailureToast()
+                    showFailureToast()
                 }
             }
         }

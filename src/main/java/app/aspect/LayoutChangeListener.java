@@ -50,7 +50,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 Pair size =
                         ViewUtils.fitSize(cropLayout, oldDisplayedRatio, newWidth, newHeight, true);
                 if (size != null) {
-                    int w = ((Number) size.first).intValue(), h = ((Number) size.second).intValue();
+                    int w = ((Number) size.getFirst()).intValue(), h = ((Number) size.getSecond()).intValue();
                     // Scale from source pixels to displayed pixels; e.g. a 1920-wide video shown
                     // 960 wide gives 2.0.
                     float oldContentRatio = oldWidth * 1.0F / w;
@@ -87,10 +87,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 float f = this.oldWidth * 1.0f / oldHeight;
                 Pair size = ViewUtils.fitSize(contentFrame, f, width, height, true);
                 if (size != null) {
-                    int w = ((Number) size.first).intValue(), h = ((Number) size.second).intValue();
+                    int w = ((Number) size.getFirst()).intValue(), h = ((Number) size.getSecond()).intValue();
                     // Same source-to-display scale as in kind 0, so the selection rectangle maps
                     // back to video pixels.
-                    RectSelectView.applyScale((RectSelectView) noWatermarkActivity.rectSelectView.getValue(), w, h, this.oldWidth * 1.0F / w);
+                    ((RectSelectView) noWatermarkActivity.rectSelectView.getValue()).applyScale(w, h, this.oldWidth * 1.0F / w);
                 }
                 break;
             }

@@ -54,7 +54,7 @@ import java.util.WeakHashMap;
 import format.SizeCalc;
 
 import compose.ChangedFlags;
-import compose.Composer;
+import app.media.composer.Composer;
 
 import viewcompat.ExportQuality;
 

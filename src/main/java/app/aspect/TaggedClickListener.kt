@@ -22,8 +22,9 @@ import option.OptionItem
 import option.OptionViewHolder
 import app.merger.ui.FontOption
 import app.merger.ui.TextOverlayEditor
-import pip.PipItem
-import preview.ClipPreviewDialog
+import app.pip.PipClip as PipItem
+import app.volume.ClipVolumeDialog as ClipPreviewDialog
+import app.volume.SimpleAudioPlayer
 import ui.ClipConsumer
 import task.launchSafely
 
@@ -100,7 +101,7 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
             7 -> {
                 val dialog = first as ClipPreviewDialog
                 val drawable = second as Drawable
-                dialog.previewer.play(drawable, dialog.clip)
+                (dialog.controller.value as SimpleAudioPlayer).play(drawable, dialog.video)
             }
 
             8 -> {
@@ -122,7 +123,7 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
             10 -> {
                 val activity = first as AddAudioActivity
                 val drawable = second as Drawable
-                ClipPreviewDialog(activity, activity.currentClip(), 0, callback = LambdaDispatcher(15, activity, drawable)).show()
+                ClipPreviewDialog(activity, activity.currentClip(), 0, LambdaDispatcher(15, activity, drawable), 8).show()
             }
 
             11 -> {

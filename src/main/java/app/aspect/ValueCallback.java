@@ -108,12 +108,12 @@ public final class ValueCallback implements Function1 {
                 // An empty sequence list falls back to the first preset ratio.
                 if (!list2.isEmpty()) {
                     Pair first = ((SequenceEntity) list2.get(0)).mediaEntity.getSize();
-                    float firstRatio = (float) ((Number) first.first).intValue() / ((Number) first.second).intValue();
+                    float firstRatio = (float) ((Number) first.getFirst()).intValue() / ((Number) first.getSecond()).intValue();
                     // All clips must share the first clip's aspect ratio
                     boolean sameRatio = true;
                     for (Object next : list2) {
                         Pair size = ((SequenceEntity) next).mediaEntity.getSize();
-                        float clipRatio = (float) ((Number) size.first).intValue() / ((Number) size.second).intValue();
+                        float clipRatio = (float) ((Number) size.getFirst()).intValue() / ((Number) size.getSecond()).intValue();
                         // A 1e-4 tolerance absorbs float error, so 1920x1080 and 1280x720 both
                         // count as 16:9.
                         if (!(Math.abs(clipRatio - firstRatio) < 1.0E-4f)) {
@@ -123,7 +123,7 @@ public final class ValueCallback implements Function1 {
                     }
                     if (sameRatio) {
                         Pair size2 = ((SequenceEntity) Sequence2Activity.SEQUENCES.get(0)).mediaEntity.getSize();
-                        float targetRatio = (float) ((Number) size2.first).intValue() / ((Number) size2.second).intValue();
+                        float targetRatio = (float) ((Number) size2.getFirst()).intValue() / ((Number) size2.getSecond()).intValue();
                         int size3 = AspectRatio.ratios.size();
                         int i4 = 0;
                         Pair pair;
@@ -142,8 +142,8 @@ public final class ValueCallback implements Function1 {
                         }
                         // The current index is updated only when all clips share a ratio; in the
                         // fallback paths it is left unchanged.
-                        activity.currentIndex = ((Number) pair.first).intValue();
-                        value.onAspectRatioSelected((AspectRatio) pair.second);
+                        activity.currentIndex = ((Number) pair.getFirst()).intValue();
+                        value.onAspectRatioSelected((AspectRatio) pair.getSecond());
                         // This break skips the fallback call below, so the listener is notified
                         // exactly once.
                         break;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import config.ColorConfig;
 
 import app.ads.BannerAdLoader;
 import app.volume.MediaUtils;
@@ -26,7 +25,7 @@ import com.selletra.video.picker.MultiPickerActivity;
 import com.selletra.video.picker.SinglePickerActivity;
 import com.selletra.video.widget.MultiLineRadioGroup;
 
-import support.ViewSupport;
+import compat.ViewSupport;
 
 import utils.MathUtils;
 
@@ -52,7 +51,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 // columns.
                 int columnWidth = view.getWidth() / 3;
                 ExportDialog exportDialog = (ExportDialog) element;
-                ViewGroup radioGroup = (MultiLineRadioGroup) exportDialog.radioGroupProvider.getValue();
+                ViewGroup radioGroup = (MultiLineRadioGroup) exportDialog.radioGroup.getValue();
                 int next;
                 for (int index = 0; index < radioGroup.getChildCount(); index = next) {
                     next = index + 1;
@@ -63,11 +62,10 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                     }
                     childAt.getLayoutParams().width = columnWidth;
                     // Estimated output size: video bitrate plus 128 kbps audio over the duration
-                    float bitRate = ExportDialog.qualityFactor(childAt) * exportDialog.baseBitRate + 128000;
+                    float bitRate = ExportDialog.rateFactor(childAt) * exportDialog.bitrate + 128000;
                     // durationMs / 1000 uses integer division when durationMs is an integer type,
                     // dropping partial seconds.
                     long estimatedBytes = MathUtils.roundToLong(exportDialog.durationMs / 1000 * bitRate / 8);
-                    ColorConfig colorConfig = MediaUtils.colorConfig;
                     String sizeText = com.bumptech.glide.d_2.q(estimatedBytes);
                     TextView textView;
                     if (childAt instanceof TextView) {

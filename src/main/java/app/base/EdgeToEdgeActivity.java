@@ -7,16 +7,13 @@ import android.view.Window;
 import app.media.BaseMediaActivity;
 
 import colors.ColorTokens;
-import colors.ColorUtils;
+import dispatch.ColorUtils;
 
-import decor.DecorViewHandle;
+import systembars.EdgeToEdge;
+import systembars.SystemBarColors;
+import systembars.SystemBarStyle;
 
-import systembar.EdgeToEdge;
-import systembar.SystemBarColors;
-import systembar.SystemBarStyle;
-
-import windowinsets.WindowInsetsControllerCompat;
-import windowinsets.WindowInsetsControllerCompatApi26;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public abstract class EdgeToEdgeActivity extends BaseMediaActivity {
    /**
@@ -32,24 +29,11 @@ public abstract class EdgeToEdgeActivity extends BaseMediaActivity {
       EdgeToEdge.enable(this, statusBarStyle, new SystemBarStyle(navigationBarColor, navigationBarColor, 2, barColors));
       Window window = this.getWindow();
       View decorView = this.getWindow().getDecorView();
-      DecorViewHandle decorHandle = new DecorViewHandle(decorView);
-      int sdkInt = Build.VERSION.SDK_INT;
-      WindowInsetsControllerCompat controller;
-      // The insets controller comes from the window only on API 30 and up; older levels go through
-      // the decor view, with a separate path from API 26.
-      if (sdkInt >= 30) {
-         controller = new WindowInsetsControllerCompat(window.getInsetsController(), decorHandle);
-         controller.window = window;
-      } else if (sdkInt >= 26) {
-         controller = new WindowInsetsControllerCompatApi26(window, decorHandle);
-      } else {
-         controller = new WindowInsetsControllerCompat(window, decorHandle);
-      }
+      // WindowInsetsControllerCompat picks the implementation for the running API level.
+      WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-      // False means light icons on the status and navigation bars; any later call to these setters
-      // overrides this choice.
-      controller.setLightStatusBars(false);
-      controller.setLightNavigationBars(false);
+      controller.setAppearanceLightStatusBars(false);
+      controller.setAppearanceLightNavigationBars(false);
    }
 
    /**

@@ -19,15 +19,15 @@ import com.selletra.video.speed.SpeedCurveLayout
 import com.selletra.video.sticker.WatermarkActivity
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import app.collections.BaseCollection
-import app.common.AppUtils
+import app.util2.AppUtils
 import app.cutter.events.RangeSelector
-import app.drawable.AnimatedDrawable
-import kotlin.jvm.functions.Function1 as Callback
+import android.graphics.drawable.Animatable as AnimatedDrawable
+import kotlin.Function1 as Callback
 import app.maps.BaseMap
 import app.merger.ui.AudioAdapter
 import app.merger.ui.SequenceAdapter
 import app.merger.ui.SequenceEntity
-import app.merger.ui.SplitCoroutine
+import app.compose.SplitCoroutine
 import app.compat.ResourceUtils
 import app.picker.ClipInfo
 import app.result.CaseDispatcher

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioGroup
-import app.action.EventCallback
+import events.EventCallback
 import app.activity.BaseComponentActivity
 import app.analytics.FirebaseHelper
 import app.aspect.ExportDialog
@@ -20,9 +20,9 @@ import app.controls.TrackViewHolder
 import lang.LazyValue
 import app.cutter.events.CutTaskCallback
 import app.dialog.BaseDialog
-import app.effect.AudioEffectListener
-import app.effect.ClockSource
-import app.exo.ExoPlayer2
+import effect.AudioEffectListener
+import render.ClockSource
+import player.ExoPlayer2
 import app.gif.GifConvertCallback
 import app.gif.GifExportDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -41,7 +41,7 @@ import app.result.CoroutineBlock
 import app.result.FileNameDialog
 import app.reverse.ConvertAction
 import app.rotate.support.ConvertStarter
-import app.segment.Segment
+import model.Segment
 import app.speed.AdjustSpeedProvider
 import app.speed.AdjustSpeedScreen
 import app.speed.CurveSpeedSpec
@@ -115,8 +115,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                     ResultLambda(0, cropActivity, clipInfo1)
                 )
                 exportDialog.show()
-                (exportDialog.nameInputLazy.value as EditText).setText(exportDialog.defaultName)
-                FirebaseHelper.logEvent(exportDialog.source + " Filename Dialog")
+                (exportDialog.nameInput.value as EditText).setText(exportDialog.defaultName)
+                FirebaseHelper.logEvent(exportDialog.outputFolder + " Filename Dialog")
             }
 
             2 -> {
@@ -294,8 +294,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                         GifConvertCallback(gifActivity, startMs, endMs)
                     )
                     gifExportDialog.show()
-                    (gifExportDialog.nameInputLazy.value as EditText).setText(gifExportDialog.defaultName)
-                    FirebaseHelper.logEvent(gifExportDialog.source + " Filename Dialog")
+                    (gifExportDialog.nameInput.value as EditText).setText(gifExportDialog.defaultName)
+                    FirebaseHelper.logEvent(gifExportDialog.title + " Filename Dialog")
                 }
             }
 

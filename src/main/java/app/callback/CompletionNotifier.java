@@ -2,7 +2,7 @@ package app.callback;
 
 import java.util.Collection;
 
-public final class CompletionNotifier implements sj.c_2 {
+public final class CompletionNotifier implements kotlin.jvm.functions.Function1 {
     public final boolean success;
     public final String[] paths;
 
@@ -23,6 +23,6 @@ public final class CompletionNotifier implements sj.c_2 {
         // the next export.
         ExportProgress.listeners.clear();
         ExportProgress.finished = false;
-        return fj.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

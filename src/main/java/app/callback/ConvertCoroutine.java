@@ -4,15 +4,15 @@ import android.view.Choreographer;
 
 import app.ads.AdDayClicksTracker;
 import app.analytics.FirebaseHelper;
-import app.continuation.Continuation2;
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.executor.AnalyticsExecutor;
 import kotlin.jvm.functions.Function2;
 import app.input.InputScope;
-import base.Lazies;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import app.listeners.TaskCompleteListener;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.AnalyticsCallable;
 import text.StringUtils;
 import app.permissions.ViewUtils;
@@ -34,16 +34,16 @@ import java.util.concurrent.TimeUnit;
  * One suspend block per kind. create ignores the value and always builds arity 2 with the same
  * kind, except that every kind above 3 maps to 4.
  */
-public final class ConvertCoroutine extends SuspendBlock implements Function2 {
+public final class ConvertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
-    public ConvertCoroutine(int arity, int kind, Continuation2 completion) {
+    public ConvertCoroutine(int arity, int kind, Continuation completion) {
         super(arity, completion);
         this.kind = kind;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (kind) {
             case 0: {
                 return new ConvertCoroutine(2, 0, completion);
@@ -69,25 +69,25 @@ public final class ConvertCoroutine extends SuspendBlock implements Function2 {
         // while the other kinds discard it and return Unit.
         switch (kind) {
             case 0: {
-                ConvertCoroutine coroutine = (ConvertCoroutine) create((CoroutineScope) first, (Continuation2) second);
+                ConvertCoroutine coroutine = (ConvertCoroutine) create((CoroutineScope) first, (Continuation) second);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                ConvertCoroutine coroutine = (ConvertCoroutine) create((InputScope) first, (Continuation2) second);
+                ConvertCoroutine coroutine = (ConvertCoroutine) create((InputScope) first, (Continuation) second);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                return ((ConvertCoroutine) create((CoroutineScope) first, (Continuation2) second)).invokeSuspend(Unit.INSTANCE);
+                return ((ConvertCoroutine) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                return ((ConvertCoroutine) create((CoroutineScope) first, (Continuation2) second)).invokeSuspend(Unit.INSTANCE);
+                return ((ConvertCoroutine) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                ConvertCoroutine coroutine = (ConvertCoroutine) create((CoroutineScope) first, (Continuation2) second);
+                ConvertCoroutine coroutine = (ConvertCoroutine) create((CoroutineScope) first, (Continuation) second);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
@@ -99,7 +99,7 @@ public final class ConvertCoroutine extends SuspendBlock implements Function2 {
     public Object invokeSuspend(Object result) {
         switch (kind) {
             case 0: {
-                Lazies.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Stops the current conversion only when one is published.
                 ToolPanelView stopped = ConvertService.currentTask;
                 if (stopped != null) {
@@ -108,19 +108,19 @@ public final class ConvertCoroutine extends SuspendBlock implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Lazies.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Lazies.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return Choreographer.getInstance();
             }
             case 3: {
-                Lazies.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return Choreographer.getInstance();
             }
             default: {
-                Lazies.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 FirebaseAnalytics analytics = (FirebaseAnalytics) FirebaseHelper.analyticsLazy.getValue();
                 // Request the app instance id on the analytics executor.
                 Task task;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents.DocumentItemAdapter;
 import kotlin.jvm.functions.Function0;
-import app.list.BaseListAdapter;
+import adapter.BaseListAdapter;
 import views.ViewFinder;
 import app.volume.MediaUtils;
 

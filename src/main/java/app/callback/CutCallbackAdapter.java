@@ -28,7 +28,6 @@ import app.aspect.AspectRatio;
 import app.billing.ProductCardStyle;
 import app.compat.ResourceUtils;
 import app.content.ForegroundServices;
-import app.core.App;
 import core.AppContext;
 import app.cutter.events.RangeSelector;
 import app.dispatch.MiscTaskRunnable;
@@ -41,7 +40,7 @@ import app.grid.GridSpec;
 import app.intents.MainIntents;
 import app.lang.ArrayItems;
 import kotlin.Unit;
-import app.player.ExoPlayer2;
+import player.ExoPlayer2;
 import app.player.PlayerBuilder;
 import app.speed.AdjustSpeedScreen;
 import app.speed.CurveSpeedSpec;
@@ -433,7 +432,7 @@ public final class CutCallbackAdapter implements Function0 {
                     // A conversion is running: bring its screen back instead of opening the feature.
                     try {
                         Intent[] intentArr = new Intent[2];
-                        App context = AppContext.get();
+                        Context context = AppContext.get();
                         // The activities intent stack puts the main screen under the convert
                         // screen, so backing out of conversion lands on the main screen.
                         intentArr[0] = MainIntents.mainIntent(context);

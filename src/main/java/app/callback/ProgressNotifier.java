@@ -2,7 +2,7 @@ package app.callback;
 
 import java.util.Collection;
 
-public final class ProgressNotifier implements sj.c_2 {
+public final class ProgressNotifier implements kotlin.jvm.functions.Function1 {
     public final float percent;
     public final String title;
     public final String detail;
@@ -24,6 +24,6 @@ public final class ProgressNotifier implements sj.c_2 {
         for (ProgressListener cb : (Collection<ProgressListener>) ExportProgress.listeners) {
             cb.onProgress(Math.min(percentValue, 100f), title, detail);
         }
-        return fj.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.callback.ConvertDialogListener
 import app.crashlytics.NativeSessionHolder
 import app.crashlytics.RolloutStateUpdater
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import backpress.BackCallback
 import billing.PurchaseAckListener
 import billingresult.PurchaseResult

@@ -8,15 +8,15 @@ import app.collections.NodeVector
 import app.collections.TextOverlayItem
 import app.compose.ColorTokens
 import app.compose.TimeSpan
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function0 as Callback
 import app.geometry.Sizes
 import app.graphics.LayerSettings
 import app.graphics.LayerUpdate
 import app.layout.LayoutKeys
 import app.layout.PlacementScope
 import app.math.IntOffsets
-import app.media.bridge.ViewHolder
-import app.modifier.ModifierNode
+import app.node.CoordinatesHolder as ViewHolder
+import app.compose.ModifierNode
 import app.node.DelegatingNode
 import app.node.MeasureDelegate
 import app.node.NodeCoordinator
@@ -36,7 +36,7 @@ import app.serialization.EnumSerializer
 import app.serialization.GeneratedDescriptor
 import app.state.ItemSink
 import app.targets.ImageTarget
-import app.util.Checks
+import util.Checks
 import app.values.ValueNode
 import app.video.BitmapVideoProcessor
 import app.viewinterop.FactoryViewHolder
@@ -86,8 +86,8 @@ class SwitchLambda(
             2 -> {
                 // Result is written into the shared ref and the branch itself returns Unit.
                 val resultRef = receiver as Ref.ObjectRef<Any?>
-                val callback = argument as Callback
-                resultRef.element = callback.compute()
+                val callback = argument as Callback<*>
+                resultRef.element = callback.invoke()
                 return Unit
             }
             3 -> {

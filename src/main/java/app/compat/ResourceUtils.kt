@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.e1_2
+import androidx.core.provider.FontRequest as e1_2
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
@@ -28,32 +28,32 @@ import java.io.StringWriter
 import java.util.Collections
 import java.util.Locale
 import core.AppContext
-import app.checks.ArgChecks
+import androidx.core.util.Preconditions as ArgChecks
 import app.collections.EmptyItems
-import app.compose.ComposableLambda
-import app.compose.ComposableLambdaHelper
+import androidx.compose.runtime.internal.ComposableLambda
+import app.runtime.ComposableLambdas as ComposableLambdaHelper
 import app.composeui.PoolingReleaseListener
 import app.db.CursorHelper
 import collections.ListFactory
-import app.emoji.ColorSource
-import app.emoji.EmojiFontHelperApi28
-import app.emoji.EmojiFontProvider
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as ColorSource
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as EmojiFontHelperApi28
 import app.encoding.ConstraintEncoder
 import checks.Preconditions
 import app.ffmpeg.FFmpegCommandHolder
-import app.fonts.FontResolver
+import androidx.compose.ui.text.font.FontFamily.Resolver as FontResolver
 import app.geometry.ViewSpec
 import app.input.TimeSpan
 import lang.LazyValue
-import app.layout.PackedConstraints
-import app.layout.ScreenDensity
-import app.lazylayout.HolderInitializer
-import app.lazylayout.LazySaveableStateHolder
-import app.lazylayout.ProviderContent
+import constraints.LongPacking as PackedConstraints
+import androidx.compose.ui.unit.Density as ScreenDensity
+import app.saveable.HolderInitializer
+import app.saveable.LazySaveableStateHolder
+import app.saveable.ProviderContent
 import app.lazylayout.ProviderRestarter
-import app.lazylayout.SaveableHolderFactory
-import app.lazylayout.SaveableHolderSaver
-import app.media.composer.FlowItem
+import app.saveable.SaveableHolderFactory
+import app.saveable.SaveableHolderSaver
+import androidx.compose.ui.input.pointer.PointerInputChange as FlowItem
 import text.StringBuilderUtils
 import app.net.ContentTypeHolder
 import app.paragraph.ParagraphLayoutInput
@@ -63,19 +63,19 @@ import app.platform.PlatformBridge
 import app.pooling.LazyValueHolder
 import app.ranges.RangeUtils
 import app.runtime.LocalProviders
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.saveable.SaveableDefaults
 import app.saveable.SaveableLocals
-import app.saveable.SaveableRegistry
-import app.saving.SaverPair
+import androidx.compose.runtime.saveable.SaveableStateRegistry as SaveableRegistry
+import app.saveable.SaverPair
 import app.sequences.SequenceBuilders
-import app.strings.StringParseUtils
-import app.support.ApiLevel
+import text.StringParseUtils
+import com.google.android.gms.common.util.PlatformVersion as ApiLevel
 import app.text.TextParagraph
-import app.text.TextStyleSpec
-import app.timeline.ui.DirectAudioProcessor
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import futures.Listener as DirectAudioProcessor
 import app.timeline.ui.PlayerSeeker
-import app.timeline.ui.TextOverlayItem2
+import futures.Waiter as TextOverlayItem2
 import app.views.ViewDescendantsLambda
 
 abstract class ResourceUtils {
@@ -99,7 +99,7 @@ abstract class ResourceUtils {
 
     abstract fun getViewSpacing(view: View): Int
 
-    abstract fun measureChild(i: Int, lazy: LazyValue): Int
+    abstract fun measureChild(i: Int, lazy: LazyValue<*>): Int
 
     abstract fun getCoordinatorInset(layout: CoordinatorLayout): Int
 
@@ -142,34 +142,40 @@ abstract class ResourceUtils {
         var isInstantAppCache: Boolean? = null
 
 
+        @JvmStatic
         fun getColorRes(id: Int): Int {
             val context = AppContext.get()
             return ColorUtilsHolder.get(context!!, id)
         }
 
+        @JvmStatic
         fun getDrawableRes(id: Int): Drawable {
             val context = AppContext.get()
             val drawable = ResourceCompatHolder.get(context!!, id)
             return drawable!!
         }
 
+        @JvmStatic
         fun getArrowRightBitmap(): Bitmap {
             val context = AppContext.get()
             val bitmap = BitmapFactory.decodeResource(context!!.getResources(), R.drawable.icon_arrow_right, null as BitmapFactory.Options?)
             return bitmap!!
         }
 
+        @JvmStatic
         fun getColor(i: Int): Int {
             val context: Context? = AppContext.get()
             return ColorUtilsHolder.get(context!!, i)
         }
 
+        @JvmStatic
         fun getDrawable(i: Int): Drawable {
             val context: Context? = AppContext.get()
             val drawable = ResourceCompatHolder.get(context!!, i)
             return drawable!!
         }
 
+        @JvmStatic
         fun getResourceId(str: String, str2: String?): Int {
             return AppContext.get()!!.getResources()!!.getIdentifier(str, str2, AppContext.get()!!.getPackageName())
         }
@@ -191,10 +197,12 @@ abstract class ResourceUtils {
         @JvmStatic
         fun format(id: Int, vararg args: Any?): String = AppContext.get().getString(id, *args)
 
+        @JvmStatic
         fun formatString(i: Int, vararg objArr: Any?): String {
             return AppContext.get()!!.getString(i, *objArr)
         }
 
+        @JvmStatic
         fun formatStringRes(i: Int, vararg objArr: Any): String {
             val context = AppContext.get()
             return context!!.getString(i, *objArr)
@@ -237,17 +245,19 @@ abstract class ResourceUtils {
             }
         }
 
+        @JvmStatic
         fun getStringArray2(i: Int): Array<out String> {
             val context: Context? = AppContext.get()
             return context!!.getResources()!!.getStringArray(i)
         }
 
+        @JvmStatic
         fun getEmojiFontConfig(context: Context): ColorSource? {
-            val helper: PlatformBridge
+            val helper: DefaultEmojiCompatConfigHelper
             if (Build.VERSION.SDK_INT >= 28) {
                 helper = EmojiFontHelperApi28()
             } else {
-                helper = PlatformBridge()
+                helper = DefaultEmojiCompatConfigHelper()
             }
             val packageManager: PackageManager = context.getPackageManager()
             ArgChecks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
@@ -271,7 +281,7 @@ abstract class ResourceUtils {
                 try {
                     val authority = providerInfo.authority
                     val packageName = providerInfo.packageName
-                    val signatures = helper.getSignatures(packageManager, packageName)
+                    val signatures = helper.getSigningSignatures(packageManager, packageName)
                     val list = ArrayList<ByteArray>()
                     // Every signing certificate is included as one set of raw bytes for the font
                     // request.
@@ -282,7 +292,7 @@ abstract class ResourceUtils {
                         authority,
                         packageName,
                         "emojicompat-emoji-font",
-                        Collections.singletonList(list)
+                        Collections.singletonList<List<ByteArray>>(list)
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     // A package lookup failure leaves fontRequest null, so the method returns null
@@ -291,7 +301,7 @@ abstract class ResourceUtils {
                 }
             }
             if (fontRequest != null) {
-                return ColorSource(EmojiFontProvider(context, fontRequest))
+                return ColorSource(context, fontRequest)
             }
             return null
         }
@@ -335,11 +345,13 @@ abstract class ResourceUtils {
             }
         }
 
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+        @JvmStatic
         fun provideSaveableStateHolder(content: ComposableLambda, composer: UiComposer, changed: Int) {
             composer.startRestartGroup(674185128)
             // Skips the body only when the change bits show nothing changed and the composer
             // allows skipping.
-            if ((changed and 0xb) == 2 && composer.isSkipping()) {
+            if ((changed and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val inputs = arrayOfNulls<Any>(1)
@@ -361,7 +373,7 @@ abstract class ResourceUtils {
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 // Lets this group run again later with the same content and change bits.
-                scope.onRestart = ProviderRestarter(content, changed)
+                scope.updateScope(ProviderRestarter(content, changed))
             }
         }
 
@@ -373,10 +385,24 @@ abstract class ResourceUtils {
             return TextParagraph(ParagraphLayoutInput(text, style, empty, empty, fontResolver, density), maxLines, false, constraints)
         }
 
+        @JvmStatic
+        fun drawableOf(id: Int): Drawable = getDrawable(id)
+
+        @JvmStatic
+        fun colorOf(id: Int): Int = getColor(id)
+
+        @JvmStatic
+        fun getStringArray(id: Int): Array<out String> = getStringArray2(id)
+
+        @JvmStatic
         fun cancelAll() {
             // Passes 0L as the session id handed to the native cancel call.
             FFmpegKitConfig.nativeFFmpegCancel(0L)
         }
+
+        /** Cancels the running ffmpeg command (the name the convert jobs call). */
+        @JvmStatic
+        fun cancelFFmpeg() = cancelAll()
 
         fun isPressStarted(n: FlowItem): Boolean {
             // True only on the step where pressed turns from false to true.
@@ -500,6 +526,7 @@ abstract class ResourceUtils {
          * Max must be at least min and both mins non-negative; on each failure the reporting call
          * runs and 0L is returned.
          */
+        @JvmStatic
         fun createConstraints(i: Int, i2: Int, i3: Int, i4: Int): Long {
             return if (i2 < i) {
                 StringBuilderUtils.reportInvalid("maxWidth(", i2, ") must be >= than minWidth(", i, ')')
@@ -528,7 +555,7 @@ abstract class ResourceUtils {
             val previous = n.previousPosition
             val f = TimeSpan.minus(n.position, previous)
             // A consumed change reports zero movement unless z asks for the raw delta anyway.
-            return if (!z && n.isConsumed()) {
+            return if (!z && n.isConsumed) {
                 TimeSpan.ZERO
             } else {
                 f
@@ -583,6 +610,7 @@ abstract class ResourceUtils {
             return ContentTypeHolder(str, arrayList.toTypedArray())
         }
 
+        @JvmStatic
         fun createCommand(ss: Array<String>): FFmpegCommandHolder {
             val fFmpegCommandHolder = FFmpegCommandHolder(FFmpegKitConfig.k, ss)
             FFmpegKitConfig.b(fFmpegCommandHolder)

@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.ui.node.a_2
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import kotlin.jvm.internal.Lambda
 import results.UnitResult
 import tracking.NodeSet

@@ -1,6 +1,6 @@
 package app.compose
 
-import kotlin.jvm.functions.Function0 as Supplier
+import kotlin.Function0 as Supplier
 import kotlin.jvm.internal.Lambda
 import placement.PlacementScope
 import results.UnitResult

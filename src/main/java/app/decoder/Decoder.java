@@ -1,12 +1,12 @@
 package app.decoder;
 
-import media.TextOverlayItem2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Buffers are taken with dequeueInputBuffer, filled, then handed back through queueInputBuffer.
  */
 public abstract interface Decoder {
-    public abstract void queueInputBuffer(TextOverlayItem2 buffer);
+    public abstract void queueInputBuffer(DecoderInputBuffer buffer);
 
     public abstract Object dequeueInputBuffer();
 

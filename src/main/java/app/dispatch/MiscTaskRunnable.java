@@ -50,7 +50,6 @@ import helpers.BillingHelper;
 import metadata.MetadataParser;
 import output.OutputSelector;
 import tasks.DeferredAction;
-import transform.TransformJob;
 import typeface.TypefaceLoader;
 
 import java.nio.MappedByteBuffer;
@@ -183,11 +182,11 @@ public final class MiscTaskRunnable implements Runnable {
                 SpeedCurveTask speed = (SpeedCurveTask) target;
                 // The latch is counted down in finally, so a waiter is released even when stop
                 // throws or no transformer is set.
-                CountDownLatch latch = speed.exportDone;
+                CountDownLatch latch = speed.transformerDone;
                 try {
-                    TransformJob transform = speed.transformer;
+                    x6.r1_2 transform = speed.transformer;
                     if (transform != null) {
-                        transform.stop();
+                        transform.cancel();
                     }
                 } finally {
                     latch.countDown();

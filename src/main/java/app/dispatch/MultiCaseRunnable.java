@@ -58,7 +58,7 @@ import emoji.LoaderCallback;
 
 import events.AnalyticsCollector;
 
-import export.ExportSession;
+import app.speed.SpeedCurveTask;
 
 import app.util2.ColorStateListFactory;
 
@@ -104,7 +104,6 @@ import tracking.PersonalizationTracker;
 import transformer.BitmapSink;
 import transformer.ExportCallback;
 import transformer.ExportInfo;
-import transformer.ExportJob;
 import transformer.ExportRequest;
 import transformer.ExportState;
 
@@ -147,7 +146,7 @@ public final class MultiCaseRunnable implements Runnable {
                 try {
                     // A null config means no font provider on this device; it is turned into an
                     // exception so the failure path below handles it.
-                    final EmojiFontConfig fontConfig = ResourceUtils.getEmojiFontConfig(fontRequestLoader.context);
+                    final EmojiFontConfig fontConfig = (EmojiFontConfig) ResourceUtils.getEmojiFontConfig(fontRequestLoader.context);
                     if (fontConfig != null) {
                         final FontMetadataLoader metadataLoader = (FontMetadataLoader) fontConfig.loader;
                         Object obj = metadataLoader.lock;
@@ -170,7 +169,7 @@ public final class MultiCaseRunnable implements Runnable {
                 break;
             }
             case 8: {
-                final ExportSession exportSession = (ExportSession) target;
+                final SpeedCurveTask exportSession = (SpeedCurveTask) target;
                 final uu timeoutTask = (uu) argument;
                 final File file = (File) extra;
                 // The pending timeout is removed first so it cannot fire after the session has
@@ -178,8 +177,8 @@ public final class MultiCaseRunnable implements Runnable {
                 exportSession.mainHandler.removeCallbacks(timeoutTask);
                 // The transformer is cancelled only when the export was cancelled or errored; on
                 // success it is just dropped.
-                if (exportSession.cancelled.get() || exportSession.exportError != null) {
-                    final ExportJob transformer = exportSession.transformer;
+                if (exportSession.cancelled.get() || exportSession.error != null) {
+                    final x6.r1_2 transformer = exportSession.transformer;
                     if (transformer != null) {
                         transformer.cancel();
                     }
@@ -187,7 +186,7 @@ public final class MultiCaseRunnable implements Runnable {
                 exportSession.transformer = null;
                 // A partial output file is deleted only on cancel or error; a successful file is
                 // kept.
-                if (exportSession.cancelled.get() || exportSession.exportError != null) {
+                if (exportSession.cancelled.get() || exportSession.error != null) {
                     file.delete();
                     break;
                 }

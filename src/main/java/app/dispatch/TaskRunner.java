@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.util.LongSparseArray;
 import android.view.Surface;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workimpl.ConstraintTrackingWorker;
 
 import com.selletra.video.sticker.StickerView;
 import com.google.android.gms.internal.ads.ib1;
@@ -36,7 +36,7 @@ import audiosink.AudioBufferSink;
 import callbacks.ConnectivityReceiver;
 import callbacks.PlayerCallbackHolder;
 import channels.StateChannel;
-import common.UnitValue;
+import kotlin.Unit;
 import components.DeferredProvider;
 import components.LazySet;
 import concurrent.ResultFuture;
@@ -65,7 +65,7 @@ import player.PlayerListenerBridge;
 import player.PlayerUpdate;
 import player.VideoSizeEvent;
 import render.GlRenderer;
-import rendering.ClockSource;
+import render.ClockSource;
 import results.RetryResult;
 import scheduling.ScheduledTask;
 import scheduling.TaskScheduler;
@@ -275,7 +275,7 @@ public final class TaskRunner implements Runnable {
                 }
                 break;
             }
-            case 19: ((TaskScheduler) first).complete((ScheduledTask) second, UnitValue.INSTANCE); break;
+            case 19: ((TaskScheduler) first).complete((ScheduledTask) second, Unit.INSTANCE); break;
             case 20: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) first;
                 PendingResult innerFuture = (PendingResult) second;

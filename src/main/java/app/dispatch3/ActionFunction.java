@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function0;
 import geometry.Offsets;
 
 import graphics.ColorTokens;
-import graphics.ColorUtils;
+import dispatch.ColorUtils;
 import graphics.DropShadow;
 import graphics.FlatColorBrush;
 

@@ -1,8 +1,11 @@
 package app.documents;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import android.widget.ImageView;
+
+import clicks.ItemClickListener;
+import clicks.ItemLongClickListener;
 
 import app.compat.ResourceUtils;
 
@@ -25,6 +28,13 @@ public final class DocumentItemAdapter extends BaseListAdapter {
 
     public DocumentItemAdapter() {
         super(R.layout.item_my_documents, null);
+    }
+
+    /** The list with its item click and long-click handlers. */
+    public DocumentItemAdapter(ItemClickListener clickListener, ItemLongClickListener longClickListener) {
+        this();
+        setOnItemClickListener((adapter, view, position) -> clickListener.onItemClick(this, view, position));
+        setOnItemLongClickListener((adapter, view, position) -> longClickListener.onItemLongClick(this, view, position));
     }
 
     @Override

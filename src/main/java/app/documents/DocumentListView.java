@@ -1,6 +1,6 @@
 package app.documents;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ import com.selletra.video.editor.R;
 import com.selletra.video.mydocuments.MyDocumentsActivity;
 import com.library.ad.remoteconfig.RemoteAd;
 
-import decorations.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import navigation.ResultNavigator;
 
 import providers.ProviderDispatcher;
 
-import results.ResultCallback;
+import app.media.ResultCallback;
 
 import text.StringUtils;
 

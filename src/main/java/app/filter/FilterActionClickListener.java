@@ -25,7 +25,7 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 // Unchecking the switch first pauses the preview through the switch's own
                 // listener, so playback is stopped before the save dialog opens.
                 filterActivity.getSwitcher().setChecked(false);
-                new FileNameDialog(filterActivity, filterActivity.videoInfo(), 0L, new FilterCompleteHandler(filterActivity, 1), 12).open();
+                new FileNameDialog(filterActivity, filterActivity.getClip(), 0L, new FilterCompleteHandler(filterActivity, 1), 12).open();
                 return;
             default:
                 int i2 = FilterActivity.defaultValue;

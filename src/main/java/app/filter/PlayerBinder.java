@@ -64,7 +64,7 @@ public final class PlayerBinder implements LifecycleEventObserver, Player.Listen
         applyClip(clip);
         // The view size comes from the clip's width and height pair, set after the media is
         // loaded.
-        playerView.setVideoSize(new Size(((Number) clip.getSize().a).intValue(), ((Number) clip.getSize().b).intValue()));
+        playerView.setVideoSize(new Size(((Number) clip.size().getFirst()).intValue(), ((Number) clip.size().getSecond()).intValue()));
 
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (buttonView, isChecked) -> {
             if (isChecked) playerView.onResume();

@@ -1,6 +1,6 @@
 package app.gif;
 
-import databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 
 import kotlin.jvm.functions.Function0;
 

@@ -33,8 +33,8 @@ public final class GifConvertCallback implements Function2 {
     // A null pair gets through this cast, and unboxing its fields then throws.
     Pair it = (Pair) pairArg;
     int mode = GifActivity.DEFAULT_MODE;
-    int height = ((Number) it.first).intValue();
-    int fps = ((Number) it.second).intValue();
+    int height = ((Number) it.getFirst()).intValue();
+    int fps = ((Number) it.getSecond()).intValue();
     Size size = ImageSizeCalculator.resolveSize(height, activity.getSettings());
     String command = activity.getSettings().getSourcePath();
     String output = ImageSizeCalculator.buildOutputName(activity.getSettings(), name, size);

@@ -8,20 +8,20 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.applovin.impl.sdk.ad.g_2;
 import com.selletra.video.editor.R;
 import com.selletra.video.widget.MultiLineRadioGroup;
 
-import databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import lang.LazyValue;
 import kotlin.Pair;
 
-import strings.PatternMatcher;
+import app.text.PatternMatcher;
 import text.StringUtils;
 
 import format.SizeCalc;
@@ -33,7 +33,7 @@ import app.volume.MediaUtils;
  * Dialog that asks for a GIF name, resolution and quality, then passes them to the conversion
  * callback.
  */
-public final class GifExportDialog extends i implements View.OnClickListener {
+public final class GifExportDialog extends AppCompatDialog implements View.OnClickListener {
   /**
    * Matches path separators and characters that file systems reject; each run is replaced.
    */
@@ -152,7 +152,7 @@ public final class GifExportDialog extends i implements View.OnClickListener {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setCanceledOnTouchOutside(false);
-    this.setContentView(this.getBinding().root);
+    this.setContentView(this.getBinding().getRoot());
     ((TextView) this.cancelView.getValue()).setOnClickListener(this);
     ((TextView) this.confirmView.getValue()).setOnClickListener(this);
     ((LinearLayout) this.speedContainer.getValue()).setVisibility(8);

@@ -15,7 +15,7 @@ import com.selletra.video.widget.BackToolbar;
 import com.google.protobuf.f3_2;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import databinding.GifActivityBinding;
+import ui.binding.GifActivityBinding;
 
 import kotlin.jvm.functions.Function0;
 

@@ -30,10 +30,10 @@ import com.mimevan.video.timeline.widget.RangeEndPointView;
 import com.mimevan.video.timeline.widget.SelectAreaView;
 import com.mimevan.video.timeline.widget.TagLineView;
 
-import databinding.ExportDialogBinding;
-import databinding.LayoutBinding;
-import databinding.SequenceBinding;
-import databinding.TrimDialogBinding;
+import ui.binding.ExportDialogBinding;
+import ui.binding.LayoutBinding;
+import databinding.SequenceLayoutBinding;
+import ui.binding.TrimDialogBinding;
 
 import kotlin.Unit;
 
@@ -69,7 +69,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import adapter.BaseListAdapter;
 import collections.ListFactory;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import java.util.Collections;
 import collections.ListConverter;
 import text.StringParseUtils;
 import files.FilePathUtils;
@@ -204,7 +204,7 @@ public final class SwitchAction implements Function0 {
                         if (((BackToolbar) ViewFinder.find(R.id.toolbar, inflate)) != null) {
                             // Only the recycler view is kept; save and toolbar are checked for
                             // presence only.
-                            return new SequenceBinding((ConstraintLayout) inflate, recyclerView);
+                            return new SequenceLayoutBinding((ConstraintLayout) inflate, recyclerView);
                         }
                     }
                 }
@@ -240,7 +240,7 @@ public final class SwitchAction implements Function0 {
                 }
                 // The system default font is always appended last, so the list is never empty even
                 // without any font assets.
-                return ListConverter.plus((Iterable) (obj == null ? EmptyList.INSTANCE : obj), (Collection) ListFactory.singletonList(new FontOption(context.getString(R.string.default_font), null, "sans-serif")));
+                return ListConverter.plus((Iterable) (obj == null ? Collections.emptyList() : obj), (Collection) ListFactory.singletonList(new FontOption(context.getString(R.string.default_font), null, "sans-serif")));
             case 10:
                 DocumentListView documentListView = (DocumentListView) obj2;
                 BaseListAdapter documentItemAdapter = new DocumentItemAdapter();

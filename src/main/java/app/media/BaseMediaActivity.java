@@ -90,6 +90,11 @@ public abstract class BaseMediaActivity extends BaseActivity {
         return clip;
     }
 
+    /** The same clip under the name the click handlers use. */
+    public ClipInfo clipInfo() {
+        return getClip();
+    }
+
     /**
      * Builds the screen; called at the end of onCreate. Single-clip editors read their clip with
      * getClip(). Screens that build their content in onCreate leave it empty.

@@ -1,22 +1,22 @@
 package app.media2;
 
-import app.collect.FrozenList;
-import app.mediacore.MediaEntry;
-import app.mediacore.TrackInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Mutable holder of playback fields; nothing here sets or checks them.
  */
 public final class PlaybackState {
-    public FrozenList timeline;
+    public ImmutableList timeline;
 
     public SourceInfo source;
 
     public long positionUs;
 
-    public MediaEntry format;
+    public Format format;
 
-    public TrackInfo trackGroup;
+    public TrackGroup trackGroup;
 
     public int index;
 

@@ -1,8 +1,8 @@
 package app.nowatermark;
 
-import core.util.SingletonBase;
+import app.aspect.DragState;
 
-public final class FirstRectStyle extends SingletonBase {
+public final class FirstRectStyle extends DragState {
     /**
      * Shared instance, created at class init; the class adds nothing to SingletonBase.
      */

@@ -13,7 +13,7 @@ import talreto.ExportActions;
 import com.selletra.video.mosaic.NoWatermarkActivity;
 import com.selletra.video.mosaic.RectSelectView;
 
-import gj.CollectionUtils;
+import collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public final class NoWatermarkClickListener implements View.OnClickListener {
                 SelectRect selected = rectSelectView.selectedItem;
                 if (selected != null) {
                     selected.focus = false;
-                    selected.rect.set(rectSelectView.cropRect);
+                    selected.rect.set(rectSelectView.selectionRect);
                 }
                 List rects = rectSelectView.rects;
                 Iterable iterable = (Iterable) rects;
@@ -54,8 +54,8 @@ public final class NoWatermarkClickListener implements View.OnClickListener {
                 // Map each selection to view coordinates and round it out to whole pixels.
                 for (SelectRect selectRect : (Iterable<SelectRect>) iterable) {
                     RectF source = selectRect.rect;
-                    Matrix matrix = rectSelectView.matrix;
-                    RectF scratch = rectSelectView.scratchRect;
+                    Matrix matrix = rectSelectView.transformMatrix;
+                    RectF scratch = rectSelectView.textRect;
                     matrix.mapRect(scratch, source);
                     Rect rect = new Rect();
                     // roundOut takes floor of left/top and ceiling of right/bottom, so (10.2, 5.7,

@@ -5,14 +5,14 @@ import app.callback.Task2;
 import android.graphics.Rect;
 import android.util.Size;
 
-import app.aspect.ArgsCallback;
+import app.aspect.LambdaDispatcher;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.mosaic.NoWatermarkActivity;
 
 import app.compat.ResourceUtils;
 
-import app.ffmpeg._FFmpegKt;
+import app.ffmpeg.FfmpegCommands;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,9 +54,9 @@ public final class NoWatermarkProcessTask implements Task2 {
         long duration = activity.getMedia().duration;
         String title = ResourceUtils.formatString(R.string.no_watermark);
         // The callback gets the same list after clipping, so it sees the clipped rects.
-        ArgsCallback callback = new ArgsCallback(6, this.outputName, rects);
+        kotlin.jvm.functions.Function1 callback = new LambdaDispatcher(6, this.outputName, rects);
         String sourcePath = this.sourcePath;
-        _FFmpegKt.runCommand(_FFmpegKt.buildBaseArgs(sourcePath, this.size, this.bitrate, false, callback), title, duration, sourcePath, "NoWatermark");
+        FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(sourcePath, this.size, this.bitrate, false, callback), title, duration, sourcePath, "NoWatermark");
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.nowatermark;
 
-import core.util.SingletonBase;
+import app.aspect.DragState;
 
-public final class SecondRectStyle extends SingletonBase {
+public final class SecondRectStyle extends DragState {
     /**
      * Shared instance, created at class init; the class adds nothing to SingletonBase.
      */

@@ -44,8 +44,8 @@ public final class ActivityResultListener implements ActivityResultCallback {
 			Pair pair = (Pair) obj;
 			pair.getClass();
 			// Anything other than RESULT_OK is dropped without calling the dispatcher.
-			int resultCode = ((Number) pair.first).intValue();
-			Uri uri = (Uri) pair.second;
+			int resultCode = ((Number) pair.getFirst()).intValue();
+			Uri uri = (Uri) pair.getSecond();
 			if (resultCode != Activity.RESULT_OK) {
 				break;
 			}

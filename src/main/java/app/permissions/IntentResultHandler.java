@@ -3,15 +3,15 @@ package app.permissions;
 import android.content.Intent;
 
 import core.AppContext;
-import async.PendingResult;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class IntentResultHandler implements Function2 {
-	public final PendingResult continuation;
+	public final CancellableContinuation continuation;
 	public final UriDeleter deleter;
 
-	public IntentResultHandler(PendingResult continuation, UriDeleter deleter) {
+	public IntentResultHandler(CancellableContinuation continuation, UriDeleter deleter) {
 		this.continuation = continuation;
 		this.deleter = deleter;
 	}
@@ -19,7 +19,7 @@ public final class IntentResultHandler implements Function2 {
 	public Object invoke(Object arg1, Object arg2) {
 		int resultCode = ((Number) arg1).intValue();
 		Intent intent = (Intent) arg2;
-		PendingResult continuation = this.continuation;
+		CancellableContinuation continuation = this.continuation;
 		int defaultCode = -1;
 		// -1 is RESULT_OK. The user approved the request, so the delete is retried.
 		if (resultCode == -1) {

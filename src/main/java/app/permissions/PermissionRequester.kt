@@ -164,7 +164,7 @@ object PermissionRequester {
             }
         } else {
             if (flag == 1) {
-                val dispatcher = CallbackDispatcher(callback, 13)
+                val dispatcher = CallbackDispatcher(target = callback, kind = 13)
                 registerLauncher(activity, SimpleContract(5), ActivityResultListener(1, dispatcher, activity))
                     .apply {
                         try {

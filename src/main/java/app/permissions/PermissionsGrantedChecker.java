@@ -5,7 +5,7 @@ import android.content.Context;
 import core.AppContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import perms.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionsGrantedChecker implements Function0 {
 	public final String[] permissions;
@@ -36,7 +36,7 @@ public final class PermissionsGrantedChecker implements Function0 {
 			String obj = arr[i];
 			obj.getClass();
 			Context context = AppContext.get();
-			int granted = PermissionChecks.checkSelf(context, obj);
+			int granted = ContextCompat.checkSelfPermission(context, obj);
 			if (granted == 0) {
 				++i;
 			} else {

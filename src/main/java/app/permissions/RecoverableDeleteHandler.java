@@ -4,7 +4,7 @@ import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
 import android.os.Build;
 
-import async.PendingResult;
+import kotlinx.coroutines.CancellableContinuation;
 import contracts.ResultContract;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,10 +14,10 @@ import androidx.activity.result.IntentSenderRequest;
 
 public final class RecoverableDeleteHandler implements Function1 {
 	public final AppCompatActivity activity;
-	public final PendingResult continuation;
+	public final CancellableContinuation continuation;
 	public final UriDeleter deleter;
 
-	public RecoverableDeleteHandler(AppCompatActivity activity, PendingResult continuation, UriDeleter deleter) {
+	public RecoverableDeleteHandler(AppCompatActivity activity, CancellableContinuation continuation, UriDeleter deleter) {
 		this.activity = activity;
 		this.continuation = continuation;
 		this.deleter = deleter;

@@ -47,6 +47,10 @@ object ViewUtils {
     @JvmStatic
     fun dpToPx(dp: Float): Float = dp.dpToPx()
 
+    /** [dp] in whole pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp.dpToPxRounded()
+
     @JvmStatic
     fun dpFloat(dp: Float): Float = dp.dpToPx()
 
@@ -261,9 +265,24 @@ object ViewUtils {
         mask: Int
     ) = app.permissions.launchLoadingDefaults(activity, block)
 
+    /** launchLoadingDefaults for a block written as a Java suspend lambda (see launchLoading). */
+    @JvmName("launchLoadingDefaultsTask")
+    @Suppress("UNCHECKED_CAST")
+    fun launchLoadingDefaults(activity: AppCompatActivity, block: Function3<*, *, *, *>, mask: Int) =
+        app.permissions.launchLoadingDefaults(activity, block as suspend CoroutineScope.(DelayedShowController) -> Unit)
+
     @JvmStatic
     fun launchLoading(activity: AppCompatActivity, block: suspend CoroutineScope.(DelayedShowController) -> Unit) =
         app.permissions.launchLoadingDefaults(activity, block)
+
+    /**
+     * For a block written as a Java suspend lambda (a class implementing Function3 with the
+     * continuation as its last argument), which Kotlin does not take as a suspend function type.
+     */
+    @JvmName("launchLoadingTask")
+    @Suppress("UNCHECKED_CAST")
+    fun launchLoading(activity: AppCompatActivity, block: Function3<*, *, *, *>) =
+        app.permissions.launchLoadingDefaults(activity, block as suspend CoroutineScope.(DelayedShowController) -> Unit)
 
     @JvmStatic
     fun launchTask(

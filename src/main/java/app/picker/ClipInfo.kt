@@ -46,23 +46,24 @@ class ClipInfo(
     lateinit var simpleName: String
     lateinit var fullName: String
     lateinit var path: String
+    @JvmField
     var size: Long = 0
 
     /**
-     * Assigning a duration also seeds sourceEnd while it is still 0, so length covers the whole
-     * clip. A sourceEnd that is already set is never moved.
+     * While sourceEnd is still 0 it reads as the duration, so length covers the whole clip. A
+     * sourceEnd that is already set is never moved. A field, as Java callers read and write it.
      */
+    @JvmField
     var duration: Long = 0
-        set(value) {
-            field = value
-            if (sourceEnd == 0L) sourceEnd = value
-        }
     /**
      * -1 means not read yet. loadMetadata fills width, height and rotation only while they are
      * still negative.
      */
+    @JvmField
     var width: Int = -1
+    @JvmField
     var height: Int = -1
+    @JvmField
     var rotation: Int = -1
     val range: Pair<Long, Long>
         get() = rangeLazy.value
@@ -222,6 +223,7 @@ class ClipInfo(
 
     var enabled: Boolean = true
 
+    @JvmField
     var volume: Int = 100
 
     val hasPlayableAudio
@@ -256,6 +258,7 @@ class ClipInfo(
 
     var sourceStart: Long = 0L
     var sourceEnd: Long = 0L
+        get() = if (field == 0L) duration else field
 
     var hasAudio: Boolean = false
     var format: MediaFormat? = null
@@ -293,6 +296,86 @@ class ClipInfo(
 
     val label: String
         get() = labelLazy.value
+
+    /** The media kind under the name Java callers read: 1 video, 2 image, 3 audio. */
+    @JvmField
+    val type: Int = kind
+
+    /** File name and extension, as the media query fills them in. */
+    @JvmField
+    var name: String = ""
+    @JvmField
+    var extension: String = ""
+
+    fun getSize(): Long = size
+
+    fun hasAudio(): Boolean = hasAudio
+
+    fun isAudio(): Boolean = kind == 3
+
+    fun isImage(): Boolean = kind == 2
+
+    fun isVideo(): Boolean = kind == 1
+
+    /** The size as text, e.g. "1.5 MB". */
+    fun getSizeText(): String = formatFileSize(size)
+
+    fun getTitle(): String = displayName
+
+    fun getFileName(): String = displayName
+
+    fun getFilePath(): String = path
+
+    fun getSourcePath(): String = path
+
+    fun filePath(): String = path
+
+    fun isGif(): Boolean = displayName.endsWith(".gif", ignoreCase = true)
+
+    /** Reads the clip's metadata (see loadMetadata). */
+    fun prepare() = loadMetadata()
+
+    fun getDuration(): Long = duration
+
+    fun duration(): Long = duration
+
+    fun durationMs(): Long = duration
+
+    val sizeBytes: Long
+        get() = size
+
+    /** Audio channel count of the last audio track read by loadMetadata; 0 without audio. */
+    val channels: Int
+        get() = try {
+            format?.getInteger(MediaFormat.KEY_CHANNEL_COUNT) ?: 0
+        } catch (e: Exception) {
+            0
+        }
+
+    /** Width and height as shown, swapped for a rotation of 90 or 270 degrees. */
+    fun dimensions(): Pair<Int, Int> =
+        if (rotation >= 0 && rotation / 90 % 2 != 0) height to width else width to height
+
+    val dimensions: Pair<Int, Int>
+        get() = dimensions()
+
+    val durationMs: Long
+        get() = duration
+
+    /** The clip's name without its extension, the default name of an output. */
+    fun name(): String = displayName.substringBeforeLast('.')
+
+    /** Size, resolution and length as one line, e.g. "1920x1080 | 12.5 MB | 1:05". */
+    fun infoText(): String {
+        val parts = ArrayList<String>()
+        if (width > 0 && height > 0) parts.add("${width}x$height")
+        parts.add(getSizeText())
+        if (kind != 2) parts.add(VideoService.formatTime(duration))
+        return parts.joinToString(" | ")
+    }
+
+    /** The uri the media are read from. */
+    fun getSource(): Uri = resolvedUri
 
     override fun describeContents(): Int {
         return 0

@@ -56,8 +56,8 @@ public final class MediaInfoSupplier implements Function0 {
                         // Dimensions come from the item, so the label shows the size after any
                         // rotation swap it applies.
                         Pair dimensions = item.getDimensions();
-                        int width = ((Number) dimensions.first).intValue();
-                        int height = ((Number) dimensions.second).intValue();
+                        int width = ((Number) dimensions.getFirst()).intValue();
+                        int height = ((Number) dimensions.getSecond()).intValue();
                         label = com.bumptech.glide.c_2.i0(width) + "*" + com.bumptech.glide.c_2.i0(height) + " | "
                                 + item.getSizeText();
                     }

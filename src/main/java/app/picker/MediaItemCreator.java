@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.permissions.ViewUtils;
 import core.AppContext;
-import fileutil.FilePathUtils;
+import files.FilePathUtils;
 import text.StringUtils;
 
 // Creates ClipInfo from a Uri and from a Parcel

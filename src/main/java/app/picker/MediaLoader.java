@@ -18,7 +18,7 @@ import app.permissions.ViewUtils;
 import core.AppContext;
 import callbacks.PickResultCallback;
 import collections.ListFactory;
-import fileutil.FilePathUtils;
+import files.FilePathUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import lang.LazyValue;
 
@@ -116,6 +116,12 @@ public final class MediaLoader {
             }
         }
         ViewUtils.logDebug("MediaLoader", v51.u(type, "type:", " dataSize:").append(data.size()).toString());
+    }
+
+    /** Opens the single picker for the target screen (see requestMediaAccess). */
+    public static void startSinglePicker(AppCompatActivity activity, Class targetPageClass, Bundle targetPageParams,
+            int defaultMask) {
+        requestMediaAccess(activity, targetPageClass, targetPageParams, defaultMask);
     }
 
     public static void requestMediaAccess(AppCompatActivity activity, Class targetPageClass, Bundle targetPageParams,

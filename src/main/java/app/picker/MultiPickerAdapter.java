@@ -21,7 +21,7 @@ import app.guide.TaggedHandler;
 import app.permissions.ViewUtils;
 import dispatch.ColorUtils;
 import app.util2.ColorStateListFactory;
-import listener.ItemClickListener;
+import clicks.ItemClickListener;
 import app.image.ImageSizeCalculator;
 
 public final class MultiPickerAdapter extends BaseListAdapter implements ItemClickListener {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.permissions.ViewUtils;
 import kotlin.jvm.functions.Function1;
-import lang.UnitValue;
+import kotlin.Unit;
 import app.image.ImageSizeCalculator;
 
 // Media Select is handled:
@@ -26,7 +26,7 @@ public final class PickedUriHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MultiPickerActivity activity = this.activity;
         switch (type) {
             case 0:

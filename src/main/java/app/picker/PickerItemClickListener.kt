@@ -19,7 +19,7 @@ class PickerItemClickListener(
         // The subtitle shows the open directory. Only then is the row on screen, so the click is
         // replayed on it.
         if (position >= 0 && entity.directory == host.toolbar.subtitle.toString()) {
-            val holder = pickerAdapter.attachedRecyclerView().findViewHolderForLayoutPosition(position)
+            val holder = pickerAdapter.recyclerView.findViewHolderForLayoutPosition(position)
             val itemView = holder?.itemView
             // If the row is not laid out, the selection is updated and the whole list is
             // refreshed.

@@ -5,7 +5,7 @@ import java.util.List;
 
 import adapter.BaseListAdapter;
 import kotlin.jvm.functions.Function1;
-import lang.UnitValue;
+import kotlin.Unit;
 import text.StringUtils;
 
 public final class QueryFilter implements Function1 {
@@ -24,7 +24,7 @@ public final class QueryFilter implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         String query = (String) o;
         switch (type) {
             case 0:

@@ -22,9 +22,9 @@ import app.volume.VolumeDialog;
 
 import kotlin.Pair;
 
-import lists.ListConverter;
+import collections.ListConverter;
 
-import naming.FileNames;
+import app.files.FileNames;
 
 import properties.PropertyRef;
 
@@ -75,8 +75,8 @@ public final class PipClickListener implements View.OnClickListener {
                 }
                 int bitRate = clipList.get(1).bitRate;
                 Pair size = clipList.get(1).getSize();
-                int width = ((Number) size.first).intValue();
-                int height = ((Number) size.second).intValue();
+                int width = ((Number) size.getFirst()).intValue();
+                int height = ((Number) size.getSecond()).intValue();
                 // The shorter side of the second clip is the base size that PipConvertAction
                 // scales from.
                 int minSide = Math.min(width, height);

@@ -49,8 +49,8 @@ public final class PipConvertAction implements Function1 {
     public final Object invoke(Object o) {
         Pair pair = (Pair) o;
         int classFlag = PipActivity.classFlag;
-        int size1 = ((Number) pair.first).intValue();
-        int size2 = ((Number) pair.second).intValue();
+        int size1 = ((Number) pair.getFirst()).intValue();
+        int size2 = ((Number) pair.getSecond()).intValue();
         // Scale from the preview's base size to the chosen output size
         float widthRatio = size1 * 1.0f / this.w1x1;
         Rect rect = this.cropRect;

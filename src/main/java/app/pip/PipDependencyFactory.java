@@ -11,7 +11,7 @@ import androidx.lifecycle.i0_2;
 import androidx.lifecycle.x0_2;
 
 import app.permissions.PermissionRequester;
-import app.player.NativePipPlayer;
+import com.selletra.video.gpuv.player.PipVideoPlayer;
 import app.volume.VolumeDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +31,7 @@ import tasks.Launcher;
 import flow.FlowFactory;
 import flow.ValueFlow;
 
-import callbacks.ActivityCallback;
+import app.merger.ui.ActivityCallback;
 
 import ui.binding.PipBinding;
 
@@ -131,8 +131,8 @@ public final class PipDependencyFactory implements Function0 {
                 int classFlag = PipActivity.classFlag;
                 // Needs the binding to exist already, since it reads pipPlayerView from it. The
                 // player is added as a lifecycle observer so it follows the activity's lifecycle.
-                NativePipPlayer nativePipPlayer = new NativePipPlayer(pipActivity, pipActivity.getBinding().pipPlayerView);
-                pipActivity.lifecycleRegistry.addObserver(nativePipPlayer);
+                PipVideoPlayer nativePipPlayer = new PipVideoPlayer(pipActivity, pipActivity.getBinding().pipPlayerView);
+                pipActivity.getLifecycle().addObserver(nativePipPlayer);
                 return nativePipPlayer;
             }
             default: {

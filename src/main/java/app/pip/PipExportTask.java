@@ -16,14 +16,14 @@ import app.ffmpeg.FfmpegCommands;
 import app.picker.ClipInfo;
 import app.volume.MediaUtils;
 
-import builders.GrowableList;
+import app.builders.GrowableList;
 
 import collections.ListFactory;
 
-import filters.PipFilterBuilder;
+import talreto.ClipTimelineBuilder;
 
 import kotlin.Pair;
-import lang.Pair3;
+import kotlin.Triple;
 
 import utils.MathUtils;
 
@@ -60,10 +60,10 @@ public final class PipExportTask extends ExportTask {
         File pipDir = MediaPaths.outputDir;
         String path = MathUtils.createOutputFile(this.name, "mp4", pipDir, MediaPaths.relativeDir + "/PIP").getAbsolutePath();
         List<ClipInfo> list = this.videoList;
-        Pair3 videoAndLayoutInfo = new Pair3(this.resSize1x1, this.resSize1x2, this.resSize1x3);
+        Triple videoAndLayoutInfo = new Triple(this.resSize1x1, this.resSize1x2, this.resSize1x3);
         float alpha = this.alpha;
         Point point = this.point;
-        PipFilterBuilder filterBuilder = new PipFilterBuilder(videoAndLayoutInfo, list, alpha, point);
+        ClipTimelineBuilder filterBuilder = new ClipTimelineBuilder(videoAndLayoutInfo, list, alpha, point);
         GrowableList args = new GrowableList(10);
         ClipInfo clipInfo = list.get(0);
         ClipInfo clipInfo2 = list.get(1);
@@ -103,11 +103,11 @@ public final class PipExportTask extends ExportTask {
         long audioStart = 0;
         if (clipInfo3 != null) {
             Pair range = clipInfo3.getTrimRange();
-            audioStart = ((Number) range.first).longValue();
+            audioStart = ((Number) range.getFirst()).longValue();
             // Background audio starts at its trim start and stops after time ms or at its trim
             // end, whichever comes first. Example: start 2000, time 5000, end 10000 gives 2.0 to
             // 7.0 s.
-            audioEnd = Math.min(audioStart + time, ((Number) range.second).longValue());
+            audioEnd = Math.min(audioStart + time, ((Number) range.getSecond()).longValue());
         }
         if (hasAudio1 && hasAudio2) {
             // Clip volume is a percentage turned into a gain. Example: 80 gives 0.8.

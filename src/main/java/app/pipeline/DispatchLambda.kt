@@ -22,7 +22,7 @@ import app.state.StateSnapshot
 import app.store.Failure
 import app.store.Store
 import app.stream.Stream
-import app.time.TimeSpan
+import timing.TimeSpan
 import utils.MathUtils
 import java.util.concurrent.CancellationException
 

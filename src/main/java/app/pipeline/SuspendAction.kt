@@ -8,7 +8,7 @@ import dk.w_2
  * The coroutine body is picked by id, and the w_2 scope argument is never read.
  */
 class SuspendAction(
-    val owner: LazyValue,
+    val owner: LazyValue<*>,
     val input: Input,
     val id: Int,
 ) : suspend (w_2) -> Unit {

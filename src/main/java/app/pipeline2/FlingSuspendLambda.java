@@ -5,7 +5,7 @@ import base.Lazies;
 import kotlin.Unit;
 import coroutines.Continuation2;
 import kotlin.jvm.functions.Function3;
-import geometry.TimeSpan;
+import timing.TimeSpan;
 
 public final class FlingSuspendLambda extends SuspendLambda implements Function3 {
     public final int index;

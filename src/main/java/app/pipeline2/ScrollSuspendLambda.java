@@ -6,7 +6,7 @@ import kotlin.Unit;
 import coroutines.Continuation2;
 import kotlin.jvm.functions.Function3;
 import input.DragLambda;
-import scopes.ScopeFactory;
+import coroutines.ScopeFactory;
 import units.PackedOffset;
 
 public final class ScrollSuspendLambda extends SuspendLambda implements Function3 {

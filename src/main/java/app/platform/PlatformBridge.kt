@@ -24,7 +24,7 @@ import bytes.Base64Tables
 import bytes.ByteString
 import callback.CallbackInvoker
 import callback.PermissionResultHandler
-import callback.ResultCallback
+import app.media.ResultCallback
 import charsets.TextCharsets
 import checks.Preconditions
 import codec.CodecAdapter
@@ -51,7 +51,7 @@ import permissions.PermissionCallback
 import app.permissions.PermissionRequester
 import utils.MathUtils
 import registry.ComponentSpec
-import screens.PermissionHost
+import androidx.appcompat.app.AppCompatActivity as PermissionHost
 import services.PlatformService
 import state.Resettable
 import text.StyledText
@@ -98,13 +98,12 @@ class PlatformBridge :
         ) {
             val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
             val handler = PermissionResultHandler(action, 1)
-            PermissionRequester.request(
+            PermissionRequester.requestPermissionsChecked(
                 host,
                 permissions,
                 PermissionCallback(handler, 0),
                 PermissionCallback(handler, 1),
                 PermissionCallback(handler, 2),
-                2,
             )
         } else {
             action.invoke()

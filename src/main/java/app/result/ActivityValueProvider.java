@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Lazily supplies the result screen's binding or one of its views, chosen by index.
  */
-public final class ActivityValueProvider implements sj.a_2 {
+public final class ActivityValueProvider implements kotlin.jvm.functions.Function0 {
     public final MediaResultActivity activity;
     public final int index;
 

@@ -32,9 +32,9 @@ public final class AdEventHandler implements AdEventListener {
         if (index == 0) {
             // The caller resumes only when the ad closes, so it stays suspended for as long as the
             // ad is on screen.
-            ViewUtils.resumeContinuation(this.continuation, fj.w_2.a);
+            ViewUtils.resumeContinuation(this.continuation, kotlin.Unit.INSTANCE);
         } else {
-            ViewUtils.resumeContinuation(this.continuation, fj.w_2.a);
+            ViewUtils.resumeContinuation(this.continuation, kotlin.Unit.INSTANCE);
         }
     }
 }

@@ -30,7 +30,7 @@ import app.video.gesture.ViewGestureListener
 import androidx.appcompat.app.AppCompatActivity
 import app.lambdas.CapturedSupplier
 import app.lambdas.ContextLambda
-import app.media.MediaEntity
+import com.selletra.video.picker.MediaEntity
 import app.mediastore.queryMediaStoreUri
 import app.permissions.ActivityResultHelper
 import app.permissions.PendingAction
@@ -61,12 +61,12 @@ import com.mimevan.video.timeline.widget.TagLineView
 import dispatch.ColorUtils
 import dispatch.PlayerResources
 
-import ui.binding.PopupCutterBinding
-import ui.binding.RangeAdjusterBinding
-import ui.binding.TextBackgroundBinding
-import ui.binding.TextFrameBinding
+import databinding.PopupCutterBinding
+import databinding.RangeAdjusterBinding
+import app.databinding.TextBackgroundBinding
+import app.databinding.TextFrameBinding
 import ui.binding.TextSettingBinding
-import ui.binding.TextShadowBinding
+import app.databinding.TextShadowBinding
 
 /**
  * 按 [case] 分派的无参闭包，[first] 与 [second] 是捕获的两个值。
@@ -135,7 +135,9 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                         FileNameDialog(
                             activity,
                             activity.mediaEntity,
-                            onRenamed = ResultCallback(activity, 0)
+                            0L,
+                            FilterCompleteHandler(activity, 0),
+                            12
                         ).open()
                     }
                 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Passes a click on to a dispatcher; every index forwards the same way.
  */
 public final class ClickForwarder implements View.OnClickListener {
-    public final sj.c_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
     public final int index;
 
     public ClickForwarder(CallbackDispatcher listener, int index) {

@@ -25,7 +25,7 @@ import app.media.util.SizeSource
 import app.picker.ClipInfo
 import app.player.PlayerBinder
 import app.products.ProductOffer
-import app.requests.Request
+import app.events.Request
 import app.states.StateSink
 import app.states.TrialState
 import app.store.UriStoreHolder
@@ -69,7 +69,7 @@ import motion.MotionSpec
 import platform.PlatformSink
 import platform.ViewCompositionLookup
 import pointer.PointerScope
-import positions.Offsets
+import geometry.Offsets
 import relocation.RelocationLocals
 import relocation.RelocationNode
 import relocation.RelocationParent

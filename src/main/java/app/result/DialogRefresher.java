@@ -3,7 +3,7 @@ package app.result;
 /**
  * Stateless and shared; refreshes the size labels of the dialog it is handed.
  */
-public final class DialogRefresher implements sj.c_2 {
+public final class DialogRefresher implements kotlin.jvm.functions.Function1 {
     public static final DialogRefresher INSTANCE = new DialogRefresher();
 
     public DialogRefresher() {
@@ -13,6 +13,6 @@ public final class DialogRefresher implements sj.c_2 {
     public final Object invoke(Object o) {
         FileNameDialog dialog = (FileNameDialog) o;
         dialog.updateSizeLabels();
-        return fj.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.result;
 
-import app.databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 
 /**
  * Lazily supplies the dialog's binding or one of its views, chosen by index.
  */
-public final class DialogValueProvider implements sj.a_2 {
+public final class DialogValueProvider implements kotlin.jvm.functions.Function0 {
     public final FileNameDialog dialog;
     public final int index;
 

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 import app.image.ImageSizeCalculator;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
@@ -23,34 +23,37 @@ import app.volume.MediaUtils;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.widget.MultiLineRadioGroup;
-import com.google.android.gms.internal.ads.v51;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import lang.LazyValue;
 
 /**
  * Export dialog that asks for a file name and, for clips with a duration, a resolution and
  * quality, then passes the choice to onConfirm.
  */
-public final class FileNameDialog extends androidx.appcompat.app.i implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-    public final fj.k_2 binding$delegate;
+public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+    public final LazyValue binding$delegate;
 
-    public final fj.k_2 cancelButton$delegate;
+    public final LazyValue cancelButton$delegate;
 
-    public final fj.k_2 okButton$delegate;
+    public final LazyValue okButton$delegate;
 
-    public final fj.k_2 qualityGroup$delegate;
+    public final LazyValue qualityGroup$delegate;
 
-    public final fj.k_2 bitrateRow$delegate;
+    public final LazyValue bitrateRow$delegate;
 
-    public final fj.k_2 sizeRow$delegate;
+    public final LazyValue sizeRow$delegate;
 
-    public final fj.k_2 resolutionGroup$delegate;
+    public final LazyValue resolutionGroup$delegate;
 
-    public final fj.k_2 durationRow$delegate;
+    public final LazyValue durationRow$delegate;
 
-    public final fj.k_2 nameInput$delegate;
+    public final LazyValue nameInput$delegate;
 
     public final long durationMs;
 
-    public final sj.g_2 onConfirm;
+    public final Function4 onConfirm;
 
     public final int maxDimension;
 
@@ -61,21 +64,21 @@ public final class FileNameDialog extends androidx.appcompat.app.i implements Vi
     /**
      * Matches runs of characters that file systems commonly reject in names.
      */
-    public static final bk.d_2 INVALID_CHARS = new bk.d_2("[\\\\/\":*|<>]+");
+    public static final Regex INVALID_CHARS = new Regex("[\\\\/\":*|<>]+");
 
     public FileNameDialog(AppCompatActivity context, ClipInfo info, long durationMs,
-                          sj.g_2 onConfirm, int defaults) {
+                          Function4 onConfirm, int defaults) {
         super(context, 0);
         MediaUtils.init(context);
-        this.binding$delegate = new fj.k_2(new DialogValueProvider(this, 0));
-        this.cancelButton$delegate = new fj.k_2(new DialogValueProvider(this, 1));
-        this.okButton$delegate = new fj.k_2(new DialogValueProvider(this, 2));
-        this.qualityGroup$delegate = new fj.k_2(new DialogValueProvider(this, 3));
-        this.bitrateRow$delegate = new fj.k_2(new DialogValueProvider(this, 4));
-        this.sizeRow$delegate = new fj.k_2(new DialogValueProvider(this, 5));
-        this.resolutionGroup$delegate = new fj.k_2(new DialogValueProvider(this, 6));
-        this.durationRow$delegate = new fj.k_2(new DialogValueProvider(this, 7));
-        this.nameInput$delegate = new fj.k_2(new DialogValueProvider(this, 8));
+        this.binding$delegate = new LazyValue(new DialogValueProvider(this, 0));
+        this.cancelButton$delegate = new LazyValue(new DialogValueProvider(this, 1));
+        this.okButton$delegate = new LazyValue(new DialogValueProvider(this, 2));
+        this.qualityGroup$delegate = new LazyValue(new DialogValueProvider(this, 3));
+        this.bitrateRow$delegate = new LazyValue(new DialogValueProvider(this, 4));
+        this.sizeRow$delegate = new LazyValue(new DialogValueProvider(this, 5));
+        this.resolutionGroup$delegate = new LazyValue(new DialogValueProvider(this, 6));
+        this.durationRow$delegate = new LazyValue(new DialogValueProvider(this, 7));
+        this.nameInput$delegate = new LazyValue(new DialogValueProvider(this, 8));
         // Bit 8 of defaults selects the clip's own duration instead of the given one
         this.durationMs = (defaults & 8) != 0 ? info.duration() : durationMs;
         this.onConfirm = onConfirm;
@@ -124,7 +127,7 @@ public final class FileNameDialog extends androidx.appcompat.app.i implements Vi
             }
 
             int videoBitrate = MediaUtils.computeBitrate(resolutionOf(child), mediaInfo);
-            ViewUtils.logDebug("FileNameDialog", new Object[]{v51.o(maxDimension, videoBitrate, "defaultSize=", " videoBitrate=")});
+            ViewUtils.logDebug("FileNameDialog", new Object[]{"defaultSize=" + maxDimension + " videoBitrate=" + videoBitrate});
             // A resolution equal to or above the shorter side is hidden and its width set to 0 so
             // it takes no space.
             if (maxDimension <= resolutionOf(child)) {
@@ -170,13 +173,13 @@ public final class FileNameDialog extends androidx.appcompat.app.i implements Vi
             if (editable != null) {
                 java.lang.String text2 = editable.toString();
                 if (text2 != null) {
-                    text = bk.e_2.v0(text2).toString();
+                    text = StringsKt.trim((CharSequence) text2).toString();
                 }
             }
 
             java.lang.String fileName = text;
             // An empty or whitespace-only name falls back to the clip's own name.
-            if (fileName == null || !!bk.e_2.g0(text)) {
+            if (fileName == null || !!StringsKt.isBlank(text)) {
 
                 fileName = this.defaultName;
             }
@@ -204,7 +207,7 @@ public final class FileNameDialog extends androidx.appcompat.app.i implements Vi
             }
             // The name is normalized here, after the fallback, so the default name goes through
             // the same step.
-            this.onConfirm.c(MathUtils.normalizeFileName(fileName), size, bitrate, test);
+            this.onConfirm.invoke(MathUtils.normalizeFileName(fileName), size, bitrate, test);
         }
 
         this.dismiss();
@@ -220,7 +223,7 @@ public final class FileNameDialog extends androidx.appcompat.app.i implements Vi
         }
 
         this.setCanceledOnTouchOutside(false);
-        this.setContentView(this.binding().root);
+        this.setContentView(this.binding().getRoot());
         ((TextView) this.cancelButton$delegate.getValue()).setOnClickListener(this);
         ((TextView) this.okButton$delegate.getValue()).setOnClickListener(this);
         // Without a duration the resolution and quality controls are left unset and the size row

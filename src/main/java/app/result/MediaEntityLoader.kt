@@ -3,7 +3,7 @@ package app.result
 import android.net.Uri
 import core.AppContext
 import app.image.ImageSizeCalculator
-import app.model.MediaEntity
+import com.selletra.video.picker.MediaEntity
 import app.permissions.ViewUtils
 import app.scan.MediaFileFilter
 import java.io.File

@@ -7,11 +7,11 @@ import com.library.billing.BillingActivity;
 /**
  * Adapts a result code and Intent to a single-value callback, chosen by index.
  */
-public final class ResultCallback implements sj.e_2 {
-    public final sj.c_2 callback;
+public final class ResultCallback implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int index;
 
-    public ResultCallback(int index, sj.c_2 callback) {
+    public ResultCallback(int index, kotlin.jvm.functions.Function1 callback) {
         this.index = index;
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ public final class ResultCallback implements sj.e_2 {
             if (callback != null) {
                 callback.invoke(resultCode);
             }
-            return fj.w_2.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             int requestCode = BillingActivity.requestCode;
             // Any other index forwards the key_result extra, or "None" when it is absent; here
@@ -35,7 +35,7 @@ public final class ResultCallback implements sj.e_2 {
                 result = "None";
             }
             callback.invoke(result);
-            return fj.w_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

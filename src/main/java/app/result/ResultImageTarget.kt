@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.selletra.video.result.MediaResultActivity
 import gif.GifDrawable
 import gif.GifFrameLoader
-import target.ImageTarget
+import app.targets.ImageTarget
 import transition.Transition
 import util.Checks
 

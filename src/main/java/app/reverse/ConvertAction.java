@@ -7,16 +7,15 @@ import com.selletra.video.convert.ConvertService;
 import com.selletra.video.editor.R;
 import com.selletra.video.reverse.ReverseActivity;
 
-import functions.QuadCallback;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import app.image.ImageSizeCalculator;
-import service.ServiceLauncher;
 
 /**
  * Builds a ReverseTask from the dialog result and the label tags, then starts the conversion
  * service.
  */
-public final class ConvertAction implements QuadCallback {
+public final class ConvertAction implements Function4 {
     public final ReverseActivity activity;
     public final long startMs;
     public final long endMs;
@@ -34,7 +33,7 @@ public final class ConvertAction implements QuadCallback {
         Size size = (Size) o1;
         int quality = (Integer) o2;
         int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
-        ServiceLauncher launcher = ConvertService.serviceLock;
+        var launcher = ConvertService.serviceLock;
         ReverseActivity activity = this.activity;
         String sourcePath = activity.video().path();
         String outputPath = ImageSizeCalculator.outputPath(activity.video(), name, size);

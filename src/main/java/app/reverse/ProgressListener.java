@@ -2,8 +2,7 @@ package app.reverse;
 
 import app.callback.ExportProgress;
 
-import encoder.EncodeStats;
-import encoder.ProgressCallback;
+import app.ffmpeg.stats.EncodeStats;
 
 import java.io.File;
 
@@ -11,7 +10,7 @@ import java.io.File;
  * Reports encoding progress for one of steps segments. Each segment has two passes and the whole
  * run fills only the first half of the bar.
  */
-public final class ProgressListener implements ProgressCallback {
+public final class ProgressListener implements app.ffmpeg.stats.ProgressListener {
     public final int kind;
     public final long duration;
     public final long step;

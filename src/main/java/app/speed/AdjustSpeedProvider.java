@@ -28,7 +28,7 @@ import app.permissions.ViewUtils;
 import app.timeline.ui.TimelineHelper;
 import app.media.bridge.ViewHolder;
 import app.compat.ResourceUtils;
-import clips.Segment;
+import model.Segment;
 import clips.TimelineClip;
 import collections.ListConverter;
 import ui.binding.AdjustSpeedBinding;

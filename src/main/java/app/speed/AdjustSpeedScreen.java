@@ -9,8 +9,8 @@ import app.callback.ClickDispatcher;
 import app.callback.CutCallbackAdapter;
 import app.media.BaseMediaActivity;
 import app.videocut.TimelineCallback;
-import databinding.SpeedDialogBinding;
-import dialogs.BaseDialog;
+import ui.binding.SpeedEditorBinding;
+import app.dialog.BaseDialog;
 import lang.LazyValue;
 
 /**
@@ -33,10 +33,10 @@ public final class AdjustSpeedScreen extends BaseDialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(((SpeedDialogBinding) this.binding.getValue()).root);
+        setContentView(((SpeedEditorBinding) this.binding.getValue()).root);
         // The binding is lazy, so this is the same instance that was passed to setContentView
         // above.
-        final SpeedDialogBinding speedDialogBinding = (SpeedDialogBinding) this.binding.getValue();
+        final SpeedEditorBinding speedDialogBinding = (SpeedEditorBinding) this.binding.getValue();
         speedDialogBinding.minText.setText("x0.5");
         speedDialogBinding.maxText.setText("x10.0");
         IndicatorSeekBar indicatorSeekBar = speedDialogBinding.seekBar;

@@ -1,11 +1,11 @@
 package app.speed;
 
-import androidx.recyclerview.widget.t_2;
+import java.util.Comparator;
 
 import app.callback.CutCallbackAdapter;
 import collections.CollectionUtils;
 import collections.ListConverter;
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 import lang.LazyValue;
 
 import java.util.ArrayList;
@@ -18,14 +18,19 @@ import java.util.List;
 public final class CurveSpeedSpec {
 
     public final LazyValue lazyNormalized;
-    public final List points;
+    public final List<CurveSpeedPoint> points;
 
-    public CurveSpeedSpec(List points) {
+    public CurveSpeedSpec(List<CurveSpeedPoint> points) {
         this.points = points;
         // A cached normalized copy is prepared lazily; normalize() itself always builds a new
         // spec.
         LazyValue lazyValue = new LazyValue(new CutCallbackAdapter(this, 12));
         this.lazyNormalized = lazyValue;
+    }
+
+    /** The playback-time curve of the normalized points, built once. */
+    public final SpeedCurve getCurve() {
+        return (SpeedCurve) lazyNormalized.getValue();
     }
 
     public final boolean equals(Object obj) {
@@ -57,7 +62,7 @@ public final class CurveSpeedSpec {
             CurveSpeedPoint curveSpeedPoint = (CurveSpeedPoint) obj2;
             // The abs check is false for NaN and infinities, so those become 1.0; a finite 8.0 is
             // clamped to 5.0.
-            arrayList2.add(new CurveSpeedPoint(curveSpeedPoint.sourceTimeUs, Math.abs(curveSpeedPoint.rate) <= Float.MAX_VALUE ? RangeUtils.coerceIn(curveSpeedPoint.rate, 0.1F, 5.0F) : 1.0f));
+            arrayList2.add(new CurveSpeedPoint(curveSpeedPoint.sourceTimeUs, Math.abs(curveSpeedPoint.rate) <= Float.MAX_VALUE ? RangesKt.coerceIn(curveSpeedPoint.rate, 0.1F, 5.0F) : 1.0f));
         }
         HashSet hashSet = new HashSet();
         ArrayList arrayList3 = new ArrayList();
@@ -67,7 +72,7 @@ public final class CurveSpeedSpec {
                 arrayList3.add(obj3);
             }
         }
-        List sortedPoints = ListConverter.sortedWith(arrayList3, new t_2(1));
+        List sortedPoints = ListConverter.sortedWith(arrayList3, Comparator.comparingLong(point -> ((CurveSpeedPoint) point).sourceTimeUs));
         return new CurveSpeedSpec(sortedPoints);
     }
 }

@@ -11,7 +11,7 @@ import app.ffmpeg.AudioInputCommand;
 import app.ffmpeg.FfmpegCommands;
 
 import collections.ListFactory;
-import edit.Segment;
+import model.Segment;
 import text.StringUtils;
 
 import java.util.List;

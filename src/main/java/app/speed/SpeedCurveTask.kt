@@ -19,7 +19,6 @@ import app.compat.ResourceUtils
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.w_2
 import q4.a0_2
 import q4.b0_2
 import q4.c0_2
@@ -41,7 +40,7 @@ import yf.q1_2
 
 class SpeedCurveTask(
     @JvmField val clip: ClipInfo,
-    @JvmField val curveSpec: AudioChannel,
+    @JvmField val curveSpec: CurveSpeedSpec,
     @JvmField val outputName: String,
     @JvmField val outputSize: Size?,
     @JvmField val outputFrameRate: Int,
@@ -70,7 +69,7 @@ class SpeedCurveTask(
         }
         val progressMessage = ResourceUtils.formatStringRes(R.string.adjust_speed)
         val listener = gz(11)
-        val onFinished = uu(this, listener, w_2(), progressMessage, outputFile, 3)
+        val onFinished = uu(this, listener, kotlin.jvm.internal.Ref.LongRef(), progressMessage, outputFile, 3)
 
         try {
             // The transformer is started on the main thread; this thread then waits until
@@ -114,7 +113,7 @@ class SpeedCurveTask(
     // Builds a single-item composition whose timing follows the speed curve.
     fun buildComposition(): x6.n_2 {
         val trackType = 2
-        val curve = curveSpec.lazyCurve.value as SpeedCurve
+        val curve = curveSpec.lazyNormalized.value as SpeedCurve
         val timeRemap = Clock(curve)
         val emptyItems = e1_2.e
         val clippingBuilder = b0_2()

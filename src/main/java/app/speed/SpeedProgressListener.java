@@ -8,11 +8,11 @@ import com.selletra.video.editor.R;
 
 import app.compat.ResourceUtils;
 import app.videocut.TimelineCallback;
-import databinding.SpeedDialogBinding;
-import databinding.TrimDialogBinding;
-import listeners.SeekBarListener;
+import ui.binding.SpeedEditorBinding;
+import ui.binding.TrimDialogBinding;
+import split.internal.SeekBarListener;
 import app.merger.ui.DurationPickerDialog;
-import spans.SpanStyler;
+import app.text.SpanStyler;
 import text.StringUtils;
 
 /**
@@ -58,7 +58,7 @@ public final class SpeedProgressListener extends SeekBarListener {
                     spanStyler.setColor(ResourceUtils.getColorRes(R.color.colorAccent));
                     spanStyler.setBold(true);
                 }
-                ((SpeedDialogBinding) this.binding).speedText.setText(spannableStringBuilder);
+                ((SpeedEditorBinding) this.binding).speedText.setText(spannableStringBuilder);
                 TimelineCallback speedListener = ((AdjustSpeedScreen) this.owner).speedListener;
                 if (speedListener != null) {
                     speedListener.invoke(speed);

@@ -12,9 +12,9 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 import app.compat.ResourceUtils;
 import app.media.bridge.ViewHolder;
 import utils.MathUtils;
-import span.SpanStyler;
+import app.text.SpanStyler;
 import text.StringUtils;
-import widget.SeekBarListener;
+import split.internal.SeekBarListener;
 
 /**
  * Maps seek bar position to playback speed and updates the speed and result-duration labels.

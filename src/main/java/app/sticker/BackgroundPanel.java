@@ -10,7 +10,7 @@ import com.selletra.video.sticker.TextPanelView;
 
 import java.util.Objects;
 
-import app.databinding.TextBackgroundBinding;
+import ui.binding.TextBackgroundBinding;
 import app.permissions.ViewUtils;
 import app.result.CaseDispatcher;
 
@@ -18,7 +18,7 @@ import app.result.CaseDispatcher;
  * Edits the background colour and alpha of the current text sticker.
  */
 public final class BackgroundPanel extends ControlPanel {
-    public final fj.k_2 colorGroup;
+    public final lang.LazyValue colorGroup;
     public final TextPanelView textPanel;
 
     public BackgroundPanel(TextPanelView textPanel, Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ public final class BackgroundPanel extends ControlPanel {
         this.textPanel = textPanel;
         // The binding is created lazily through the dispatcher and reached through getValue each
         // time.
-        colorGroup = new fj.k_2(new CaseDispatcher(3, context, this));
+        colorGroup = new lang.LazyValue(new CaseDispatcher(3, context, this));
 
         ColorListView.setup(((TextBackgroundBinding) colorGroup.getValue()).colorList, null, R.drawable.ic_baseline_block_24, 0, ViewUtils.dpToPxRounded(36), this, 5);
 

@@ -40,7 +40,7 @@ public final class FontListAdapter extends BaseListAdapter {
         // In directory mode this is a quarter of the screen width, for example 270 on a 1080 px
         // screen, and is passed to thumbnail loading.
         selectedIndex = width;
-        selectedBackground = new fj.k_2(new SwitchAction(this, 14));
+        selectedBackground = new lang.LazyValue(new SwitchAction(this, 14));
     }
 
     public FontListAdapter(FontPickerView recyclerView, ArrayList<FontInfo> data) {
@@ -53,7 +53,7 @@ public final class FontListAdapter extends BaseListAdapter {
         bg.setCornerRadius(ViewUtils.dpToPx(4.0F));
         bg.setColor(Color.WHITE);
         selectedBackground = bg;
-        onItemClickListener = new SampleLimiter(5, this, recyclerView);
+        setOnItemClickListener(new SampleLimiter(5, this, recyclerView));
     }
 
     @Override
@@ -64,10 +64,10 @@ public final class FontListAdapter extends BaseListAdapter {
         ThumbnailView thumbnail;
         boolean selected;
         if (mode == 1) {
-            fj.l_2 data = (fj.l_2) item;
-            title = (String) data.a;
-            size = (String) data.b;
-            clips = (List<ClipInfo>) data.c;
+            kotlin.Triple data = (kotlin.Triple) item;
+            title = (String) data.getFirst();
+            size = (String) data.getSecond();
+            clips = (List<ClipInfo>) data.getThird();
             holder.getClass();
             data.getClass();
             holder.itemView.setBackground(ColorStateListFactory.create(ResourceUtils.getColor(R.color.colorPrimary), null, 14));
@@ -80,7 +80,7 @@ public final class FontListAdapter extends BaseListAdapter {
             // type 3 shows a shared placeholder drawable and skips thumbnail loading.
             if (((ClipInfo) clips.get(0)).type == 3) {
 
-                LayerDrawable bg = (LayerDrawable) ((fj.k_2) selectedBackground).getValue();
+                LayerDrawable bg = (LayerDrawable) ((lang.LazyValue) selectedBackground).getValue();
                 thumbnail.setImageDrawable(bg);
                 return;
             }

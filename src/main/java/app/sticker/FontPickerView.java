@@ -15,8 +15,8 @@ import java.util.Objects;
 import core.AppContext;
 import app.decoration.SpacingDecoration;
 import app.permissions.ViewUtils;
-import bk.e_2;
-import bk.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Grid of bundled fonts that highlights the font used by the current text sticker.
@@ -24,15 +24,15 @@ import bk.l_2;
 public final class FontPickerView extends RecyclerView implements TextStickerListener {
     public final FontListAdapter adapter;
 
-    public final TextOverlayItem2 getOnFontChangedListener() {
+    public final Function1 getOnFontChangedListener() {
         return listener;
     }
 
-    public final void setOnFontChangedListener(TextOverlayItem2 onFontChangedListener) {
+    public final void setOnFontChangedListener(Function1 onFontChangedListener) {
         listener = onFontChangedListener;
     }
 
-    public TextOverlayItem2 listener;
+    public Function1 listener;
 
     public FontPickerView(Context context, AttributeSet attrs) throws IOException {
         super(context, attrs);
@@ -50,7 +50,7 @@ public final class FontPickerView extends RecyclerView implements TextStickerLis
                 for (String fontName : fonts) {
                     fontName = Objects.requireNonNull(fontName);
                     // if not .ttf, continue
-                    if (!l_2.N(fontName, ".ttf", false)) continue;
+                    if (!StringsKt.endsWith(fontName, ".ttf", false)) continue;
                     Typeface typeface = null;
                     try {
                         typeface = Typeface.createFromAsset(getContext().getAssets(), "font/" + fontName);
@@ -61,7 +61,7 @@ public final class FontPickerView extends RecyclerView implements TextStickerLis
                     }
                     if (typeface == null) continue;
 
-                    FontInfo fontInfo = new FontInfo(typeface, e_2.t0(fontName, ".ttf"));
+                    FontInfo fontInfo = new FontInfo(typeface, StringsKt.removeSuffix(fontName, ".ttf"));
                     data.add(fontInfo);
                 }
             }
@@ -77,12 +77,12 @@ public final class FontPickerView extends RecyclerView implements TextStickerLis
         this.setLayoutManager(new GridLayoutManager(context, 2));
 
         RecyclerView.ItemAnimator animator = this.getItemAnimator();
-        androidx.recyclerview.widget.n_2 defaultItemAnimator = animator instanceof androidx.recyclerview.widget.n_2
-                ? (androidx.recyclerview.widget.n_2) animator : null;
+        androidx.recyclerview.widget.SimpleItemAnimator defaultItemAnimator = animator instanceof androidx.recyclerview.widget.SimpleItemAnimator
+                ? (androidx.recyclerview.widget.SimpleItemAnimator) animator : null;
 
         if (defaultItemAnimator != null) {
             // Change animations are turned off so selection updates do not flash the items.
-            defaultItemAnimator.g = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
 
         SpacingDecoration spacingItemDecoration = new SpacingDecoration(ViewUtils.dpToPxRounded(8), ViewUtils.dpToPxRounded(8));
@@ -98,7 +98,7 @@ public final class FontPickerView extends RecyclerView implements TextStickerLis
         sticker = Objects.requireNonNull(sticker);
 
 
-        Typeface currentTypeface = sticker.paint.getTypeface();
+        Typeface currentTypeface = sticker.textPaint.getTypeface();
         // A paint with no typeface is treated as DEFAULT. DEFAULT is not in the list unless an
         // asset matches it, so that case selects nothing.
         if (currentTypeface == null) currentTypeface = Typeface.DEFAULT;
@@ -109,7 +109,7 @@ public final class FontPickerView extends RecyclerView implements TextStickerLis
 
         // The first matching typeface wins, and -1 means there is no match.
         int selectedPosition = 0;
-        Iterator iterator = this.adapter.data.iterator();
+        Iterator iterator = this.adapter.getData().iterator();
 
         // Find the index of the item that matches the current typeface, -1 if none
         while (true) {

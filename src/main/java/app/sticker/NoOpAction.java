@@ -1,8 +1,8 @@
 package app.sticker;
 
-import sj.h_2;
+import kotlin.Function;
 
 /**
  * Used as the panel listener's fourth callback, which takes no action.
  */
-public final class NoOpAction implements h_2 { }
+public final class NoOpAction implements Function { }

@@ -9,7 +9,8 @@ import android.view.View;
 import com.selletra.video.convert.ConvertService;
 import com.selletra.video.sticker.WatermarkActivity;
 
-import fj.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import java.io.File;
 
@@ -29,7 +30,7 @@ import app.picker.ClipInfo;
 
 import app.filter.ExportTask;
 
-public final class StickerExportAction implements sj.g_2 {
+public final class StickerExportAction implements Function4 {
 
     public final int width;
     public final int height;
@@ -43,7 +44,7 @@ public final class StickerExportAction implements sj.g_2 {
     public final WatermarkActivity activity;
 
     @Override
-    public final Object c(Object message, Object size, Object progress, Object multiThread) {
+    public final Object invoke(Object message, Object size, Object progress, Object multiThread) {
         String str = (String) message;
         Size videoSize = (Size) size;
         int progressValue = (Integer) progress;
@@ -68,7 +69,7 @@ public final class StickerExportAction implements sj.g_2 {
         }
         if (bmp == null) {
             ViewUtils.showFailureToast();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
         int scaledWidth = this.width;
         int scaledHeight = this.height;
@@ -80,6 +81,6 @@ public final class StickerExportAction implements sj.g_2 {
         File file = MathUtils.createFile(ImageSizeCalculator.buildFileName(activity.getClipInfo(), str, videoSize), "mp4", MediaPaths.watermarkDir, StringBuilderUtils.concat(new StringBuilder(), MediaPaths.moviesDir, "/WaterMark"));
         ClipInfo clipInfo = activity.getClipInfo();
         ConvertService.serviceLock.start(activity, new ExportTask(activity, file, bmp2, videoSize, progressValue, clipInfo));
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

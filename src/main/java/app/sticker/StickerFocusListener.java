@@ -52,7 +52,7 @@ public final class StickerFocusListener extends StickerEventListener {
                         // Text-edit mode is turned on before the text is set, and the panel is
                         // switched afterwards by l(false).
                         activity.getStickerView().setEditTextMode(true);
-                        MainHandler.post(new EventCallback(7), activity);
+                        MainHandler.postCoroutine(new EventCallback(7), activity);
                         activity.getEditText().setText(text);
                         activity.getPanelLayout().a.l(false);
                     }

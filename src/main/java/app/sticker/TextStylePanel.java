@@ -12,8 +12,8 @@ import com.selletra.video.sticker.TextPanelView;
 
 import java.util.Objects;
 
-import app.databinding.TextFrameBinding;
-import app.databinding.TextShadowBinding;
+import ui.binding.TextFrameBinding;
+import ui.binding.TextShadowBinding;
 import app.permissions.ViewUtils;
 import app.result.CaseDispatcher;
 
@@ -22,7 +22,7 @@ import app.result.CaseDispatcher;
  * sliders share a range of 1 to 10 dp.
  */
 public final class TextStylePanel extends ControlPanel {
-    public final fj.k_2 groups;
+    public final lang.LazyValue groups;
     public final TextPanelView textPanel;
     public final int minPadding;
     public final int maxPadding;
@@ -39,13 +39,13 @@ public final class TextStylePanel extends ControlPanel {
 
         // Initialize views based on type
         if (type == 1) {
-            groups = new fj.k_2(new CaseDispatcher(6, context, this));
+            groups = new lang.LazyValue(new CaseDispatcher(6, context, this));
 
             ColorListView.setup(((TextShadowBinding) groups.getValue()).colorList, null, R.drawable.ic_baseline_block_24, 0, ViewUtils.dpToPxRounded(36), this, 5);
             ((TextShadowBinding) groups.getValue()).shadowRadius.setOnSeekBarChangeListener(this);
         }
         else {
-            groups = new fj.k_2(new CaseDispatcher(4, context, this));
+            groups = new lang.LazyValue(new CaseDispatcher(4, context, this));
 
             ColorListView.setup(((TextFrameBinding) groups.getValue()).colorList, null, R.drawable.ic_baseline_block_24, 0, ViewUtils.dpToPxRounded(36), this, 5);
             ((TextFrameBinding) groups.getValue()).frameSize.setOnSeekBarChangeListener(this);

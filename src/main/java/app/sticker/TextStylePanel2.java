@@ -50,7 +50,7 @@ public final class TextStylePanel2 extends ControlPanel implements CompoundButto
     }
 
     @Override
-    public final void updateFromSticker(TextSticker sticker) {
+    public final void onTextStickerChanged(TextSticker sticker) {
         // Throws NullPointerException for a null sticker before any view is touched.
         sticker.getClass();
         ColorListView colorList = getBinding().colorList;
@@ -102,7 +102,7 @@ public final class TextStylePanel2 extends ControlPanel implements CompoundButto
     }
 
     @Override
-    public final void setTextColor(int color) {
+    public final void onColorChanged(int color) {
         TextSticker textSticker = textPanel.getTextSticker();
         if (textSticker != null) {
             int alpha = textSticker.alpha;

@@ -5,7 +5,7 @@ import app.media.ResultCallback;
 import com.selletra.video.sticker.WatermarkActivity;
 import com.effective.android.panel.view.PanelSwitchLayout;
 
-import j4.v_2;
+import host.BackEvent;
 
 /**
  * Decides what the back action does, based on the panel state.
@@ -18,7 +18,7 @@ public final class WatermarkBackHandler implements ResultCallback {
     }
 
     @Override // app.media.ResultCallback
-    public void onResult(v_2 callback) {
+    public void onResult(BackEvent callback) {
         WatermarkActivity activity = this.activity;
         // State 0, or any state PanelSwitchLayout.i accepts, closes the activity. Any other state
         // collapses the panel by calling d(-1, true) and keeps the activity open.

@@ -7,14 +7,15 @@ import android.widget.RelativeLayout;
 
 import com.selletra.video.sticker.WatermarkActivity;
 
-import fj.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import ic.a_2;
+import panel.PanelHost;
 
 /**
  * Kind 0 handles tool-button clicks; every other kind handles a panel being shown.
  */
-public final class WatermarkCallback implements sj.c_2 {
+public final class WatermarkCallback implements Function1 {
     public final int kind;
 
     public WatermarkCallback(WatermarkActivity activity, int kind) {
@@ -24,10 +25,10 @@ public final class WatermarkCallback implements sj.c_2 {
 
     public final WatermarkActivity activity;
 
-    @Override // sj.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         WatermarkActivity activity = this.activity;
         switch (kind) {
             case 0:
@@ -36,7 +37,7 @@ public final class WatermarkCallback implements sj.c_2 {
                 return unit;
             default:
                 // The panel argument is cast but not used; only the layout visibility changes.
-                a_2 panel = (a_2) obj;
+                PanelHost panel = (PanelHost) obj;
                 ((FrameLayout) activity.operationLayout.getValue()).setVisibility(8);
                 ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(8);
                 ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(0);

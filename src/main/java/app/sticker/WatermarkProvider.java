@@ -27,14 +27,16 @@ import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.panel.PanelContainer;
 import com.google.protobuf.f3_2;
 
-import f5.r1_2;
 
-import fj.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import views.ViewFinder;
+import android.util.Log;
 
 import java.util.ArrayList;
 
 // Produces the activity's lazily created values, chosen by the selector.
-public final class WatermarkProvider implements sj.a_2 {
+public final class WatermarkProvider implements Function0 {
     /**
      * Selects which value invoke() produces; instances with selectors 17 and 18 serve as
      * panel-show and panel-hide actions rather than as lazy view lookups.
@@ -58,7 +60,7 @@ public final class WatermarkProvider implements sj.a_2 {
         // so those cases need the binding to exist before they run.
         int selector = this.selector;
         // Cases that act instead of returning a value (17 and 18) return this shared unit object.
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         ActivityWatermarkBinding binding = null;
         final WatermarkActivity activity = this.activity;
         switch (selector) {
@@ -99,11 +101,11 @@ public final class WatermarkProvider implements sj.a_2 {
                 // execution then falls through to return null, so callers must tolerate a null
                 // helper.
                 if (window == null) {
-                    r1_2.l("PanelSwitchHelper$Builder#build : window can't be null!please set value by call #Builder");
+                    Log.w("PanelSwitchHelper", "PanelSwitchHelper$Builder#build : window can't be null!please set value by call #Builder");
                 } else {
                     panelSwitchBuilder.h = window;
                     if (contentView == null) {
-                        r1_2.l("PanelSwitchHelper$Builder#build : rootView can't be null!please set value by call #Builder");
+                        Log.w("PanelSwitchHelper", "PanelSwitchHelper$Builder#build : rootView can't be null!please set value by call #Builder");
                     } else {
                         panelSwitchBuilder.i = contentView;
                         dc.d_2 keyboardListener = new dc.d_2();
@@ -151,7 +153,7 @@ public final class WatermarkProvider implements sj.a_2 {
                             }
                             return panelSwitchHelper;
                         } else {
-                            r1_2.l("PanelSwitchHelper$Builder#build : not found PanelSwitchLayout!");
+                            Log.w("PanelSwitchHelper", "PanelSwitchHelper$Builder#build : not found PanelSwitchLayout!");
                         }
                     }
                 }
@@ -184,85 +186,85 @@ public final class WatermarkProvider implements sj.a_2 {
                 // missingId is updated before each lookup, so when a lookup fails it names the
                 // first view that could not be found.
                 int missingId = R.id.action_container_layout;
-                FrameLayout actionContainerLayout = (FrameLayout) pa.a_2.j(R.id.action_container_layout, inflate);
+                FrameLayout actionContainerLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.action_container_layout, inflate);
                 if (actionContainerLayout != null) {
                     missingId = R.id.action_ok;
-                    ImageView actionOk = (ImageView) pa.a_2.j(R.id.action_ok, inflate);
+                    ImageView actionOk = (ImageView) ViewFinder.findChildViewById(R.id.action_ok, inflate);
                     if (actionOk != null) {
                         missingId = R.id.action_real_layout;
-                        RelativeLayout actionRealLayout = (RelativeLayout) pa.a_2.j(R.id.action_real_layout, inflate);
+                        RelativeLayout actionRealLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.action_real_layout, inflate);
                         if (actionRealLayout != null) {
                             missingId = R.id.action_show_layout;
-                            LinearLayout actionShowLayout = (LinearLayout) pa.a_2.j(R.id.action_show_layout, inflate);
+                            LinearLayout actionShowLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.action_show_layout, inflate);
                             if (actionShowLayout != null) {
                                 missingId = R.id.emotion;
-                                ImageView emotion = (ImageView) pa.a_2.j(R.id.emotion, inflate);
+                                ImageView emotion = (ImageView) ViewFinder.findChildViewById(R.id.emotion, inflate);
                                 if (emotion != null) {
                                     missingId = R.id.emotion_panel;
                                     // The emotion panel, panel container, toolbar and video root
                                     // layout are only checked for presence; none of them is passed
                                     // to the binding.
-                                    if (((EmotionPanelView) pa.a_2.j(R.id.emotion_panel, inflate)) != null) {
+                                    if (((EmotionPanelView) ViewFinder.findChildViewById(R.id.emotion_panel, inflate)) != null) {
                                         missingId = R.id.image_sticker;
-                                        TextView imageSticker = (TextView) pa.a_2.j(R.id.image_sticker, inflate);
+                                        TextView imageSticker = (TextView) ViewFinder.findChildViewById(R.id.image_sticker, inflate);
                                         if (imageSticker != null) {
                                             missingId = R.id.input;
-                                            NoDelEditText input = (NoDelEditText) pa.a_2.j(R.id.input, inflate);
+                                            NoDelEditText input = (NoDelEditText) ViewFinder.findChildViewById(R.id.input, inflate);
                                             if (input != null) {
                                                 missingId = R.id.panel_container;
-                                                if (((PanelContainer) pa.a_2.j(R.id.panel_container, inflate)) != null) {
+                                                if (((PanelContainer) ViewFinder.findChildViewById(R.id.panel_container, inflate)) != null) {
                                                     PanelSwitchLayout rootLayout = (PanelSwitchLayout) inflate;
                                                     missingId = R.id.save;
-                                                    ImageView save = (ImageView) pa.a_2.j(R.id.save, inflate);
+                                                    ImageView save = (ImageView) ViewFinder.findChildViewById(R.id.save, inflate);
                                                     if (save != null) {
                                                         missingId = R.id.sticker_view;
-                                                        StickerView stickerView = (StickerView) pa.a_2.j(R.id.sticker_view, inflate);
+                                                        StickerView stickerView = (StickerView) ViewFinder.findChildViewById(R.id.sticker_view, inflate);
                                                         if (stickerView != null) {
                                                             missingId = R.id.switcher;
-                                                            CheckBox switcher = (CheckBox) pa.a_2.j(R.id.switcher, inflate);
+                                                            CheckBox switcher = (CheckBox) ViewFinder.findChildViewById(R.id.switcher, inflate);
                                                             if (switcher != null) {
                                                                 missingId = R.id.text_close;
-                                                                ImageView textClose = (ImageView) pa.a_2.j(R.id.text_close, inflate);
+                                                                ImageView textClose = (ImageView) ViewFinder.findChildViewById(R.id.text_close, inflate);
                                                                 if (textClose != null) {
                                                                     missingId = R.id.text_input;
-                                                                    ImageView textInput = (ImageView) pa.a_2.j(R.id.text_input, inflate);
+                                                                    ImageView textInput = (ImageView) ViewFinder.findChildViewById(R.id.text_input, inflate);
                                                                     if (textInput != null) {
                                                                         missingId = R.id.text_setting;
-                                                                        ImageView textSetting = (ImageView) pa.a_2.j(R.id.text_setting, inflate);
+                                                                        ImageView textSetting = (ImageView) ViewFinder.findChildViewById(R.id.text_setting, inflate);
                                                                         if (textSetting != null) {
                                                                             missingId = R.id.text_setting_panel;
-                                                                            TextPanelView textSettingPanel = (TextPanelView) pa.a_2.j(R.id.text_setting_panel, inflate);
+                                                                            TextPanelView textSettingPanel = (TextPanelView) ViewFinder.findChildViewById(R.id.text_setting_panel, inflate);
                                                                             if (textSettingPanel != null) {
                                                                                 missingId = R.id.text_sticker;
-                                                                                TextView textSticker = (TextView) pa.a_2.j(R.id.text_sticker, inflate);
+                                                                                TextView textSticker = (TextView) ViewFinder.findChildViewById(R.id.text_sticker, inflate);
                                                                                 if (textSticker != null) {
                                                                                     missingId = R.id.thumbnail;
-                                                                                    ImageView thumbnail = (ImageView) pa.a_2.j(R.id.thumbnail, inflate);
+                                                                                    ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(R.id.thumbnail, inflate);
                                                                                     if (thumbnail != null) {
                                                                                         missingId = R.id.toolbar;
-                                                                                        if (((BackToolbar) pa.a_2.j(R.id.toolbar, inflate)) != null) {
+                                                                                        if (((BackToolbar) ViewFinder.findChildViewById(R.id.toolbar, inflate)) != null) {
                                                                                             missingId = R.id.trim;
-                                                                                            ImageView trim = (ImageView) pa.a_2.j(R.id.trim, inflate);
+                                                                                            ImageView trim = (ImageView) ViewFinder.findChildViewById(R.id.trim, inflate);
                                                                                             if (trim != null) {
                                                                                                 missingId = R.id.video_container;
-                                                                                                FrameLayout videoContainer = (FrameLayout) pa.a_2.j(R.id.video_container, inflate);
+                                                                                                FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.video_container, inflate);
                                                                                                 if (videoContainer != null) {
                                                                                                     missingId = R.id.video_info;
-                                                                                                    TextView videoInfo = (TextView) pa.a_2.j(R.id.video_info, inflate);
+                                                                                                    TextView videoInfo = (TextView) ViewFinder.findChildViewById(R.id.video_info, inflate);
                                                                                                     if (videoInfo != null) {
                                                                                                         missingId = R.id.video_layout;
-                                                                                                        FrameLayout videoLayout = (FrameLayout) pa.a_2.j(R.id.video_layout, inflate);
+                                                                                                        FrameLayout videoLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.video_layout, inflate);
                                                                                                         if (videoLayout != null) {
                                                                                                             missingId = R.id.video_operation;
-                                                                                                            FrameLayout videoOperation = (FrameLayout) pa.a_2.j(R.id.video_operation, inflate);
+                                                                                                            FrameLayout videoOperation = (FrameLayout) ViewFinder.findChildViewById(R.id.video_operation, inflate);
                                                                                                             if (videoOperation != null) {
                                                                                                                 missingId = R.id.video_root_layout;
-                                                                                                                if (((LinearLayout) pa.a_2.j(R.id.video_root_layout, inflate)) != null) {
+                                                                                                                if (((LinearLayout) ViewFinder.findChildViewById(R.id.video_root_layout, inflate)) != null) {
                                                                                                                     missingId = R.id.video_scroll_view;
-                                                                                                                    ScrollView videoScrollView = (ScrollView) pa.a_2.j(R.id.video_scroll_view, inflate);
+                                                                                                                    ScrollView videoScrollView = (ScrollView) ViewFinder.findChildViewById(R.id.video_scroll_view, inflate);
                                                                                                                     if (videoScrollView != null) {
                                                                                                                         missingId = R.id.video_view;
-                                                                                                                        TextureView videoView = (TextureView) pa.a_2.j(R.id.video_view, inflate);
+                                                                                                                        TextureView videoView = (TextureView) ViewFinder.findChildViewById(R.id.video_view, inflate);
                                                                                                                         if (videoView != null) {
                                                                                                                             // The argument order must match the
                                                                                                                             // ActivityWatermarkBinding constructor exactly.
@@ -317,7 +319,7 @@ public final class WatermarkProvider implements sj.a_2 {
                 // text is missing or judged empty by bk.e_2.g0, the current sticker is removed.
                 Object tag = activity.getEditText().getTag();
                 CharSequence charSequence = tag instanceof CharSequence ? (CharSequence) tag : null;
-                if (charSequence == null || bk.e_2.g0(charSequence)) {
+                if (charSequence == null || kotlin.text.StringsKt.isBlank(charSequence)) {
                     activity.getStickerView().remove(activity.currentSticker);
                 } else {
                     // Otherwise the saved text is written back into the edit text, replacing

@@ -26,38 +26,38 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import media.Decoder;
-import media.DecoderOutput;
-import media.PlaybackState;
+import app.decoder.Decoder;
+import app.decoder.DecoderOutput;
+import app.media2.PlaybackState;
 
 import bridge.BridgeEndpoint;
 import bridge.DefaultSticker;
 import bridge.Dispatcher;
 import bridge.DispatcherHolder;
 import bridge.Guards;
-import bridge.SplitCoroutine;
+import app.compose.SplitCoroutine;
 
 import playback.RateControl;
 
-import kotlin.jvm.functions.Function1;
-import core.Clock;
+import androidx.core.util.Consumer;
+import timing.Clock;
 
 import audio.AudioRemixer;
 import components.Producer;
 import concurrent.TaskExecutor;
-import events.EventCallback;
+import events.TimedEventCallback;
 import flags.FlagSource;
 import inject.InstanceProvider;
 import scheduling.ScheduleConfig;
 import scheduling.ScheduleEntry;
 import scheduling.ScheduleFlag;
-import transport.Priority;
+import app.transport.DeliveryPriority;
 
 /**
  * Ties behaviour to kind, which only getFlagValue and get branch on. Every other method ignores
  * kind, and several throw UnsupportedOperationException.
  */
-public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, EventCallback, AudioRemixer, FlagSource, InstanceProvider, Continuation, RateControl, Producer, Function1 {
+public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, TimedEventCallback, AudioRemixer, FlagSource, InstanceProvider, Continuation, RateControl, Producer, Consumer {
     // Selects which behaviour the shared interface methods provide.
     public final int kind;
 
@@ -238,10 +238,10 @@ public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, 
                     // 86400000 is 24 * 60 * 60 * 1000. DEFAULT and HIGHEST share that second value
                     // and differ only in the first (30000 against 1000).
                     ScheduleEntry defaultEntry = new ScheduleEntry(30000L, 86400000L, set);
-                    hashMap.put(Priority.DEFAULT, defaultEntry);
+                    hashMap.put(DeliveryPriority.DEFAULT, defaultEntry);
                     if (set != null) {
                         ScheduleEntry highestEntry = new ScheduleEntry(1000L, 86400000L, set);
-                        hashMap.put(Priority.HIGHEST, highestEntry);
+                        hashMap.put(DeliveryPriority.HIGHEST, highestEntry);
                         if (set != null) {
                             ScheduleFlag[] flags = {ScheduleFlag.DEVICE_IDLE};
                             Set idleFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(flags)));
@@ -249,11 +249,11 @@ public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, 
                                 // VERY_LOW is the only entry built with a flag set, here
                                 // DEVICE_IDLE.
                                 ScheduleEntry veryLowEntry = new ScheduleEntry(86400000L, 86400000L, idleFlags);
-                                hashMap.put(Priority.VERY_LOW, veryLowEntry);
+                                hashMap.put(DeliveryPriority.VERY_LOW, veryLowEntry);
                                 // Every Priority value must have an entry. Only three are added,
                                 // so this returns only if Priority has no more than three values.
                                 // Otherwise Preconditions.fail is called.
-                                if (hashMap.keySet().size() >= Priority.values().length) {
+                                if (hashMap.keySet().size() >= DeliveryPriority.values().length) {
                                     new HashMap<>();
                                     return new ScheduleConfig(clock, hashMap);
                                 }

@@ -1,6 +1,6 @@
 package app.task;
 
-import sticker.BaseSticker;
+import core.BaseSticker;
 
 /** An operation defined by a start value and an end value. */
 public abstract class Step {

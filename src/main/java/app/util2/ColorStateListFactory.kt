@@ -1,26 +1,51 @@
 package app.util2
 
-import dispatch.ColorUtils
+import androidx.core.graphics.drawable.DrawableCompat as ColorUtils
 import core.util.Event
 import core.util.EventHolder
-import kotlin.jvm.functions.Function1 as Callback
-import kotlin.jvm.functions.Function2 as BiAction
+import kotlin.Function1 as Callback
+import kotlin.Function2 as BiAction
 import dispatch.ItemGroup
 import app.compat.ResourceUtils
 import async.CoroutineStarter
 import checks.Failures
-import collect.ArrayBackedList
-import collect.BaseImmutableList
+import adsexo.ArrayBackedList
+import adsexo.BaseImmutableList
+import adsexo.ClippingConfiguration
+import adsexo.ClippingProperties
+import adsexo.LiveConfiguration
+import adsexo.LiveConfigurationBuilder
+import adsexo.LocalConfiguration
+import adsexo.MediaItem
+import adsexo.MediaMetadata
+import adsexo.RequestMetadata
+import adsexo.TimeUtils
+import async.ResultHolder
+import compat.res.ThemedContext
+import constraints.LongPacking
+import constraints.PackedOffset
+import constraints.PackedSize
+import constraints.TextRanges
+import errors.ExceptionUtils
+import model.Segment
+import reflectref.ClassRef
+import reflectref.ClassifierRef
+import reflectref.NullableDescriptor
 import colors.ColorKit
-import compat.res.ThemedResources
+import androidx.core.content.res.ResourcesCompat as ThemedResources
 import compat.res.TypedValueCache
 import drawables.DrawableResolver
 import errors.RangeErrors
 import geometry.Offsets
-import guards.Guards
-import http.Protocol
+import bridge.Guards
+import okhttp3.Protocol
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape as LayerBlock
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.media3.exoplayer.ExoPlayer as ExoPlayer2
+import content.DrawableLoader
+import kotlin.coroutines.Continuation
 import image.ExifReader
-import tasks.Resumable
 import text.Strings
 
 import android.content.Context
@@ -58,6 +83,14 @@ import kotlin.math.max
 
 abstract class ColorStateListFactory {
 
+    /** The emoji font metadata has loaded (emoji2's MetadataRepoLoaderCallback). */
+    open fun onLoaded(metadata: Any?) {}
+
+    /** The emoji font metadata failed to load. */
+    open fun onFailed(error: Throwable?) {}
+
+    open fun onLoadFailed(error: Throwable?) = onFailed(error)
+
     //伴生
     companion object{
 
@@ -78,7 +111,8 @@ abstract class ColorStateListFactory {
          * there is no content). The mask is the Kotlin default-argument mask of the compiled call.
          */
         @JvmStatic
-        fun createBackground(color: Int, content: Drawable?, mask: Int): Drawable =
+        @JvmOverloads
+        fun createBackground(color: Int, content: Drawable? = null, mask: Int = 0): Drawable =
             RippleDrawable(ColorStateList.valueOf(color), content, if (content == null) ColorDrawable(Color.WHITE) else null)
 
         @JvmStatic
@@ -102,6 +136,11 @@ abstract class ColorStateListFactory {
 
         @JvmStatic
         fun textRange(start: Int, end: Int): Long = packIntRange(start, end)
+
+        /** Resumes [continuation] once with the player's duration as soon as it is known (see resumeWithFirstFrameTime). */
+        @JvmStatic
+        fun resumeIfReady(player: ExoPlayer2, resumedFlag: kotlin.jvm.internal.Ref.BooleanRef, continuation: Continuation<Long>) =
+            resumeWithFirstFrameTime(player, resumedFlag, continuation)
         @JvmField
         @Volatile
         var resourceCompatEnabled = true
@@ -214,7 +253,7 @@ abstract class ColorStateListFactory {
         fun invokeWithOffsetMotionEvent(
             pointerEvent: ItemGroup,
             offset: Long,
-            block: Callback,
+            block: Callback<MotionEvent, Any?>,
             consume: Boolean,
         ) {
             val motionEvent = pointerEvent.internalEvent?.let {
@@ -718,26 +757,26 @@ abstract class ColorStateListFactory {
          fun resumeWithFirstFrameTime(
             player: ExoPlayer2,
             resumedFlag: kotlin.jvm.internal.Ref.BooleanRef,
-            continuation: Resumable,
+            continuation: Continuation<Long>,
         ) {
-            val firstFrameTimeUs = player.firstFrameTimeUs()
+            val firstFrameTimeUs = player.duration
             // The flag ensures a single resume. Long.MIN_VALUE + 1 is treated as "first frame time
             // not set yet", and the player is released right after resuming.
             if (!resumedFlag.element && firstFrameTimeUs != -9223372036854775807L) {
                 resumedFlag.element = true
-                continuation.resumeWith(firstFrameTimeUs)
+                continuation.resumeWith(Result.success(firstFrameTimeUs))
                 player.release()
             }
         }
 
         @JvmStatic
         fun Modifier.withGraphicsLayer(block: LayerBlock): Modifier {
-            return androidx.compose.ui.graphics.a_2.a(this, 0.0F, block, true, 124927)
+            return this.graphicsLayer(shape = block, clip = true)
         }
 
         @JvmStatic
         fun Modifier.withDefaultGraphicsLayer(): Modifier {
-            return androidx.compose.ui.graphics.a_2.a(this, 0.0F, null, true, 126975)
+            return this.graphicsLayer(clip = true)
         }
 
         //选中与按下时颜色的列表
@@ -961,7 +1000,7 @@ abstract class ColorStateListFactory {
         //创建结果容器并绑定执行块
         @JvmStatic
         fun createSubject(
-            debugLambda: BiAction,
+            debugLambda: BiAction<Any?, Any?, Any?>,
         ): ResultHolder =
             ResultHolder().let { subject ->
                 subject.nextStep = CoroutineStarter.createUnintercepted(

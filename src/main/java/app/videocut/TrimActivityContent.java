@@ -2,7 +2,7 @@ package app.videocut;
 
 import com.selletra.video.customtrim.AdvanceTrimActivity;
 
-import composables.ComposableLambdaHelper;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import material.Scaffold;
 
 import app.picker.ClipInfo;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class serves two composable bodies, chosen by kind: 0 is the outer scaffold, any other value
@@ -40,7 +40,7 @@ public final class TrimActivityContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The inner content is this class again with kind 1.
-                    Scaffold.render(null, null, null, ComposableLambdaHelper.composableLambda(composer, -1911318762, new TrimActivityContent(this.activity, this.clipInfo, 1)), composer, 3072);
+                    Scaffold.render(null, null, null, ComposableLambdaKt.composableLambda(composer, -1911318762, true, new TrimActivityContent(this.activity, this.clipInfo, 1)), composer, 3072);
                 }
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class TrimActivityContent implements Function2 {
                 } else {
                     // The view model is read lazily here, so it is first created on the first
                     // composition of the inner content.
-                    TrimScreen.Content((TrimViewModel) this.activity.viewModelLazy.getValue(), this.clipInfo, composer, 0);
+                    TrimScreenKt.TrimScreen((TrimViewModel) this.activity.viewModelLazy.getValue(), this.clipInfo, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

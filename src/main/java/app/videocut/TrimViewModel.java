@@ -1,6 +1,6 @@
 package app.videocut;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.clip.TimelineClip;
 
@@ -12,17 +12,17 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import l0.b1_2;
-import l0.p_2;
-import l0.q0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the segment list and selected clip name as observable state, plus undo and redo stacks of
  * segment snapshots.
  */
-public final class TrimViewModel extends d1_2 {
-    public final b1_2 segments;
-    public final b1_2 selectedName;
+public final class TrimViewModel extends ViewModel {
+    public final MutableState segments;
+    public final MutableState selectedName;
     public final ArrayList undoStack;
     public final ArrayList redoStack;
 
@@ -30,11 +30,11 @@ public final class TrimViewModel extends d1_2 {
     public Long pendingSeekMs;
 
     public TrimViewModel() {
-        q0_2 policy = q0_2.e;
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         // Starts with no segments and no selection.
-        b1_2 segmentsState = p_2.C(EmptyList.INSTANCE, policy);
+        MutableState segmentsState = SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, policy);
         this.segments = segmentsState;
-        this.selectedName = p_2.C(null, policy);
+        this.selectedName = SnapshotStateKt.mutableStateOf(null, policy);
         this.undoStack = new ArrayList();
         this.redoStack = new ArrayList();
     }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.documents.TrimDialogBinding;
+import ui.binding.TrimDialogBinding;
 import app.callback.CutCallbackAdapter;
 import app.compat.ResourceUtils;
 import app.media.BaseMediaActivity;
 import app.permissions.ViewUtils;
-import dialogs.BaseDialog;
+import app.dialog.BaseDialog;
 import lang.LazyValue;
 import kotlin.jvm.functions.Function1;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.selletra.video.editor.R;
 
-import app.documents.TrimDialogBinding;
+import ui.binding.TrimDialogBinding;
 import app.aspect.TaggedClickListener;
 import app.callback.CutCallbackAdapter;
 import app.compat.ResourceUtils;

@@ -1,6 +1,6 @@
 package app.volume;
 
-import text.PatternMatcher;
+import app.text.PatternMatcher;
 
 public abstract class FileNameSanitizer {
     public FileNameSanitizer() {

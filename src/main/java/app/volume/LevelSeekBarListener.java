@@ -3,9 +3,9 @@ package app.volume;
 import android.graphics.drawable.Drawable;
 import android.widget.SeekBar;
 
-import app.documents.TrimDialogBinding;
+import ui.binding.TrimDialogBinding;
 import kotlin.jvm.functions.Function1;
-import widgets.SeekBarListener;
+import split.internal.SeekBarListener;
 
 /**
  * Keeps the icon, the percentage text and the owning dialog in step with the seek bar.

@@ -38,27 +38,28 @@ import app.result.DialogActionListener
 import app.search.SearchQueryListener
 import app.util2.ColorStateListFactory
 import com.selletra.video.editor.R
-import com.google.android.gms.internal.ads.yt
-import core.util.ClockAdapter
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 import java.util.Collections
 import java.util.Locale
 import kotlin.math.pow
-import q4.a0_2
-import q4.b0_2
-import q4.c0_2
-import q4.e0_2
-import q4.g0
-import q4.j0_2
-import t4.f0_2
-import yf.e1_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-val imageLoaderConfig: ab.f_2 = ab.f_2().apply {
-    a = ClockAdapter(SearchQueryListener(), 22)
-}
+val imageLoaderConfig: BitmapTransitionOptions = BitmapTransitionOptions.withCrossFade()
 
-val transformations = ra.f_2(
-    o8.a_2.C(arrayOf<ab.e_2>(ab.i(), ab.z_2(ViewUtils.dpToPxRounded(4)))) as Collection<*>
+val transformations = MultiTransformation(
+    listOf<BitmapTransformation>(CenterCrop(), RoundedCorners(ViewUtils.dpToPxRounded(4)))
 )
 
 val placeholderBackground: GradientDrawable = ViewUtils.createRoundedDrawable(Color.LTGRAY, 4f)
@@ -84,7 +85,23 @@ fun createArrowView(style: BaseDialog): ImageView {
     }
 }
 
-fun sb.d_2.showEmptyState(svc: Context) {
+// The inlined BaseQuickAdapter.setEmptyView below reads the adapter's empty-view state: k is its
+// empty layout (private mEmptyLayout), j its isUseEmpty flag and h() hasEmptyView().
+private var BaseQuickAdapter<*, *>.k: FrameLayout?
+    get() = emptyLayout
+    set(value) {
+        BaseQuickAdapter::class.java.getDeclaredField("mEmptyLayout").apply { isAccessible = true }.set(this, value)
+    }
+
+private var BaseQuickAdapter<*, *>.j: Boolean
+    get() = isUseEmpty
+    set(value) {
+        isUseEmpty = value
+    }
+
+private fun BaseQuickAdapter<*, *>.h(): Boolean = hasEmptyView()
+
+fun BaseQuickAdapter<*, *>.showEmptyState(svc: Context) {
     val hint = TextView(svc).apply {
         text = ResourceUtils.formatString(R.string.no_data)
         ViewUtils.setDrawables(this, null, ResourceUtils.getDrawable(R.drawable.icon_empty), null, 13)
@@ -243,16 +260,16 @@ fun getScreenName(activity: AppCompatActivity): String {
 }
 
 fun loadThumbnail(item: ClipInfo, imageView: ImageView, size: Int) {
-    com.bumptech.glide.b_2.f(imageView.context)
-        .d()
-        .C(item.playUri())
-        .d(ta.j_2.b)
-        .i(size, size)
-        .j(placeholderBackground)
-        .e(placeholderBackground)
-        .F(imageLoaderConfig)
-        .u(transformations, true)
-        .A(imageView)
+    Glide.with(imageView.context)
+        .asBitmap()
+        .load(item.resolvedUri)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .override(size, size)
+        .placeholder(placeholderBackground)
+        .error(placeholderBackground)
+        .transition(imageLoaderConfig)
+        .transform(transformations)
+        .into(imageView)
 }
 
 fun View.setTouchHandler(handler: (MotionEvent) -> Unit) {
@@ -264,7 +281,7 @@ fun requestPermissions(
     activity: AppCompatActivity,
     callback: (List<Uri>?) -> Unit
 ) {
-    ActivityResults.register(activity, g.c_2(0), UriPermissionCallback(activity, callback)).Y(f.i())
+    ActivityResults.register(activity, ActivityResultContracts.PickVisualMedia(), UriPermissionCallback(activity, callback)).launch(PickVisualMediaRequest())
 }
 
 fun createRoundedBackground(
@@ -321,60 +338,53 @@ fun saveCroppedJpeg(
     MathUtils.saveBitmap(cropped, output, Bitmap.CompressFormat.JPEG, 4)
 }
 
-fun createMediaItem(uri: Uri, start: Long, end: Long, endedAction: Any?): g0 {
-    val clipping = yt(1)
-    val startUs = f0_2.K(start)
+fun createMediaItem(uri: Uri, start: Long, end: Long, endedAction: Any?): MediaItem {
     // The clip start must not be negative; the check fails otherwise.
-    com.bumptech.glide.c_2.P(startUs >= 0L)
-    clipping.a = startUs
-    clipping.b(f0_2.K(end))
-    val clippingBuilder = q4.z_2(clipping)
-    val keys = Collections.EMPTY_LIST
-    val entries = e1_2.e
-    val options = b0_2()
-    val metadata = e0_2.a
-    val clippingConfig = clippingBuilder.a()
-    // No end action is set for images; only non-image items pass endedAction through.
-    val localConfig = q4.d0_2(uri, null, null, keys, entries, endedAction, -9223372036854775807L)
-    return g0("", a0_2(clippingConfig), localConfig, c0_2(options), j0_2.C, metadata)
+    com.bumptech.glide.c_2.P(start >= 0L)
+    val clippingConfig = MediaItem.ClippingConfiguration.Builder()
+        .setStartPositionMs(start)
+        .setEndPositionMs(end)
+        .build()
+    // No end action is set for images; only non-image items pass endedAction through (as the tag).
+    return MediaItem.Builder()
+        .setUri(uri)
+        .setClippingConfiguration(clippingConfig)
+        .setTag(endedAction)
+        .build()
 }
 
-fun createMediaSource(item: ClipInfo, endedAction: Int?): g0 {
+fun createMediaSource(item: ClipInfo, endedAction: Int?): MediaItem {
     // Kind 2 is built as an image item; the end action is then dropped.
     return if (item.kind == 2) {
         createImageMediaItem(item)
     } else {
-        createMediaItem(item.playUri(), item.startUs, item.endUs, endedAction)
+        createMediaItem(item.resolvedUri, item.clampedRange.first, item.clampedRange.second, endedAction)
     }
 }
 
 /**
  * 将用给定的图片创建 MediaItem
  */
-fun createImageMediaItem(item: ClipInfo): g0 {
-    val clipping = yt(1)
-    val startUs = f0_2.K(item.startUs)
-    com.bumptech.glide.c_2.P(startUs >= 0L)
-    clipping.a = startUs
-    clipping.b(f0_2.K(item.endUs))
-    val clippingBuilder = q4.z_2(clipping)
-    val keys = Collections.EMPTY_LIST
-    val entries = e1_2.e
-    val options = b0_2()
-    val metadata = e0_2.a
-    val imageUri = item.contentUri
-    val durationUs = item.durationUs
+fun createImageMediaItem(item: ClipInfo): MediaItem {
+    com.bumptech.glide.c_2.P(item.clampedRange.first >= 0L)
+    val clippingConfig = MediaItem.ClippingConfiguration.Builder()
+        .setStartPositionMs(item.clampedRange.first)
+        .setEndPositionMs(item.clampedRange.second)
+        .build()
+    val imageUri: Uri? = item.resolvedUri
+    // ClipInfo keeps ms; an unknown (0) duration is C.TIME_UNSET.
+    val durationUs = if (item.duration > 0L) item.duration * 1000L else C.TIME_UNSET
     // An image needs a positive duration or the same sentinel value passed for ordinary media
     // items.
     com.bumptech.glide.c_2.P(durationUs > 0L || durationUs == -9223372036854775807L)
-    val clippingConfig = clippingBuilder.a()
+    val builder = MediaItem.Builder().setClippingConfiguration(clippingConfig)
     // Without a content URI the item has no local configuration at all.
-    val localConfig = if (imageUri != null) {
-        q4.d0_2(imageUri, "application/x-image-uri", null, keys, entries, null, durationUs)
-    } else {
-        null
+    if (imageUri != null) {
+        builder.setUri(imageUri)
+            .setMimeType(MimeTypes.APPLICATION_EXTERNALLY_LOADED_IMAGE)
+            .setImageDurationMs(if (durationUs == -9223372036854775807L) C.TIME_UNSET else durationUs / 1000L)
     }
-    return g0("", a0_2(clippingConfig), localConfig, c0_2(options), j0_2.C, metadata)
+    return builder.build()
 }
 
 /*

@@ -16,7 +16,7 @@ import core.isDebug
 import core.runThrowing
 import report.warn
 import ui.ProgressArc
-import util.StateUtils
+import collections.StateUtils
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -151,7 +151,7 @@ internal class SimpleAudioPlayer(val lifecycleOwner: LifecycleOwner, @ColorInt v
                         players[it] = MediaPlayer().apply {
                             setOnCompletionListener(ticker)
                             setOnErrorListener(ticker)
-                            setDataSource(context(), it.uri)
+                            setDataSource(context, it.uri)
                             // Volume runs 0..100 and is scaled to 0..1, e.g. 50 gives 0.5.
                             setVolume(it.volume / 100F, it.volume / 100F)
                             prepare()

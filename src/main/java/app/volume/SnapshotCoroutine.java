@@ -15,12 +15,12 @@ import app.ffmpeg.FfmpegCommands;
 import app.analytics.FirebaseHelper;
 import app.permissions.ViewUtils;
 import com.bumptech.glide.c_2;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import base.Lazies;
 import kotlin.Unit;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.AppContext;
-import coroutines.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import graphics.BitmapUtils;
 import app.image.ImageSizeCalculator;
 import kotlin.jvm.functions.Function2;
@@ -30,11 +30,11 @@ import utils.MathUtils;
  * Saves the frame of a video at positionMs as a JPEG, with ffmpeg first and the platform retriever
  * as the fallback.
  */
-public final class SnapshotCoroutine extends SuspendTask implements Function2 {
+public final class SnapshotCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long positionMs;
     public final ClipInfo video;
 
-    public SnapshotCoroutine(ClipInfo clipInfo, long j, Continuation2 continuation) {
+    public SnapshotCoroutine(ClipInfo clipInfo, long j, Continuation continuation) {
         super(2, continuation);
         this.video = clipInfo;
         this.positionMs = j;
@@ -123,12 +123,12 @@ public final class SnapshotCoroutine extends SuspendTask implements Function2 {
     }
 
     @Override // coroutines.SuspendTask
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SnapshotCoroutine(video, positionMs, continuation);
     }
 
     @Override // functions.BiAction
     public final Object invoke(Object obj, Object obj2) {
-        return ((SnapshotCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SnapshotCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

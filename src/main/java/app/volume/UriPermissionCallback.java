@@ -61,7 +61,7 @@ public final class UriPermissionCallback implements ActivityResultCallback {
                 return;
             case 1:
                 Pair<Integer, List<Uri>> pair = (Pair<Integer, List<Uri>>) obj;
-                int first = ((Number) pair.first).intValue(); clipInfo = pair.second;
+                int first = ((Number) pair.getFirst()).intValue(); clipInfo = pair.getSecond();
                 // -1 is Activity.RESULT_OK; only then are permissions taken and the callback
                 // called.
                 if (first == -1) {
@@ -84,8 +84,8 @@ public final class UriPermissionCallback implements ActivityResultCallback {
             default:
                 Pair<Integer, List<Uri>> pair2 = (Pair<Integer, List<Uri>>) obj;
 
-                int first2 = ((Number) pair2.first).intValue();
-                List<Uri> second2 = pair2.second;
+                int first2 = ((Number) pair2.getFirst()).intValue();
+                List<Uri> second2 = pair2.getSecond();
                 if (first2 == -1) {
                     if (second2 != null) {
                         try {

@@ -15,7 +15,7 @@ import app.documents.VolumeParallelBinding;
 import app.filter.ItemAdapter;
 import app.media.BaseMediaActivity;
 import app.picker.ClipInfo;
-import dialogs.BaseDialog;
+import app.dialog.BaseDialog;
 import lang.LazyValue;
 
 /**

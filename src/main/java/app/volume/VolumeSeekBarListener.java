@@ -7,7 +7,7 @@ import com.selletra.video.editor.R;
 
 import app.filter.ItemAdapter;
 import app.picker.ClipInfo;
-import widgets.SeekBarListener;
+import split.internal.SeekBarListener;
 
 public final class VolumeSeekBarListener extends SeekBarListener {
     public final VolumeDialog dialog;

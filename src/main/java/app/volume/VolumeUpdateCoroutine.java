@@ -4,8 +4,8 @@ import app.picker.ClipInfo;
 import app.permissions.DelayedShowController;
 import base.Lazies;
 import kotlin.Unit;
-import continuation.Continuation2;
-import coroutines.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function3;
  * Prepares a clip and passes it to the callback. The mode only changes how null and empty clips
  * are handled.
  */
-public final class VolumeUpdateCoroutine extends SuspendTask implements Function3 {
+public final class VolumeUpdateCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int mode;
     public final Function1 callback;
     public final ClipInfo video;
 
-    public VolumeUpdateCoroutine(ClipInfo clipInfo, Function1 callback, Continuation2 continuation, int i) {
+    public VolumeUpdateCoroutine(ClipInfo clipInfo, Function1 callback, Continuation continuation, int i) {
         super(3, continuation);
         this.mode = i;
         this.video = clipInfo;
@@ -70,7 +70,7 @@ public final class VolumeUpdateCoroutine extends SuspendTask implements Function
         switch (this.mode) {
             case 0:
                 DelayedShowController compressModel = (DelayedShowController) obj2;
-                Continuation2 co = (Continuation2) obj3;
+                Continuation co = (Continuation) obj3;
 
                 // Each call builds a fresh coroutine with the same mode and continuation, then
                 // runs it right away with Unit.
@@ -78,19 +78,19 @@ public final class VolumeUpdateCoroutine extends SuspendTask implements Function
                 return unit;
             case 1:
                 DelayedShowController compressModel2 = (DelayedShowController) obj2;
-                Continuation2 co2 = (Continuation2) obj3;
+                Continuation co2 = (Continuation) obj3;
 
                 unit = (Unit) new VolumeUpdateCoroutine(video, callback, co2, 1).invokeSuspend(Unit.INSTANCE);
                 return unit;
             case 2:
                 DelayedShowController compressModel3 = (DelayedShowController) obj2;
-                Continuation2 co3 = (Continuation2) obj3;
+                Continuation co3 = (Continuation) obj3;
 
                 unit = (Unit) new VolumeUpdateCoroutine(video, callback, co3, 2).invokeSuspend(Unit.INSTANCE);
                 return unit;
             default:
                 DelayedShowController compressModel4 = (DelayedShowController) obj2;
-                Continuation2 co4 = (Continuation2) obj3;
+                Continuation co4 = (Continuation) obj3;
 
                 unit = (Unit) new VolumeUpdateCoroutine(video, callback, co4, 3).invokeSuspend(Unit.INSTANCE);
                 return unit;

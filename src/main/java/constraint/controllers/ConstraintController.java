@@ -2,17 +2,17 @@ package constraint.controllers;
 
 import androidx.annotation.NonNull;
 
-import model.PassthroughAudioProcessor;
-import trackers.ConstraintTrackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 /**
  * A controller (listener) for a single constraint.
  */
 public abstract class ConstraintController {
 
-    public final ConstraintTrackers tracker;
+    public final ConstraintTracker tracker;
 
-    public ConstraintController(@NonNull ConstraintTrackers tracker) {
+    public ConstraintController(@NonNull ConstraintTracker tracker) {
         this.tracker = tracker;
     }
 
@@ -22,10 +22,10 @@ public abstract class ConstraintController {
     public abstract int getConstraintType();
 
     /**
-     * @param workSpec The {@link PassthroughAudioProcessor} to check.
+     * @param workSpec The {@link WorkSpec} to check.
      * @return {@code true} if the WorkSpec has this constraint set, {@code false} otherwise.
      */
-    public abstract boolean matchesWorkSpec(PassthroughAudioProcessor workSpec);
+    public abstract boolean matchesWorkSpec(WorkSpec workSpec);
 
     /**
      * @param state The current tracked state that is passed into ConstraintListeners.

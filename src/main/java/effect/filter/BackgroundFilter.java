@@ -9,6 +9,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
+import render.ClockSource;
 import utils.MathUtils;
 
 /**

@@ -2,7 +2,7 @@ package effect.filter;
 
 import android.graphics.Canvas;
 
-import com.google.android.gms.internal.play_billing.n1_2;
+import app.merger.ui.OverlayText;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public final class OverlayList extends ItemActionCallback {
             if (!overlay.isActiveAt(timestamp)) {
                 continue;
             }
-            SequenceTextOverlayLayout layout = n1_2.v(overlay, frame.getWidth(), frame.getHeight());
+            SequenceTextOverlayLayout layout = OverlayText.measureOverlay(overlay, frame.getWidth(), frame.getHeight());
             if (layout != null) {
-                n1_2.p(canvas, layout);
+                OverlayText.drawOverlay(canvas, layout);
             }
         }
     }

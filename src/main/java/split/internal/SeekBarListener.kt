@@ -20,11 +20,11 @@ class SeekBarListener(private val target: Any, private val kind: Int) : SeekBar.
                 // rewrites the split values.
                 if (fromUser) {
                     when {
-                        activity.isSplitByCount() -> activity.segmentsValue = activity.minSegments + progress
-                        activity.offsetValue.checkedRadioButtonId == R.id.tab_duration -> activity.segmentDurationValue = activity.getDurationBase() + activity.getStepMultiplier() * progress
+                        activity.isSplitByCount() -> activity.selectedCount = activity.minSegmentCount + progress
+                        activity.modeGroupLazy.value.checkedRadioButtonId == R.id.tab_duration -> activity.segmentDurationCache = activity.getTotalDuration() + activity.getStepMultiplier() * progress
                         // Progress is a step count above the minimum. For example, minChunkSize
                         // 10, step 5 and progress 3 give chunkSize 25.
-                        activity.isSplitBySize() -> activity.chunkSize = activity.minChunkSize + progress * activity.getStepForCount()
+                        activity.isSplitBySize() -> activity.selectedSizeMb = activity.minSizeMb + progress * activity.getStepForCount()
                     }
                     activity.updateLabels()
                 }

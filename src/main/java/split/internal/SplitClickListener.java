@@ -21,7 +21,7 @@ import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.volume.MediaUtils;
 
-import patterns.PatternMatcher;
+import app.text.PatternMatcher;
 
 import files.ItemActionCallback;
 
@@ -63,7 +63,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 }
                 // The split plan is taken from the info label's tag, a pair of count and segment
                 // value. With no pair set, the click does nothing.
-                Object tag = ((AppCompatTextView) activity.infoLabelLazy.getValue()).getTag();
+                Object tag = ((AppCompatTextView) activity.summaryTextLazy.getValue()).getTag();
                 Pair pair = tag instanceof Pair ? (Pair) tag : null;
                 if (pair == null) {
                     return;
@@ -77,12 +77,12 @@ public final class SplitClickListener implements View.OnClickListener {
                 long extraMb = ((Number) mbObj).longValue();
 
                 if (activity.isSplitBySize()) {
-                    ClipInfo clip = activity.getClipInfo();
+                    ClipInfo clip = activity.getClip();
                     // The size target is 99% of the total size times the size factor. For example,
                     // a total of 100 with a factor of 1.0 gives a target of 99.
                     long targetSize = MathUtils.roundToLong(
-                            activity.totalSize * 0.99f * activity.sizeFactor);
-                    int resolution = SplitVideoActivity.resolutionOf(
+                            activity.selectedSizeMb * 0.99f * activity.microsPerSecond);
+                    int resolution = SplitVideoActivity.resolutionForId(
                             activity.getCountGroup().getCheckedRadioButtonId());
                     // Resolution 0 keeps the original size, so a different task type is chosen for
                     // it.
@@ -118,7 +118,7 @@ public final class SplitClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ClipInfo currentClip = activity.getClipInfo();
+                ClipInfo currentClip = activity.getClip();
                 FilenameDialog dialog = new FilenameDialog(
                         activity, currentClip, count,
                         new SplitSegmentAction(activity, extraMb, count));
@@ -139,7 +139,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 Intent intent = new Intent();
                 intent.setClass(activity, AdvanceSplitActivity.class);
-                intent.putExtra("key_selected", activity.getClipInfo());
+                intent.putExtra("key_selected", activity.getClip());
                 activity.startActivity(intent);
                 return;
             }

@@ -41,7 +41,7 @@ public final class SplitSegmentAction implements Function4 {
     }
 
     @Override
-    public final Object splitSegments(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         String baseName = (String) p1;
         Size outputSize = (Size) p2;
         int quality = (Integer) p3;
@@ -52,7 +52,7 @@ public final class SplitSegmentAction implements Function4 {
 
         ArrayList outputs = new ArrayList();
         SplitVideoActivity activity = this.activity;
-        ClipInfo clip = activity.getClipInfo();
+        ClipInfo clip = activity.getClip();
         String outputPath = ImageSizeCalculator.buildOutputPath(clip, baseName, outputSize);
         long fileSize = activity.getFileSize();
         long segmentMs = this.segmentMs;
@@ -115,7 +115,7 @@ public final class SplitSegmentAction implements Function4 {
         String title = activity.getString(titleId);
         title.getClass();
 
-        CutVideoTask task = new CutVideoTask(title, activity.getClipInfo(),
+        CutVideoTask task = new CutVideoTask(title, activity.getClip(),
                 outputs, enableAudio, outputSize, quality);
         ConvertService.serviceLock.enqueue(activity, task);
 

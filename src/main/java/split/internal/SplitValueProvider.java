@@ -84,7 +84,7 @@ public final class SplitValueProvider implements Function0 {
 
             case 7: {
                 int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
-                return activity.getClipInfo().durationMs;
+                return activity.getClip().getDuration();
             }
 
             case 8: {
@@ -141,7 +141,7 @@ public final class SplitValueProvider implements Function0 {
                 // Half the duration in seconds, plus 0.5, times 1000. For example, 9000 ms gives
                 // 5000. The result is at least the total duration.
                 long median = MathUtils.roundToLong(
-                        (activity.getClipInfo().durationMs / 1000.0f / 2 + 0.5f) * 1000);
+                        (activity.getClip().getDuration() / 1000.0f / 2 + 0.5f) * 1000);
                 return Math.max(median, activity.getTotalDuration());
             }
 
@@ -153,75 +153,75 @@ public final class SplitValueProvider implements Function0 {
                 View view = inflater.inflate(R.layout.activity_split_video, null, false);
                 // viewId always holds the ID of the most recent lookup, so the failure message
                 // names the view that was missing.
-                int viewId = R.ResourceIds.ad_container;
+                int viewId = R.id.ad_container;
                 AdContainer container = (AdContainer) ViewFinder.find(viewId, view);
                 if (container != null) {
-                    viewId = R.ResourceIds.advanceSplit;
+                    viewId = R.id.advanceSplit;
                     TextView advanceSplit = (TextView) ViewFinder.find(viewId, view);
                     if (advanceSplit != null) {
                         // The barrier, resolution buttons and tabs are only required to exist;
                         // they are not kept in the binding.
-                        viewId = R.ResourceIds.barrier;
+                        viewId = R.id.barrier;
                         Barrier barrier = (Barrier) ViewFinder.find(viewId, view);
                         if (barrier != null) {
-                            viewId = R.ResourceIds.original;
+                            viewId = R.id.original;
                             RadioButton original = (RadioButton) ViewFinder.find(viewId, view);
                             if (original != null) {
-                                viewId = R.ResourceIds.r_1080p;
+                                viewId = R.id.r_1080p;
                                 RadioButton r1080p = (RadioButton) ViewFinder.find(viewId, view);
                                 if (r1080p != null) {
-                                    viewId = R.ResourceIds.r_240p;
+                                    viewId = R.id.r_240p;
                                     RadioButton r240p = (RadioButton) ViewFinder.find(viewId, view);
                                     if (r240p != null) {
-                                        viewId = R.ResourceIds.r_360p;
+                                        viewId = R.id.r_360p;
                                         RadioButton r360p = (RadioButton) ViewFinder.find(viewId, view);
                                         if (r360p != null) {
-                                            viewId = R.ResourceIds.r_480p;
+                                            viewId = R.id.r_480p;
                                             RadioButton r480p = (RadioButton) ViewFinder.find(viewId, view);
                                             if (r480p != null) {
-                                                viewId = R.ResourceIds.r_720p;
+                                                viewId = R.id.r_720p;
                                                 RadioButton r720p = (RadioButton) ViewFinder.find(viewId, view);
                                                 if (r720p != null) {
-                                                    viewId = R.ResourceIds.radio_group;
+                                                    viewId = R.id.radio_group;
                                                     IndicatorRadioGroup radioGroup = (IndicatorRadioGroup) ViewFinder.find(viewId, view);
                                                     if (radioGroup != null) {
-                                                        viewId = R.ResourceIds.resolution_group;
+                                                        viewId = R.id.resolution_group;
                                                         MultiLineRadioGroup resolutionGroup = (MultiLineRadioGroup) ViewFinder.find(viewId, view);
                                                         if (resolutionGroup != null) {
-                                                            viewId = R.ResourceIds.save;
+                                                            viewId = R.id.save;
                                                             TextView save = (TextView) ViewFinder.find(viewId, view);
                                                             if (save != null) {
-                                                                viewId = R.ResourceIds.split_info_display;
+                                                                viewId = R.id.split_info_display;
                                                                 AppCompatTextView splitInfoDisplay = (AppCompatTextView) ViewFinder.find(viewId, view);
                                                                 if (splitInfoDisplay != null) {
-                                                                    viewId = R.ResourceIds.split_info_max;
+                                                                    viewId = R.id.split_info_max;
                                                                     TextView splitInfoMax = (TextView) ViewFinder.find(viewId, view);
                                                                     if (splitInfoMax != null) {
-                                                                        viewId = R.ResourceIds.split_info_min;
+                                                                        viewId = R.id.split_info_min;
                                                                         TextView splitInfoMin = (TextView) ViewFinder.find(viewId, view);
                                                                         if (splitInfoMin != null) {
-                                                                            viewId = R.ResourceIds.split_seek_bar;
+                                                                            viewId = R.id.split_seek_bar;
                                                                             IndicatorSeekBar splitSeekBar = (IndicatorSeekBar) ViewFinder.find(viewId, view);
                                                                             if (splitSeekBar != null) {
-                                                                                viewId = R.ResourceIds.status_bar;
+                                                                                viewId = R.id.status_bar;
                                                                                 View statusBar = ViewFinder.find(viewId, view);
                                                                                 if (statusBar != null) {
-                                                                                    viewId = R.ResourceIds.tab_count;
+                                                                                    viewId = R.id.tab_count;
                                                                                     RadioButton tabCount = (RadioButton) ViewFinder.find(viewId, view);
                                                                                     if (tabCount != null) {
-                                                                                        viewId = R.ResourceIds.tab_duration;
+                                                                                        viewId = R.id.tab_duration;
                                                                                         RadioButton tabDuration = (RadioButton) ViewFinder.find(viewId, view);
                                                                                         if (tabDuration != null) {
-                                                                                            viewId = R.ResourceIds.tab_size;
+                                                                                            viewId = R.id.tab_size;
                                                                                             RadioButton tabSize = (RadioButton) ViewFinder.find(viewId, view);
                                                                                             if (tabSize != null) {
-                                                                                                viewId = R.ResourceIds.toolbar;
+                                                                                                viewId = R.id.toolbar;
                                                                                                 BackToolbar toolbar = (BackToolbar) ViewFinder.find(viewId, view);
                                                                                                 if (toolbar != null) {
-                                                                                                    viewId = R.ResourceIds.video_info;
+                                                                                                    viewId = R.id.video_info;
                                                                                                     TextView videoInfo = (TextView) ViewFinder.find(viewId, view);
                                                                                                     if (videoInfo != null) {
-                                                                                                        viewId = R.ResourceIds.video_player;
+                                                                                                        viewId = R.id.video_player;
                                                                                                         SimpleMediaPlayer player = (SimpleMediaPlayer) ViewFinder.find(viewId, view);
                                                                                                         if (player != null) {
                                                                                                             // The root must be a ScrollView for this cast to

@@ -19,6 +19,7 @@ public final class AddAudioBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AdContainer adContainer;
     @NonNull public final ImageView addAudio;
+    @NonNull public final ImageView selectButton;
     @NonNull public final SimpleMediaPlayer mediaPlayer;
     @NonNull public final ImageView muteVideo;
     @NonNull public final TextView save;
@@ -31,6 +32,7 @@ public final class AddAudioBinding implements ViewBinding {
         this.root = root;
         this.adContainer = adContainer;
         this.addAudio = addAudio;
+        this.selectButton = addAudio;
         this.mediaPlayer = mediaPlayer;
         this.muteVideo = muteVideo;
         this.save = save;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.selletra.video.background.BackgroundConfigView;
 import com.selletra.video.gpuv.player.GPUPlayerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} whose root is a {@link LinearLayout}.

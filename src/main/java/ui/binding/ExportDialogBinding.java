@@ -14,7 +14,7 @@ import com.selletra.video.widget.MultiLineRadioGroup;
 import com.google.protobuf.ErrorHelper;
 
 import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} for {@link R.layout#dialog_file_name}.

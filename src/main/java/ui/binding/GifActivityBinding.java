@@ -10,7 +10,7 @@ import com.selletra.video.cutter.CutterView;
 import com.selletra.video.cutter.ThumbnailsView;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} whose root is a {@link ScrollView}.

@@ -13,7 +13,7 @@ import com.selletra.video.editor.R;
 import com.google.protobuf.ErrorHelper;
 
 import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} for {@link R.layout#layout_blur_progress}.

@@ -32,6 +32,7 @@ public final class PipBinding implements ViewBinding {
     @NonNull public final TextView save;
     @NonNull public final TextView swap;
     @NonNull public final ThumbnailView thumbnail;
+    @NonNull public final ThumbnailView secondClipImage;
 
     public PipBinding(@NonNull ConstraintLayout root, @NonNull TextView audio, @NonNull View bottomBg, @NonNull FrameLayout contentFrame, @NonNull View frameOuter, @NonNull View masked, @NonNull TextView opacity, @NonNull PiPGPUPlayerView pipPlayerView, @NonNull PipView pipView, @NonNull PlayerProgressBar playerProgress, @NonNull ImageView preview, @NonNull TextView save, @NonNull TextView swap, @NonNull ThumbnailView thumbnail) {
         this.root = root;
@@ -48,6 +49,7 @@ public final class PipBinding implements ViewBinding {
         this.save = save;
         this.swap = swap;
         this.thumbnail = thumbnail;
+        this.secondClipImage = thumbnail;
     }
 
     @Override

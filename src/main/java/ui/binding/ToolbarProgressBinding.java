@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.selletra.video.widget.BackToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A {@link ViewBinding} whose root is a {@link RelativeLayout}.

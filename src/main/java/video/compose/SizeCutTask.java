@@ -11,7 +11,7 @@ import android.util.Size;
 
 import core.AppContext;
 
-import clock.ClockSource;
+import render.ClockSource;
 
 import app.callback.ExportProgress;
 import app.callback.Task2;
@@ -28,7 +28,7 @@ import app.picker.ClipInfo;
 import app.media.composer.Composer;
 import app.media.composer.MuxerWrapper;
 
-import paths.FilePathUtils;
+import files.FilePathUtils;
 
 import sampling.SampleLimiter;
 

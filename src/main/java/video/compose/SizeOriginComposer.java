@@ -15,7 +15,7 @@ import app.media.composer.MuxerWrapper;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import core.AppContext;
-import app.platform.ConvertTask;
+import app.callback.ConvertTask;
 import app.volume.MediaUtils;
 import com.selletra.video.convert.ConvertService;
 import files.FilePathUtils;

@@ -15,7 +15,7 @@ import com.google.protobuf.f3_2;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import kotlin.jvm.functions.Function0;
-import app.lang.NoValue;
+import kotlin.Unit;
 import views.ViewFinder;
 import ui.binding.AddAudioBinding;
 
@@ -99,7 +99,7 @@ public final class AddAudioBindingFactory implements Function0 {
                 // NullPointerException until the view model is set again.
                 this.activity.viewModel = null;
                 this.activity.getBinding().addAudio.setEnabled(true);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,9 +16,9 @@ import app.picker.ClipInfo;
 import app.analytics.FirebaseHelper;
 import app.compat.ResourceUtils;
 import app.ffmpeg.FfmpegCommands;
-import diagnostics.ErrorMessages;
 import lang.LazyValue;
 import text.StringUtils;
+import text.HashUtils;
 
 /**
  * Export job that mixes audioClip into videoClip through j10 and reports progress and the result.
@@ -86,7 +86,7 @@ public final class AddAudioTask implements Task2, Composer {
         var clip = this.videoClip;
         String name = clip.getName();
         FirebaseHelper.logEvent("NativeAddAudio_Failure_" + StringUtils.afterLast(name, "."));
-        ViewUtils.logError("AddAudioTask", ErrorMessages.append(e, new StringBuilder("onFailed: ")));
+        ViewUtils.logError("AddAudioTask", HashUtils.appendError(e, new StringBuilder("onFailed: ")));
         // The failed output is removed before FFmpeg retries into the same path.
         outputFile.delete();
         // A clip with a non-empty name gets an FFmpeg retry. Otherwise the export is reported as

@@ -9,7 +9,7 @@ import app.callback.Task2;
 import app.cutter.events.CutVideoTask;
 import kotlin.jvm.functions.Function4;
 import lang.LazyValue;
-import app.lang.NoValue;
+import kotlin.Unit;
 import app.permissions.ViewUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class AudioAddCallback implements Function4 {
     }
 
     @Override // Function4
-    public final Object onConfirm(Object pathArg, Object sizeArg, Object qualityArg, Object keepOriginalArg) {
+    public final Object invoke(Object pathArg, Object sizeArg, Object qualityArg, Object keepOriginalArg) {
         String str = (String) pathArg;
         Size size = (Size) sizeArg;
         int intValue = ((Integer) qualityArg).intValue();
@@ -57,9 +57,9 @@ public final class AudioAddCallback implements Function4 {
             ViewUtils.logDebug("AddAudio", "有附加音频");
             // With added audio, the task that runs is the one held in AddAudioTask's own lazy
             // value.
-            task2 = (Task2) ((AddAudioTask) addTask.getValue()).task.getValue();
+            task2 = (Task2) ((AddAudioTask) addTask.getValue()).lazyNotifier.getValue();
         }
         ConvertService.serviceLock.submit(addAudioActivity, task2);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,42 +16,37 @@ import com.selletra.video.split.AudioWaveformView;
 import com.google.protobuf.f3_2;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import source.ClippedSource;
-import source.ConcatenatedSource;
-import source.ProgressiveSource;
-import source.ProgressiveSourceFactory;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.source.ClippingMediaSource;
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import java.util.Collections;
 import java.util.List;
 
-import volume.VolumeController;
+import app.volume.SimpleAudioPlayer;
 
-import playback.AbstractPlayer;
-import playback.MediaItem;
-import playback.PlaybackException;
-import playback.PlayerListener;
-import playback.PlayerPosition;
+import androidx.media3.common.MediaItem;
 
 import app.timeline.ui.LazyValueFactory;
 
-import engine.ExoPlayer2;
 
-import collect.FixedList;
 
 import views.ViewFinder;
 import app.media.bridge.ViewHolder;
 import lang.LazyValue;
-import lang.Pair;
+import android.util.Pair;
 import app.media.BaseMediaActivity;
 import app.picker.ClipInfo;
-import core.util.TaggedHolder;
 import app.util2.ColorStateListFactory;
 
 /**
  * Audio track row that follows a SimpleMediaPlayer: it registers itself as a listener and mirrors
  * play, pause and seeks onto its own lazily built ExoPlayer.
  */
-public final class AudioClipHolder implements PlayerListener {
+public final class AudioClipHolder implements Player.Listener {
 
     public final BaseMediaActivity context;
     public final ViewHolder binding;
@@ -101,8 +96,8 @@ public final class AudioClipHolder implements PlayerListener {
                                         if (waveformView != null) {
                                             binding = new ViewHolder(rootLayout, rangeSelector, volumeButton, waveformContainer,
                                                     deleteButton, loopBox, thumbnail, waveformView, 4);
-                                            lazyController = new LazyValue(new ClipHolderInitializer(this, 0));
-                                            exoPlayer = new LazyValue(new ClipHolderInitializer(this, 1));
+                                            lazyController = new LazyValue(new AddAudioLazyFactory(this, 0));
+                                            exoPlayer = new LazyValue(new AddAudioLazyFactory(this, 1));
                                             lazyTracker = new LazyValue(new LazyValueFactory(14));
                                             // The listener is registered last, so callbacks never
                                             // reach a holder whose lazy values are unset.
@@ -128,8 +123,8 @@ public final class AudioClipHolder implements PlayerListener {
 
     public final void pause() {
         // Command 1 gates play and pause; they are skipped when the player does not offer it.
-        if (((AbstractPlayer) getExoPlayer()).isCommandAvailable(1)) {
-            ((AbstractPlayer) getExoPlayer()).pause();
+        if (getExoPlayer().isCommandAvailable(1)) {
+            getExoPlayer().pause();
         }
     }
 
@@ -144,41 +139,39 @@ public final class AudioClipHolder implements PlayerListener {
         long end = ((Number) range.second).longValue();
         var duration = end - start;
         MediaItem mediaItem = ColorStateListFactory.clippedItem(clip.getPath(), start, end);
-        var ds = new TaggedHolder(context, 23);
+        var ds = new DefaultDataSource.Factory(context);
         // Only a looped clip that is shorter than expectDuration is repeated. Otherwise the single
         // clipped item plays, even if it ends early. A zero-length range fails this test, so the
         // division below never sees zero.
         if (duration < expectDuration && clip.loop) {
-            var playlist = new ConcatenatedSource();
+            var playlist = new ConcatenatingMediaSource();
             int times = (int) (expectDuration / duration);
             for (int i = 0; i < times; i++) {
-                ProgressiveSource mediaSource = new ProgressiveSourceFactory(ds).createMediaSource(mediaItem);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(ds).createMediaSource(mediaItem);
                 // Clip bounds are given in microseconds, so the millisecond range is multiplied by
                 // 1000.
-                playlist.add(new ClippedSource(mediaSource, start * 1000, end * 1000));
+                playlist.addMediaSource(new ClippingMediaSource(mediaSource, start * 1000, end * 1000));
             }
 
             long remain = expectDuration - duration * times;
             if (remain > 0) {
-                ProgressiveSource mediaSource = new ProgressiveSourceFactory(ds).createMediaSource(mediaItem);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(ds).createMediaSource(mediaItem);
                 // The last copy runs from start for only the remaining milliseconds.
-                playlist.add(new ClippedSource(mediaSource, start * 1000, (remain + start) * 1000));
+                playlist.addMediaSource(new ClippingMediaSource(mediaSource, start * 1000, (remain + start) * 1000));
             }
-            ExoPlayer2 engine = (ExoPlayer2) getExoPlayer();
-            engine.verifyApplicationThread();
+            ExoPlayer engine = getExoPlayer();
             List list = Collections.singletonList(playlist);
-            engine.verifyApplicationThread();
             engine.setMediaSources(list);
         } else {
-            ((AbstractPlayer) getExoPlayer()).setMediaItems(FixedList.of(mediaItem));
+            getExoPlayer().setMediaItems(Collections.singletonList(mediaItem));
         }
-        ((ExoPlayer2) getExoPlayer()).prepare();
+        getExoPlayer().prepare();
     }
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        if (((AbstractPlayer) getExoPlayer()).isCommandAvailable(3)) {
-            ((ExoPlayer2) getExoPlayer()).stop();
+        if (getExoPlayer().isCommandAvailable(3)) {
+            getExoPlayer().stop();
         }
     }
 
@@ -199,8 +192,8 @@ public final class AudioClipHolder implements PlayerListener {
         }
         var index = ((Number) pair.first).intValue();
         var pos = ((Number) pair.second).longValue();
-        if (((AbstractPlayer) getExoPlayer()).isCommandAvailable(10)) {
-            ((AbstractPlayer) getExoPlayer()).seekTo(pos, index, false);
+        if (getExoPlayer().isCommandAvailable(10)) {
+            getExoPlayer().seekTo(index, pos);
         }
     }
 
@@ -210,8 +203,8 @@ public final class AudioClipHolder implements PlayerListener {
         // main player.
         if (playbackState == 4) {
             pause();
-            if (((AbstractPlayer) getExoPlayer()).isCommandAvailable(10)) {
-                ((AbstractPlayer) getExoPlayer()).seekTo(0L, 0, false);
+            if (getExoPlayer().isCommandAvailable(10)) {
+                getExoPlayer().seekTo(0, 0L);
             }
         }
     }
@@ -221,11 +214,11 @@ public final class AudioClipHolder implements PlayerListener {
         // On play start the track re-syncs to the main player's current position before it plays.
         if (playWhenReady) {
             if (lazyController.isInitialized()) {
-                ((VolumeController) lazyController.getValue()).onDestroy(context);
+                ((SimpleAudioPlayer) lazyController.getValue()).onDestroy(context);
             }
             seekTo(player.getCurrentPositionMs());
-            if (((AbstractPlayer) getExoPlayer()).isCommandAvailable(1)) {
-                ((AbstractPlayer) getExoPlayer()).play();
+            if (getExoPlayer().isCommandAvailable(1)) {
+                getExoPlayer().play();
             }
         } else {
             pause();
@@ -233,7 +226,7 @@ public final class AudioClipHolder implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, PlayerPosition oldPosition, PlayerPosition newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         // Every jump in the main player is copied so both stay aligned.
         seekTo(newPosition.positionMs);
     }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import com.selletra.video.audio.AudioRangeSelector;
 
-import volume.VolumeController;
+import app.volume.SimpleAudioPlayer;
 import app.ffmpeg.ExecutionLogger;
 import lang.LazyValue;
 import utils.MathUtils;
@@ -19,6 +19,9 @@ import app.picker.ClipInfo;
 public final class RangeController {
     public final RangeHandle startHandle;
     public final RangeHandle endHandle;
+    /** The same handles under the names the touch code uses. */
+    public final RangeHandle start;
+    public final RangeHandle end;
     public RangeHandle activeHandle;
     public final float tickWidth;
     public final float rangeWidth;
@@ -43,6 +46,8 @@ public final class RangeController {
         // never goes past the media.
         endHandle = new RangeHandle(view, false, (Math.min(duration, selectedDuration) / msPerPixel));
 
+        start = startHandle;
+        end = endHandle;
         rangeWidth = endHandle.offset - startHandle.offset;
 
         rangeRect = new RectF();
@@ -62,7 +67,7 @@ public final class RangeController {
         clip.setRange(startTime, endTime);
         LazyValue controller = holder.lazyController;
         if (controller.isInitialized()) {
-            ((VolumeController) controller.getValue()).onDestroy(holder.context);
+            ((SimpleAudioPlayer) controller.getValue()).onDestroy(holder.context);
         }
         // The clip is only reloaded when no handle is being dragged
         if (!seekTrack) {

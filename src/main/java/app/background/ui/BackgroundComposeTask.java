@@ -13,10 +13,10 @@ import app.compat.ResourceUtils;
 import app.documents.MediaPaths;
 import app.media.composer.FillMode;
 import app.permissions.ViewUtils;
-import filter.BackgroundFilter;
-import filter.BlurBackgroundFilter;
-import filter.ColorBackgroundFilter;
-import filter.ImageBackgroundFilter;
+import glfilter.BitmapFilter;
+import glfilter.BlurFilter;
+import glfilter.ColorFilter;
+import glfilter.GlFilter;
 import utils.MathUtils;
 import text.StringBuilderUtils;
 
@@ -63,21 +63,21 @@ public final class BackgroundComposeTask implements Task2 {
         BackgroundComposerListener backgroundComposer = new BackgroundComposerListener(file, sourcePath, this.activity, this.inputSize, absolutePath, this.endTime, this.startTime, this.rotation, this.outputSize, (int) (this.outputSize.getWidth() * 0.02f * this.activity.blurRadius), intValue);
         size = this.inputSize;
         Size size3;
-        BackgroundFilter backgroundFilter;
+        GlFilter backgroundFilter;
         float f;
         // mode 0 is blur, 1 is image, and any other value is an ARGB colour.
         if (intValue == 0) {
             size3 = this.outputSize;
-            backgroundFilter = new BackgroundFilter(size, size3, new BlurBackgroundFilter(backgroundActivity.blurRadius));
+            backgroundFilter = new GlFilter(size, size3, new BlurFilter(backgroundActivity.blurRadius));
         } else if (intValue == 1) {
             size3 = this.outputSize;
-            backgroundFilter = new BackgroundFilter(size, size3, new ImageBackgroundFilter(backgroundActivity.blurredBitmap));
+            backgroundFilter = new GlFilter(size, size3, new BitmapFilter(backgroundActivity.blurredBitmap));
         } else {
             f = 255.0f;
             // RGB components of the colour, scaled to 0..1
-            ColorBackgroundFilter colorFilter = new ColorBackgroundFilter(new float[]{((intValue >> 16) & 255) / f, ((intValue >> 8) & 255) / f, (intValue & 255) / f});
+            ColorFilter colorFilter = new ColorFilter(new float[]{((intValue >> 16) & 255) / f, ((intValue >> 8) & 255) / f, (intValue & 255) / f});
             size3 = this.outputSize;
-            backgroundFilter = new BackgroundFilter(size, size3, colorFilter);
+            backgroundFilter = new GlFilter(size, size3, colorFilter);
         }
         int intValue2 = this.activity.fillMode;
         // In fill mode 1 the frame is cropped to fill, and the background filter built above is

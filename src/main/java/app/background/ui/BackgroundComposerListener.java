@@ -128,7 +128,7 @@ public final class BackgroundComposerListener implements Composer {
             String str5 = ResourceUtils.formatString(R.string.add_background);
             // The duration passed to the command is end minus start in microseconds, for progress
             // reporting.
-            FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(str3, size2, i, false, new LambdaDispatcher(5, str4, rect)), str5, j, str3, "change_ratio");
+            FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(str3, size2, i, false, (kotlin.jvm.functions.Function1) new LambdaDispatcher(5, str4, rect)), str5, j, str3, "change_ratio");
             return;
         } else {
             str3 = this.inputPath;

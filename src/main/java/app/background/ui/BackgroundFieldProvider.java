@@ -1,6 +1,6 @@
 package app.background.ui;
 
-import bindings.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 import kotlin.jvm.functions.Function0;
 
 /**

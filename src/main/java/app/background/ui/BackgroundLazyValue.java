@@ -16,7 +16,7 @@ import com.selletra.video.gpuv.player.GPUPlayerView;
 import com.selletra.video.widget.BackToolbar;
 import com.google.protobuf.f3_2;
 
-import bindings.ActivityBackgroundBinding;
+import ui.binding.ActivityBackgroundBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -54,38 +54,38 @@ public final class BackgroundLazyValue implements Function0 {
                 // Inflated with no parent, so the root gets no layout params from a container
                 // until the activity attaches it.
                 View inflate = backgroundActivity.getLayoutInflater().inflate(i, (ViewGroup) null, false);
-                i = R.ResourceIds.background_view;
+                i = R.id.background_view;
                 // Each lookup reassigns i before checking for null, so when a view is missing, i
                 // still holds the id of the view that failed and the error message names it.
                 backgroundConfigView = (BackgroundConfigView) ViewFinder.findChildViewById(i, inflate);
                 if (backgroundConfigView != null) {
-                    i = R.ResourceIds.bg_view;
+                    i = R.id.bg_view;
                     ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(i, inflate);
                     if (imageView3 != null) {
-                        i = R.ResourceIds.output_size;
+                        i = R.id.output_size;
                         textView = (TextView) ViewFinder.findChildViewById(i, inflate);
                         if (textView != null) {
-                            i = R.ResourceIds.save;
+                            i = R.id.save;
                             ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(i, inflate);
                             if (imageView4 != null) {
-                                i = R.ResourceIds.switcher;
+                                i = R.id.switcher;
                                 checkBox = (CheckBox) ViewFinder.findChildViewById(i, inflate);
                                 if (checkBox != null) {
-                                    i = R.ResourceIds.toolbar;
+                                    i = R.id.toolbar;
                                     // The toolbar is looked up only to require that it exists; it
                                     // is not passed to the binding.
                                     BackToolbar backToolbar = (BackToolbar) ViewFinder.findChildViewById(i, inflate);
                                     if (backToolbar != null) {
-                                        i = R.ResourceIds.trim;
+                                        i = R.id.trim;
                                         imageView2 = (ImageView) ViewFinder.findChildViewById(i, inflate);
                                         if (imageView2 != null) {
-                                            i = R.ResourceIds.video_container;
+                                            i = R.id.video_container;
                                             frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(i, inflate);
                                             if (frameLayout2 != null) {
-                                                i = R.ResourceIds.video_layout;
+                                                i = R.id.video_layout;
                                                 FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findChildViewById(i, inflate);
                                                 if (frameLayout3 != null) {
-                                                    i = R.ResourceIds.video_view;
+                                                    i = R.id.video_view;
                                                     GPUPlayerView gPUPlayerView = (GPUPlayerView) ViewFinder.findChildViewById(i, inflate);
                                                     if (gPUPlayerView != null) {
                                                         // The root is cast to LinearLayout, so the layout's
@@ -120,12 +120,12 @@ public final class BackgroundLazyValue implements Function0 {
             case 5:
                 // targetSize holds a pair of numbers, width first and height second, so Size(1080,
                 // 1920) for a pair of 1080 and 1920.
-                return new Size(((Number) ((Pair) this.activity.targetSize.getValue()).first).intValue(), ((Number) ((Pair) this.activity.targetSize.getValue()).second).intValue());
+                return new Size(((Number) ((Pair) this.activity.targetSize.getValue()).getFirst()).intValue(), ((Number) ((Pair) this.activity.targetSize.getValue()).getSecond()).intValue());
             case 6:
-                i = ((Number) ((Pair) this.activity.targetSize.getValue()).first).intValue();
+                i = ((Number) ((Pair) this.activity.targetSize.getValue()).getFirst()).intValue();
                 // Width over height as a float, so 1080 by 1920 gives 0.5625; a height of zero
                 // gives infinity or NaN instead of throwing.
-                return i * 1.0f / ((Number) ((Pair) this.activity.targetSize.getValue()).second).intValue();
+                return i * 1.0f / ((Number) ((Pair) this.activity.targetSize.getValue()).getSecond()).intValue();
             case 7:
                 return this.activity.getBinding().videoView;
             case 8:

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.permissions.ViewUtils;
 import lang.LazyValue;
 import app.timeline.ui.LazyValueFactory;
 import com.selletra.video.background.ColorListView;
 import com.selletra.video.editor.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.gms.internal.ads.v51;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class ColorListAdapter extends BaseListAdapter {
 	) {
 		ImageView imageView = null;
 		if ((flags & 2) != 0) {
-			RecyclerView recyclerView = adapter.recyclerView;
+			RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
 			if (recyclerView != null) {
 				BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
 				if (holder != null) {
@@ -70,7 +69,7 @@ public final class ColorListAdapter extends BaseListAdapter {
 			return;
 		}
 
-		int color = ((Number) adapter.data.get(position)).intValue();
+		int color = ((Number) adapter.getData().get(position)).intValue();
 		int previous = listView.selectedPosition;
 		// Picking a list colour deselects both buttons, as the buttons and list are exclusive.
 		listView.firstButton.setSelected(false);
@@ -142,7 +141,7 @@ public final class ColorListAdapter extends BaseListAdapter {
 		LazyValue drawableCache = this.drawableCache;
 		SolidRoundRectDrawable var2 = (SolidRoundRectDrawable) ((SparseArray) drawableCache.getValue()).get(color);
 		if (var2 != null) {
-			ViewUtils.logDebug("ColorDrawable", v51.p(color, "old drawable color:"));
+			ViewUtils.logDebug("ColorDrawable", "old drawable color:" + color);
 			return var2;
 		}
 		SolidRoundRectDrawable created = new SolidRoundRectDrawable(color);

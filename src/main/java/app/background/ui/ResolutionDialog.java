@@ -18,8 +18,7 @@ import com.selletra.video.widget.MultiLineRadioGroup;
 import app.callback.SaveCallback;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
-import app.config.ColorConfig;
-import app.databinding.ExportDialogBinding;
+import ui.binding.ExportDialogBinding;
 import androidx.appcompat.app.AppCompatActivity;
 import app.image.ImageSizeCalculator;
 import lang.LazyValue;
@@ -34,7 +33,7 @@ import app.volume.MediaUtils;
  * Export options dialog: picks quality and resolution, shows an estimated file size per
  * resolution, and hands name, output size and bitrate to the save callback on confirm.
  */
-public final class ResolutionDialog extends androidx.appcompat.app.i implements View.OnClickListener,
+public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener,
 		RadioGroup.OnCheckedChangeListener {
 
 	// Characters that are not allowed in file names
@@ -154,7 +153,6 @@ public final class ResolutionDialog extends androidx.appcompat.app.i implements 
 					item.getLayoutParams().width = getResolutionGroup().getWidth() / 3;
 					item.setVisibility(0);
 					int rr = resolutionOf(item);
-					ColorConfig var10000 = MediaUtils.imageLoaderConfig;
 					ClipInfo videoInfo = this.videoInfo;
 					int frameRate = videoInfo.frameRate;
 					// Estimated bitrate scaled by the quality factor.
@@ -200,7 +198,6 @@ public final class ResolutionDialog extends androidx.appcompat.app.i implements 
 			RadioButton button = (RadioButton) var5;
 			int mr = resolutionOf(button);
 			int itemResolution = resolutionOf(button);
-			ColorConfig var10000 = MediaUtils.imageLoaderConfig;
 			ClipInfo videoInfo = this.videoInfo;
 			int frameRate = videoInfo.frameRate;
 			float bitrate = MediaUtils.estimateBitrate(itemResolution, Math.min(videoInfo.width, videoInfo.height), maxSide, frameRate);
@@ -218,7 +215,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.i implements 
 				rst = new Size(width, height);
 			}
 
-			String fileName2 = ILLEGAL_FILENAME_REGEX.removeMatches(fileName);
+			String fileName2 = ILLEGAL_FILENAME_REGEX.replace(fileName, "");
 			int length = fileName2.length();
 			// Names over 100 characters keep the first and last 50 with "..." between, 103
 			// characters in all.
@@ -241,7 +238,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.i implements 
 			window.clearFlags(131072);
 		}
 		this.setCanceledOnTouchOutside(false);
-		this.setContentView(this.getBinding().root);
+		this.setContentView(this.getBinding().getRoot());
 		((TextView) this.firstOptionView.getValue()).setOnClickListener(this);
 		((TextView) this.secondOptionView.getValue()).setOnClickListener(this);
 		// Resolution and quality pickers are set up only for clips with a positive duration, since

@@ -153,6 +153,13 @@ internal object BillingManager : PurchasesUpdatedListener {
     }
 
 
+    /** Queries the in-app products and the subscriptions; returns every product known so far. */
+    suspend fun queryAllProducts(): Set<ProductDetails> {
+        queryProductDetails("inapp")
+        queryProductDetails("subs")
+        return LinkedHashSet(queriedProducts)
+    }
+
     /** @return 是否查询成功 */
     suspend fun queryPurchases(): Boolean {
         // The two types are queried one after the other. A failed type returns null and simply
@@ -213,6 +220,17 @@ internal object BillingManager : PurchasesUpdatedListener {
             return true
         }
 
+
+    /** Same as [isVip], in the call form some callers use. */
+    @JvmName("isVipNow")
+    fun isVip(): Boolean = isVip
+
+    /** Same as [isVip]: a valid purchase (or its remembered flag) removes ads and unlocks features. */
+    fun isPremium(): Boolean = isVip
+
+    /** The Play Billing client. */
+    val client: BillingClient
+        get() = billingClient
 
     suspend fun awaitConnectionThen(block: suspend () -> Any): Any? {
         val client = billingClient

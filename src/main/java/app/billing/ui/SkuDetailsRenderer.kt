@@ -6,8 +6,9 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selletra.video.editor.R
+import com.android.billingclient.api.ProductDetails
 import com.library.billing.BillingActivity
-import common.logDebug
+import app.permissions.logDebug
 import decoration.ListItemDecoration
 import resource.getDrawableRes
 
@@ -25,22 +26,22 @@ internal class SkuDetailsRenderer(
     override fun invoke(value: Any): Any {
         // This is an unchecked cast. Any other value type fails at runtime on the first element
         // access.
-        val set = value as Set<n8.i>
+        val set = value as Set<ProductDetails>
 
         // Posted so the hide runs on the UI thread.
         progressBar.post { progressBar.hide() }
         // This loop only logs. Each branch returns early, and no product is filtered out of what
         // is shown.
         set.forEach { sku ->
-            if (sku.d == "inapp") {  // 一次性购买类内容
+            if (sku.productType == "inapp") {  // 一次性购买类内容
                 logDebug("Billing", "一次性购买商品：$sku")
                 return@forEach
             }
-            if (getPeriodLabel(sku)?.c?.startsWith("p1y") == true) {  // 订阅
+            if (BillingUtils.getBasePhase(sku)?.billingPeriod?.startsWith("p1y") == true) {  // 订阅
                 logDebug("Billing", "按年订阅商品：$sku")
                 return@forEach
             }
-            if (getPeriodLabel(sku)?.c?.startsWith("p1m") == true) {  // 订阅
+            if (BillingUtils.getBasePhase(sku)?.billingPeriod?.startsWith("p1m") == true) {  // 订阅
                 logDebug("Billing", "按月订阅商品：$sku")
                 return@forEach
             }
@@ -67,9 +68,9 @@ internal class SkuDetailsRenderer(
             recyclerView.addItemDecoration(ListItemDecoration(LinearLayoutManager.VERTICAL))
 
             // Sorted by type d, so products of the same type are listed together.
-            val list = set.sortedWith(compareBy<n8.i> { it.d })
+            val list = set.sortedWith(compareBy<ProductDetails> { it.productType })
 
-            recyclerView.adapter = SkuAdapter(activity, purchaseBtn, list)
+            recyclerView.adapter = ProductAdapter(activity, purchaseBtn, list)
         }
         return Unit
     }

@@ -74,7 +74,7 @@ public final class CutTaskCallback implements Function4 {
                 String str2 = CutterActivity.TITLE;
                 str.getClass();
                 // The output name is built from the clip, the user's name and the chosen size.
-                String n = ImageSizeCalculator.buildOutputName(cutterActivity.getClipInfo(), str, size);
+                String n = ImageSizeCalculator.buildOutputName(cutterActivity.getClip(), str, size);
 
                 long start = this.startMs;
                 long end = this.endMs;
@@ -90,17 +90,17 @@ public final class CutTaskCallback implements Function4 {
 
                     ArrayList arraylist = CutterActivity.createOutputFiles(n, array_range);
 
-                    CutVideoTask task = new CutVideoTask(cut, cutterActivity.getClipInfo(), arraylist, booleanValue, size, intValue);
+                    CutVideoTask task = new CutVideoTask(cut, cutterActivity.getClip(), arraylist, booleanValue, size, intValue);
 
                     ConvertService.serviceLock.start(cutterActivity, task);
                 } else {
-                    ClipInfo clipInfo = cutterActivity.getClipInfo();
-                    ConvertService.serviceLock.start(cutterActivity, new CutJoinTask(start, clipInfo, end, cutterActivity, n, booleanValue, intValue, size));
+                    ClipInfo clipInfo = cutterActivity.getClip();
+                    ConvertService.serviceLock.start(cutterActivity, new GpuCutTask(start, clipInfo, end, cutterActivity, n, booleanValue, intValue, size));
                 }
 
                 // This is the same kept-length rule as the click handler. For example, a 10000 ms
                 // clip cut from 2000 to 5000 ms gives 7000 ms.
-                duration = z ? end - start : (start + cutterActivity.getClipInfo().durationMs) - end;
+                duration = z ? end - start : (start + cutterActivity.getClip().getDuration()) - end;
 
                 // The bucket ranges overlap at their edges, and the first match wins, so exactly
                 // 60000 ms logs Lt1m. A negative value falls through to Gt10m.
@@ -120,7 +120,7 @@ public final class CutTaskCallback implements Function4 {
                 format.getClass();
                 FirebaseHelper.logEvent(format);
 
-                ImageSizeCalculator.markUsed(cutterActivity.getClipInfo());
+                ImageSizeCalculator.markUsed(cutterActivity.getClip());
 
                 return unit;
 
@@ -150,13 +150,13 @@ public final class CutTaskCallback implements Function4 {
                     file = FileNames.createFile(str5, "mp3", musicSplitDir, str7, MediaType.AUDIO);
                 } else {
                     Uri videoUri = MediaPaths.videoUri;
-                    String n2 = ImageSizeCalculator.buildOutputName(splitAudioActivity.getClipInfo(), str5, size2);
+                    String n2 = ImageSizeCalculator.buildOutputName(splitAudioActivity.getClip(), str5, size2);
 
                     file = MediaPaths.newSplitFile(n2);
                 }
 
                 String absolutePath = file.getAbsolutePath();
-                String string1 = splitAudioActivity.getClipInfo().getPath();
+                String string1 = splitAudioActivity.getClip().getPath();
                 absolutePath.getClass();
 
                 long start1 = this.startMs;

@@ -15,7 +15,7 @@ import java.util.List;
 import app.analytics.FirebaseHelper;
 import app.callback.ConvertTask;
 import app.callback.ExportProgress;
-import app.collection.CollectionUtils;
+import collections.CollectionUtils;
 import collections.ListFactory;
 import app.media.composer.Composer;
 import app.permissions.ViewUtils;
@@ -181,9 +181,9 @@ public final class CutVideoTask implements ConvertTask, Composer {
     public final void execute(TaskInfo taskInfo, ListFactory type) {
         androidx.appcompat.app.b0_2 task;
         if (type.equals(CutTaskType.secondary)) {
-            task = new TextOverlayItem(taskInfo, type, 1);
+            task = new Mp4CutTask(taskInfo, type, 1);
         } else if (type.equals(CutTaskType.primary)) {
-            task = new TextOverlayItem(taskInfo, type, 0);
+            task = new Mp4CutTask(taskInfo, type, 0);
         } else {
             if (type.equals(CutTaskType.retry)) {
                 task = new CutVideoWorker(5, taskInfo, type);
@@ -219,7 +219,7 @@ public final class CutVideoTask implements ConvertTask, Composer {
         androidx.appcompat.app.b0_2 task2 = this.currentTask;
         StringBuilder sb2 = sb.append(task2 != null ? (ListFactory) task2.c : null).append(" 输出：");
         androidx.appcompat.app.b0_2 task3 = this.currentTask;
-        ViewUtils.logDebug("CutVideoTask", sb2.append(task3 != null ? ((TaskInfo) task3.b).output : null).toString());
+        ViewUtils.logDebug("CutVideoTask", sb2.append((Object) (task3 != null ? ((TaskInfo) task3.b).output : null)).toString());
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class CutVideoWorker extends androidx.appcompat.app.b0_2 {
         Size size = cj.size;
         int bitrate = cj.bitrate;
         boolean hasAudio = v.hasAudio;
-        ArrayList cmd = FfmpegCommands.buildCutCommand(absolutePath, size, bitrate, false,
+        ArrayList cmd = FfmpegCommands.buildBaseArgs(absolutePath, size, bitrate, false,
             new SpeedCommand(
                 startString, endString, sourcePath, null, hasAudio
             ));

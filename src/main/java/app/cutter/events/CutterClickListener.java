@@ -9,12 +9,10 @@ import com.selletra.video.editor.R;
 import com.selletra.video.widget.IndicatorRadioGroup;
 
 import app.analytics.FirebaseHelper;
-import app.config.ColorConfig;
-import app.lang.Pair;
+import kotlin.Pair;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.volume.SaveResultCoroutine;
-import app.volume.SnapshotSaver;
 
 /**
  * Click handler for the cutter screen. Mode 0 takes a snapshot at the player position, mode 1
@@ -38,12 +36,10 @@ public final class CutterClickListener implements View.OnClickListener {
                 // Playback stops first, so the position read next does not move while the snapshot
                 // is taken.
                 cutterActivity.getPlayer().stopPlayback();
-                ClipInfo clipInfo = cutterActivity.getClipInfo();
+                ClipInfo clipInfo = cutterActivity.getClip();
                 long currentPositionMs = cutterActivity.getPlayer().getCurrentPositionMs();
 
-                ColorConfig config = SnapshotSaver.config;
-
-                ViewUtils.launchLoadingDefaults(cutterActivity, new SaveResultCoroutine(cutterActivity, clipInfo, currentPositionMs, null), 7);
+                ViewUtils.launchLoadingDefaults(cutterActivity, new SaveResultCoroutine(cutterActivity, clipInfo, currentPositionMs, null), false, 400L);
                 FirebaseHelper.logEvent("Snapshot_From_Cutter");
                 return;
             case 1:
@@ -52,7 +48,7 @@ public final class CutterClickListener implements View.OnClickListener {
                 CutterActivity cutterActivity2 = this.activity;
                 intent.setClass(cutterActivity2, AdvanceTrimActivity.class);
                 // The clip is handed to the trim screen under "key_selected".
-                intent.putExtra("key_selected", cutterActivity2.getClipInfo());
+                intent.putExtra("key_selected", cutterActivity2.getClip());
                 cutterActivity2.startActivity(intent);
                 return;
             default:
@@ -61,15 +57,15 @@ public final class CutterClickListener implements View.OnClickListener {
                 cutterActivity.getPlayer().stopPlayback();
                 // When split mode is on, the save splits at one time point. Otherwise it trims or
                 // cuts the selected range.
-                if (!cutterActivity.getSplitView().enabled) {
-                    Pair pair = cutterActivity.getCutterView().getSelectedRange();
-                    long longValue = ((Number) pair.first).longValue();
-                    long longValue2 = ((Number) pair.second).longValue();
+                if (!cutterActivity.getSplitView().isSplitEnabled()) {
+                    Pair pair = cutterActivity.getCutterView().getTrimRange();
+                    long longValue = ((Number) pair.getFirst()).longValue();
+                    long longValue2 = ((Number) pair.getSecond()).longValue();
                     // In time-picking mode nothing is encoded. The range is returned only if it
                     // changed; otherwise the screen just closes with no result.
                     if (cutterActivity.isForTime) {
-                        ColorSource colorSource = cutterActivity.getCutterView().range;
-                        if (colorSource != null ? colorSource.changed : false) {
+                        RangeSelector colorSource = cutterActivity.getCutterView().getRange();
+                        if (colorSource != null ? colorSource.finished : false) {
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("key_start", longValue);
                             resultIntent.putExtra("key_end", longValue2);
@@ -87,15 +83,15 @@ public final class CutterClickListener implements View.OnClickListener {
                             // 3000 ms.
                             length = longValue2 - longValue;
                         } else {
-                            ClipInfo clipInfo1 = cutterActivity.getClipInfo();
+                            ClipInfo clipInfo1 = cutterActivity.getClip();
                             // Cut removes the selected span and keeps the rest. For example, a
                             // 10000 ms clip with 2000 to 5000 ms selected keeps 7000 ms.
-                            length = (clipInfo1.durationMs + longValue) - longValue2;
+                            length = (clipInfo1.getDuration() + longValue) - longValue2;
                         }
                         // An empty or reversed range, or a kept length under 5 ms, shows the
                         // too-short message instead of the export dialog.
                         if (longValue < longValue2 && length >= 5L) {
-                            new Muxer(cutterActivity, cutterActivity.getClipInfo(), length, new CutTaskCallback(cutterActivity, longValue, longValue2, z), 20).show();
+                            new Muxer(cutterActivity, cutterActivity.getClip(), length, new CutTaskCallback(cutterActivity, longValue, longValue2, z), 20).show();
                         } else {
                             string = cutterActivity.getString(R.string.video_too_short);
                             string.getClass();
@@ -106,7 +102,7 @@ public final class CutterClickListener implements View.OnClickListener {
                     long timeValue = cutterActivity.getSplitView().getTimeValue();
                     // A split passes 0 as the length. SplitTaskCallback builds the two ranges
                     // itself.
-                    new Muxer(cutterActivity, cutterActivity.getClipInfo(), 0L, new SplitTaskCallback(cutterActivity, timeValue), 28).show();
+                    new Muxer(cutterActivity, cutterActivity.getClip(), 0L, new SplitTaskCallback(cutterActivity, timeValue), 28).show();
                 }
                 return;
         }

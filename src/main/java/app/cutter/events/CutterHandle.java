@@ -69,7 +69,7 @@ public final class CutterHandle {
         boolean isRtl = this.isRtl;
         if (end > start) {
             paint.setColor(Color.LTGRAY);
-            paint.setTextSize(ViewUtils.spToPx(9));
+            paint.setTextSize(ViewUtils.spToPx(9f));
             paint.setStyle(Paint.Style.FILL);
             Object value = ((Lazy<?>) owner.output).getValue();
             String text = ((SimpleDateFormat) value).format(getTime());
@@ -135,6 +135,18 @@ public final class CutterHandle {
     }
 
     // 根据卡片的当前所处的位置计算时间
+
+    public RangeSelector getRange() {
+        return owner;
+    }
+
+    public CutterView getSource() {
+        return view;
+    }
+
+    public boolean isStart() {
+        return isStart;
+    }
 
     public long getTime() {
         // The track spans the screen width minus one handle on each side; e.g. screen 1080, handle

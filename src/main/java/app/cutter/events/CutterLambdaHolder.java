@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 
-import com.selletra.video.main.MainActivity;
+import androidx.core.splashscreen.SplashScreen;
 
 import app.callback.CallbackDispatcher;
 import app.callback.ExportProgress;
@@ -14,7 +14,6 @@ import app.database.DbFunction;
 import app.ffmpeg.stats.EncodeStats;
 import app.ffmpeg.stats.ProgressListener;
 import app.permissions.ViewUtils;
-import app.splash.KeepCondition;
 import app.text.LogText;
 import app.transport.DeliveryPriority;
 import app.transport.PriorityMapping;
@@ -24,7 +23,7 @@ import app.transport.TransportTarget;
  * Shared implementation for several callbacks; kind and the runtime type of target decide which
  * method is meaningful.
  */
-public final class CutterLambdaHolder implements ProgressListener, DbFunction, KeepCondition {
+public final class CutterLambdaHolder implements ProgressListener, DbFunction, SplashScreen.KeepOnScreenCondition {
 
     public final int kind;
     public final long timeValue;
@@ -46,7 +45,7 @@ public final class CutterLambdaHolder implements ProgressListener, DbFunction, K
                 // timeValue is the clip length, so progress is a percentage; it is divided by 100
                 // for the listener.
                 float progress = ExportProgress.percentOf(time, timeValue);
-                ViewUtils.verboseLog("CutVideoTask", new Object[]{
+                ViewUtils.logDebug("CutVideoTask", new Object[]{
                     LogText.labeled("time=", " duration=", time).append(timeValue)
                         .append(" progress=").append(progress).toString()
                 });
@@ -86,10 +85,8 @@ public final class CutterLambdaHolder implements ProgressListener, DbFunction, K
     }
 
     @Override
-    public boolean shouldKeep() {
-        Activity activity = (MainActivity) target;
-        int requestCode = MainActivity.REQUEST_CODE;
-        Rect rect = ViewUtils.TEMP_RECT;
+    public boolean shouldKeepOnScreen() {
+        Activity activity = (Activity) target;
         long elapsed = System.currentTimeMillis() - timeValue;
         Intent intent = activity.getIntent();
         // On a user launch the splash stays for 2000 ms from timeValue; otherwise it is not kept.

@@ -24,14 +24,14 @@ import app.databinding.ExportDialogBinding;
 import kotlin.jvm.functions.Function4;
 import androidx.appcompat.app.AppCompatActivity;
 import lang.LazyValue;
-import app.lang.Pair3;
+import kotlin.Triple;
 import utils.MathUtils;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.text.PatternMatcher;
 import format.SizeCalc;
-import app.text.StringParseUtils;
+import text.StringParseUtils;
 import text.StringUtils;
 import app.image.ImageSizeCalculator;
 import app.volume.MediaUtils;
@@ -217,7 +217,7 @@ public final class FileNameDialog extends AppCompatDialog implements View.OnClic
                 n = fileName;
             }
             RadioButton radioButton;
-            Pair3 options;
+            Triple options;
             // Resolution and bitrate are only collected for clips that have a duration and a
             // checked resolution; otherwise the size is null and the bitrate is 0.
             if (duration > 0L
@@ -228,13 +228,13 @@ public final class FileNameDialog extends AppCompatDialog implements View.OnClic
                 // The true case is the source resolution at high quality for an mp4 path.
                 boolean justSmallerFormat = vs == 0 && getSelectedScale() == 1.0F
                         && StringParseUtils.contains(videoInfo.getPath(), "mp4", true);
-                options = new Pair3(ImageSizeCalculator.targetSize(vs, videoInfo), vb, justSmallerFormat);
+                options = new Triple(ImageSizeCalculator.targetSize(vs, videoInfo), vb, justSmallerFormat);
             } else {
-                options = new Pair3(null, 0, Boolean.FALSE);
+                options = new Triple(null, 0, Boolean.FALSE);
             }
-            Size size = (Size) options.first;
-            int bitrate = ((Number) options.second).intValue();
-            Boolean isJustSmallerFormat = (Boolean) options.third;
+            Size size = (Size) options.getFirst();
+            int bitrate = ((Number) options.getSecond()).intValue();
+            Boolean isJustSmallerFormat = (Boolean) options.getThird();
             String safeName = INVALID_FILENAME_PATTERN.replace(n);
             int length = safeName.length();
             // Names longer than 100 characters keep their first and last 50 characters around

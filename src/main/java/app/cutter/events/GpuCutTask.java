@@ -23,7 +23,7 @@ import app.volume.MediaUtils;
 import com.selletra.video.cutter.CutterActivity;
 
 import core.AppContext;
-import timing.ClockSource;
+import render.ClockSource;
 
 import java.util.ArrayList;
 
@@ -185,7 +185,7 @@ public final class GpuCutTask implements Task2 {
                     }
                     // Adds 10 ms past the last video sample, so the next range does not reuse the
                     // final timestamp.
-                    var videoFinalSample = videoProcessor.presentationTimeUs + 10000L;
+                    var videoFinalSample = videoProcessor.getPresentationTimeUs() + 10000L;
                     ViewUtils.logDebug("OriginCutMiddleComposer", "video presentation = " + videoFinalSample);
 
                     var audioFinalSample = 0L;

@@ -6,6 +6,7 @@ import android.media.MediaMuxer;
 import android.util.Size;
 
 import app.media.composer.AudioRemixProcessor;
+import app.media.composer.Composer;
 import app.media.composer.MediaComposer;
 import app.media.composer.MuxerWrapper;
 import app.media.composer.SampleReader;
@@ -21,7 +22,7 @@ import collections.ListFactory;
 
 import java.util.Objects;
 
-import tuples.Pair3;
+import kotlin.Triple;
 
 /**
  * Mode 0 cuts with j10; any other mode copies samples through MediaComposer. result holds the
@@ -108,16 +109,16 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                         extractor = new MediaExtractor();
                         extractor.setDataSource(AppContext.getContext(), clipInfo.getUri(), null);
                         ViewUtils.logDebug("Mp4OriginCutter", "Mp4OriginCutter rotation=" + clipInfo.rotation);
-                        Pair3 findTrack = MediaUtils.findTrack(extractor, true);
+                        Triple findTrack = MediaUtils.findTrack(extractor, true);
                         if (findTrack == null) {
                             // Without a video track, the task fails with a message saying the file
                             // is not a video.
                             throw new RuntimeException("没有找到视频轨道，不是视频文件");
                         }
-                        int intValue = ((Number) findTrack.first).intValue();
+                        int intValue = ((Number) findTrack.getFirst()).intValue();
                         extractor.selectTrack(intValue);
                         // The audio track is optional. When it is null, only video is written.
-                        Pair3 findTrack2 = MediaUtils.findTrack(extractor, false);
+                        Triple findTrack2 = MediaUtils.findTrack(extractor, false);
                         long j = mediaComposer.startTimeUs;
                         if (j > 0) {
                             // Mode 2 seeks to the closest sync sample. If that lands 500,000 us or
@@ -136,8 +137,8 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                         }
                         mediaComposer.sampleReader = new SampleReader(extractor, intValue, muxerWrapper, 0L, mediaComposer.startTimeUs, mediaComposer.endTimeUs, 1);
                         if (findTrack2 != null) {
-                            int intValue2 = ((Number) findTrack2.first).intValue();
-                            MediaFormat mediaFormat = (MediaFormat) findTrack2.third;
+                            int intValue2 = ((Number) findTrack2.getFirst()).intValue();
+                            MediaFormat mediaFormat = (MediaFormat) findTrack2.getThird();
                             extractor.selectTrack(intValue2);
                             muxerWrapper.addTrack(2, mediaFormat);
                             // Audio is copied unchanged when the muxer accepts its format;
@@ -172,17 +173,17 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                                 throw e2;
                             }
                         }
-                        CutListener listener = mediaComposer.listener;
+                        Composer listener = mediaComposer.listener;
                         if (listener != null) {
-                            listener.onComplete(mediaComposer.cancelled);
+                            listener.onCompleted(mediaComposer.cancelled);
                         }
                     } catch (Exception e4) {
                         failure = e4;
                     }
                     if (failure != null) {
-                        CutListener errorListener = mediaComposer.listener;
+                        Composer errorListener = mediaComposer.listener;
                         if (errorListener != null) {
-                            errorListener.onError(failure);
+                            errorListener.onFailure(failure);
                         }
                     }
                 } catch (Throwable th) {

@@ -60,7 +60,7 @@ public final class RangeSelector {
         CutterHandle startEndPoint = (CutterHandle) this.startEndpoint;
         CutterView view = (CutterView) this.source;
         Boolean allowed;
-        if (view.freeSelection) {
+        if (view.getTrimMode()) {
             allowed = null;
         } else if (view.getPlayProgressCoordinate() < startEndPoint.position) {
             allowed = Boolean.TRUE;
@@ -107,8 +107,8 @@ public final class RangeSelector {
             float startPosition = startEndPoint.position;
             endEndPoint.setPosition(Math.min(maxPosition, Math.max(position, MathUtils.ratio(1000L, durationUs) + startPosition)));
         }
-        long seekTimeUs = start ? startEndPoint.getTimeUs() : endEndPoint.getTimeUs();
-        SimpleMediaPlayer player = view.player;
+        long seekTimeUs = start ? startEndPoint.getTime() : endEndPoint.getTime();
+        SimpleMediaPlayer player = view.getPlayer();
         if (player != null) {
             player.seekTo(seekTimeUs, false);
         }

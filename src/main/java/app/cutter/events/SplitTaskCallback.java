@@ -47,7 +47,7 @@ public final class SplitTaskCallback implements Function4 {
 
         array_range[0] = range;
 
-        long duration = cutterActivityActivity.getClipInfo().durationMs;
+        long duration = cutterActivityActivity.getClip().getDuration();
         range = CutterActivity.createRange(this.startMs, duration);
 
         array_range[1] = range;
@@ -58,14 +58,14 @@ public final class SplitTaskCallback implements Function4 {
 
         ArrayList arraylist = arrayList;
 
-        CutVideoTask cutVideoTask = new CutVideoTask(string, cutterActivityActivity.getClipInfo(), arraylist, booleanValue, size, intValue);
+        CutVideoTask cutVideoTask = new CutVideoTask(string, cutterActivityActivity.getClip(), arraylist, booleanValue, size, intValue);
 
         // The job is handed to the conversion service, which runs it. This callback returns at
         // once.
         ConvertService.serviceLock.start(cutterActivityActivity, cutVideoTask);
         FirebaseHelper.logEvent("Cutter_Split");
 
-        ImageSizeCalculator.markUsed(cutterActivityActivity.getClipInfo());
+        ImageSizeCalculator.markUsed(cutterActivityActivity.getClip());
 
         return Unit.INSTANCE;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.selletra.video.cutter.CutterView;
 import com.selletra.video.cutter.SplitView;
+import com.selletra.video.cutter.SplitGestureListener;
 
 import app.analytics.FirebaseHelper;
 import app.video.gesture.ViewGestureListener;
@@ -52,9 +53,9 @@ public final class TimelineTouchListener implements View.OnTouchListener {
                             }
                             target.setCurrentEndpoint(null);
                         } else {
-                            if (target.dragging) {
+                            if (target.getDragging()) {
                                 CutterView.updateDragging(target, false);
-                                RangeSelector range = target.range;
+                                RangeSelector range = target.getRange();
                                 if (range != null) {
                                     target.showEndpointTip(range);
                                 }
@@ -68,14 +69,14 @@ public final class TimelineTouchListener implements View.OnTouchListener {
             }
             default: {
                 View split = (SplitView) view;
-                androidx.recyclerview.widget.d0_2 splitListener = (androidx.recyclerview.widget.d0_2) listener;
+                SplitGestureListener splitListener = (SplitGestureListener) listener;
                 int defaultIndex = SplitView.DEFAULT_INDEX;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         split.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        SplitView target = (SplitView) splitListener.c;
+                        SplitView target = splitListener.c;
                         target.setTouchedScreen(false);
                         splitListener.b = false;
                         target.invalidate();

@@ -13,7 +13,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.webkit.WebView
 import async.CancellableCall
-import base.UnitValue
+import kotlin.Unit
 import breadcrumbs.BreadcrumbSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.gms.internal.ads.b7_2
@@ -66,7 +66,7 @@ import physics.FrictionDefaults
 import physics.InflectionDefaults
 import player.PlaybackThread
 import player.PlayerEngine
-import providers.InstanceProvider
+import inject.InstanceProvider
 import proxy.BoundaryProxies
 import ranges.StepRange
 import requests.PendingRequest
@@ -451,7 +451,7 @@ class MultiTypeHandler : UserMessagingPlatform.OnConsentFormLoadFailureListener,
         val last = StepRange(0, continuation.size - 1, 1).last
         if (last >= 0) {
             while (true) {
-                (continuation.content[index] as PendingRequest).continuation.resumeWith(UnitValue.INSTANCE)
+                (continuation.content[index] as PendingRequest).continuation.resumeWith(Result.success(Unit))
                 if (index == last) {
                     break
                 }

@@ -15,7 +15,7 @@ import java.util.ArrayDeque;
 import java.util.LinkedList;
 
 import app.analytics.FirebaseHelper;
-import app.media.bridge.MultiTypeHandler;
+
 import effect.AudioEffectListener;
 import format.SizeCalc;
 import app.permissions.ViewUtils;
@@ -34,12 +34,12 @@ public final class AudioRemixProcessor implements TrackProcessor {
     public final long rangeEnd;
     public final long timeOffsetUs;
     public MediaCodec encoder;
-    public MultiTypeHandler encoderBuffers;
+    public CodecBuffers encoderBuffers;
     public boolean decoderEnded;
     public boolean encoderEnded;
     public boolean decoderStarted;
     public boolean encoderStarted;
-    public MultiTypeHandler decoderBuffers;
+    public CodecBuffers decoderBuffers;
     public MediaCodec decoder;
     public boolean inputEnded;
     public long presentationTimeUs;
@@ -84,7 +84,7 @@ public final class AudioRemixProcessor implements TrackProcessor {
             }
             int outputBufferIndex = encoder.dequeueOutputBuffer(bufferInfo, 0);
             if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                encoderBuffers = new MultiTypeHandler(encoder, 7);
+                encoderBuffers = new CodecBuffers(encoder, 7);
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 if (outputFormat != null) {
                     f3_2.f("Audio output format changed twice.");
@@ -363,7 +363,7 @@ public final class AudioRemixProcessor implements TrackProcessor {
         encoder.configure(outputFormat, null, null, 1);
         encoder.start();
         encoderStarted = true;
-        encoderBuffers = new MultiTypeHandler(encoder, 7);
+        encoderBuffers = new CodecBuffers(encoder, 7);
         MediaFormat inputFormat = extractor.getTrackFormat(trackIndex);
         try {
             decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
@@ -379,7 +379,7 @@ public final class AudioRemixProcessor implements TrackProcessor {
         decoder.configure(inputFormat, null, null, 0);
         decoder.start();
         decoderStarted = true;
-        decoderBuffers = new MultiTypeHandler(decoder, 7);
+        decoderBuffers = new CodecBuffers(decoder, 7);
         channelProcessor = new AudioChannel(decoder, encoder, outputFormat);
         return true;
     }

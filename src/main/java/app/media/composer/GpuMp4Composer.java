@@ -22,7 +22,7 @@ import render.ClockSource;
 import effect.filter.OverlayEffect;
 import app.permissions.ViewUtils;
 import app.volume.MediaUtils;
-import app.lang.Pair3;
+import kotlin.Triple;
 
 /**
  * [合成器] 驱动视频与音频轨道处理器完成一段素材的合成。
@@ -90,17 +90,18 @@ public final class GpuMp4Composer {
     }
 
     /**
-     * Starts the whole-file composition on a worker thread. Settings that the track processors
-     * here cannot carry out (a fill mode other than fit, a crop placement, an added audio track)
-     * are reported through onFailure, so the job's own fallback runs instead of a wrong file.
+     * Starts the whole-file composition on a worker thread. The frame is scaled to the output size
+     * (FIT and FILL_XY; for CUSTOM the CropRegion k is cut out first). Settings that the track
+     * processors here cannot carry out (PRESERVE_ASPECT_CROP, an added audio track m) are reported
+     * through onFailure, so the job's own fallback runs instead of a wrong file.
      */
     public final void c() {
         executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             MediaMuxer mediaMuxer = null;
             try {
-                if (m != null || k != null || j != FillMode.PRESERVE_ASPECT_FIT) {
-                    throw new UnsupportedOperationException("GpuMp4Composer: fill mode " + j + (k != null ? ", crop" : "") + (m != null ? ", added audio" : "") + " not supported");
+                if (m != null || j == FillMode.PRESERVE_ASPECT_CROP) {
+                    throw new UnsupportedOperationException("GpuMp4Composer: " + (m != null ? "added audio" : "fill mode " + j) + " not supported");
                 }
                 mediaMuxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 MuxerWrapper muxer = new MuxerWrapper(mediaMuxer);
@@ -186,13 +187,14 @@ public final class GpuMp4Composer {
                 ext.setDataSource(AppContext.application(), clipInfo.getSourceUri(), null);
                 // Throws before any processor is assigned if the source has no video track; the
                 // finally block then has nothing to release.
-                Pair3 ft = MediaUtils.findTrack(ext, true);
+                Triple ft = MediaUtils.findTrack(ext, true);
                 if (ft == null) {
                     IllegalArgumentException e2 = new IllegalArgumentException("没有找到视频轨道");
                     throw e2;
                 }
-                int srcIdx = (Integer) ft.first;
+                int srcIdx = (Integer) ft.getFirst();
                 ColorSource colorSource = new ColorSource(ext, startOffset, srcIdx, videoFormat, muxer, rangeStart, rangeEnd);
+                colorSource.crop = k;
                 colorSource.configure(clockSource, frameCounter, orientation, size, size2);
                 this.videoProcessor = colorSource;
                 // Video track is selected before seeking so the seek positions it; the audio track
@@ -203,11 +205,11 @@ public final class GpuMp4Composer {
                     ext.seekTo(rangeStart, 0);
                     pumpVideoOnly();
                 } else {
-                    Pair3 at = MediaUtils.findTrack(ext, false);
+                    Triple at = MediaUtils.findTrack(ext, false);
                     // A volume of zero or no audio track falls back to the passthrough processor,
                     // so the output still gets an audio track.
                     if (at != null && clipInfo.volume > 0) {
-                        int audioIdx = (Integer) at.first;
+                        int audioIdx = (Integer) at.getFirst();
                         MediaFormat aMeta = ext.getTrackFormat(audioIdx);
                         // Result is discarded; the call only reads the codec-specific data entry.
                         aMeta.getByteBuffer("csd-0");

@@ -61,6 +61,15 @@ public final class MuxerWrapper {
         addTrack(type, format);
     }
 
+    public void setOutputFormat(int type, MediaFormat format) {
+        addTrack(type, format);
+    }
+
+    /** Called after a track format is set: starts the muxer once every expected track is in. */
+    public void onOutputFormatSet() {
+        startIfNeeded();
+    }
+
     /** Whether the muxer took the audio track as it is (else the audio must be re-encoded). */
     public boolean canWriteAudio() {
         return trackIndex != -1;

@@ -12,7 +12,6 @@ import android.opengl.GLES20
 import android.util.Size
 import app.permissions.ViewUtils
 import com.applovin.impl.sdk.ad.g_2
-import com.google.android.gms.internal.ads.d00
 import com.google.protobuf.f3_2
 import effect.AudioEffectListener
 import effect.filter.BackgroundFilter
@@ -47,7 +46,7 @@ class VideoComposer(
     var curGlFilter: ClockSource? = null
     var frameDuration: Long = 0
     var frameCount = 0
-    lateinit var imageDecoder: d00
+    lateinit var imageDecoder: BitmapFrameState
     val mBufferInfo = MediaCodec.BufferInfo()
 
     override fun isFinished(): Boolean {
@@ -189,7 +188,7 @@ class VideoComposer(
         GLES20.glEnable(GLES20.GL_BLEND)
         // Standard alpha blending lets transparent parts of the bitmap show the cleared color.
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
-        background.onDraw(background.textureIds[0], null)
+        background.draw(background.textureIds[0], null)
         GLES20.glDisable(GLES20.GL_BLEND)
 
         if (filter != null) {
@@ -265,7 +264,7 @@ class VideoComposer(
         val background = BackgroundFilter()
         background.textureIds = IntArray(1)
         background.sourceBitmap = sourceBitmap
-        val state = d00()
+        val state = BitmapFrameState()
 
         state.a = background
 

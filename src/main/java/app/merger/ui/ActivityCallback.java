@@ -32,18 +32,18 @@ public final class ActivityCallback implements Function1 {
             case 0:
                 // Kind 0 forwards a preview position to the text overlay view.
                 long longValue = ((Long) obj).longValue();
-                ArrayList arrayList = Sequence2Activity.sharedList;
+                ArrayList arrayList = Sequence2Activity.entities;
                 sequence2Activity.getTextOverlay().setPreviewTime(longValue);
                 break;
             case 1:
                 // Kind 1 switches the overlay view between playback and editing.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ArrayList arrayList2 = Sequence2Activity.sharedList;
+                ArrayList arrayList2 = Sequence2Activity.entities;
                 sequence2Activity.getTextOverlay().setPlaybackMode(booleanValue);
                 break;
             case 2:
                 SequenceTextOverlay overlay = (SequenceTextOverlay) obj;
-                ArrayList arrayList3 = Sequence2Activity.sharedList;
+                ArrayList arrayList3 = Sequence2Activity.entities;
                 overlay.getClass();
                 sequence2Activity.showTextEditor(overlay);
                 break;
@@ -51,7 +51,7 @@ public final class ActivityCallback implements Function1 {
             // remain.
             case 3:
                 SequenceTextOverlay overlay2 = (SequenceTextOverlay) obj;
-                ArrayList arrayList4 = Sequence2Activity.sharedList;
+                ArrayList arrayList4 = Sequence2Activity.entities;
                 overlay2.getClass();
                 String str = overlay2.overlayId;
                 sequence2Activity.removeTextItem(str);
@@ -63,7 +63,7 @@ public final class ActivityCallback implements Function1 {
             // total sequence duration.
             case 4:
                 SequenceTextOverlay overlay3 = (SequenceTextOverlay) obj;
-                ArrayList arrayList5 = Sequence2Activity.sharedList;
+                ArrayList arrayList5 = Sequence2Activity.entities;
                 overlay3.getClass();
                 long j2 = Sequence2Activity.getTotalDuration();
                 SequenceTextOverlay normalized = overlay3.normalizedFor(j2);
@@ -93,13 +93,13 @@ public final class ActivityCallback implements Function1 {
                 break;
             case 5:
                 String str3 = (String) obj;
-                ArrayList arrayList6 = Sequence2Activity.sharedList;
+                ArrayList arrayList6 = Sequence2Activity.entities;
                 str3.getClass();
                 sequence2Activity.removeTextItem(str3);
                 break;
             case 6:
                 long longValue2 = ((Long) obj).longValue();
-                ArrayList arrayList7 = Sequence2Activity.sharedList;
+                ArrayList arrayList7 = Sequence2Activity.entities;
                 sequence2Activity.getPlayerView().seekTo(longValue2);
                 break;
             // Kind 7 replaces the whole text list with the given list, keeping the same list
@@ -112,12 +112,12 @@ public final class ActivityCallback implements Function1 {
                 break;
             case 8:
                 SequenceTextOverlay overlay4 = (SequenceTextOverlay) obj;
-                ArrayList arrayList8 = Sequence2Activity.sharedList;
+                ArrayList arrayList8 = Sequence2Activity.entities;
                 sequence2Activity.showTextEditor(overlay4);
                 break;
             default:
                 String str4 = ((SequenceTextOverlay) obj).overlayId;
-                ArrayList arrayList9 = Sequence2Activity.sharedList;
+                ArrayList arrayList9 = Sequence2Activity.entities;
                 sequence2Activity.removeTextItem(str4);
                 break;
         }

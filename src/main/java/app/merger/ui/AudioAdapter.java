@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.adapter.AdapterModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import adapter.BaseListAdapter;
 import app.callback.CallbackDispatcher;
 import app.util2.ColorStateListFactory;
@@ -22,8 +23,8 @@ import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.timeline.ui.LazyValueFactory;
 import lang.LazyValue;
-import app.volume.VolumeController;
-import app.volume.VolumeListener;
+import app.volume.SimpleAudioPlayer;
+import app.volume.ReleaseCallback;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.merger.SequenceActivity;
@@ -35,7 +36,7 @@ import java.util.List;
 /**
  * Adapter for the background audio track, with a volume bar and a range adjuster on each row.
  */
-public final class AudioAdapter extends BaseListAdapter implements AdapterModule, VolumeListener {
+public final class AudioAdapter extends BaseListAdapter implements OnItemChildClickListener, ReleaseCallback {
     public final SequenceActivity activity;
     public final boolean autoFinish;
     public final LazyValue rangeHelper;
@@ -58,7 +59,7 @@ public final class AudioAdapter extends BaseListAdapter implements AdapterModule
         // Starting total duration used until the sequence adapter reports the real sum.
         this.totalDuration = 10L;
         Toolbar toolbar = (Toolbar) sequenceActivity.findViewById(R.id.toolbar);
-        adapterModule = this;
+        setOnItemChildClickListener(this);
         addChildClickViewIds(R.id.thumbnail, R.id.delete);
         // The data observer is registered before the menu is built.
         registerAdapterDataObserver(new androidx.recyclerview.widget.m0_2(this, 1));
@@ -84,7 +85,7 @@ public final class AudioAdapter extends BaseListAdapter implements AdapterModule
         // the activity through LazyFactory kind 2.
         if (this.autoFinish && this.addMenuItem.isEnabled()) {
             sequenceActivity.pickMedia(3, new LazyFactory(this, 2), new CallbackDispatcher(this, 16));
-            VolumeController volumeController = (VolumeController) this.rangeHelper.getValue();
+            SimpleAudioPlayer volumeController = (SimpleAudioPlayer) this.rangeHelper.getValue();
             volumeController.onDestroy(sequenceActivity);
         }
     }
@@ -106,19 +107,19 @@ public final class AudioAdapter extends BaseListAdapter implements AdapterModule
         textView.setText(string);
     }
 
-    @Override // app.volume.VolumeListener
+    @Override // app.volume.ReleaseCallback
     public final void release() {
-        VolumeController volumeController = (VolumeController) this.rangeHelper.getValue();
+        SimpleAudioPlayer volumeController = (SimpleAudioPlayer) this.rangeHelper.getValue();
         volumeController.onDestroy(this.activity);
     }
 
     @Override // app.adapter.AdapterModule
-    public final void onItemChildClick(BaseListAdapter adapter, View view, int i) {
-        ClipInfo clipInfo = (ClipInfo) this.data.get(i);
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+        ClipInfo clipInfo = (ClipInfo) getData().get(i);
         int id = view.getId();
         LazyValue lazyValue = this.rangeHelper;
         if (id == R.id.thumbnail) {
-            VolumeController volumeController = (VolumeController) lazyValue.getValue();
+            SimpleAudioPlayer volumeController = (SimpleAudioPlayer) lazyValue.getValue();
             Drawable foreground = null;
             ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
             if (imageView != null) {
@@ -126,11 +127,11 @@ public final class AudioAdapter extends BaseListAdapter implements AdapterModule
             }
             // The foreground may be null if the view is not an ImageView; it is passed to the
             // controller unchanged.
-            volumeController.attach(foreground, clipInfo);
+            volumeController.play(foreground, clipInfo);
             return;
         }
         if (id == R.id.delete) {
-            VolumeController volumeController2 = (VolumeController) lazyValue.getValue();
+            SimpleAudioPlayer volumeController2 = (SimpleAudioPlayer) lazyValue.getValue();
             // Any active playback is stopped before the row is removed.
             volumeController2.onDestroy(this.activity);
             removeAt(i);

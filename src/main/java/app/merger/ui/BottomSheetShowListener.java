@@ -24,7 +24,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        ArrayList arrayList = Sequence2Activity.sharedList;
+        ArrayList arrayList = Sequence2Activity.entities;
         FrameLayout frameLayout = (FrameLayout) this.sheetHost.findViewById(R.id.design_bottom_sheet);
         // No bottom sheet container means there is nothing to expand.
         if (frameLayout == null) {

@@ -14,7 +14,7 @@ import app.permissions.ViewUtils;
 import app.speed.SpeedProgressListener;
 import ui.binding.TrimDialogBinding;
 import app.dialog.BaseDialog;
-import initializers.LazyInitializer;
+import app.guide.SwitchAction;
 import lang.LazyValue;
 
 /**
@@ -39,7 +39,7 @@ public final class DurationPickerDialog extends BaseDialog {
       this.titleRes = titleRes;
       this.dimAmount = 0.1F;
       this.callback = callback;
-      LazyInitializer initializer = new LazyInitializer(this, 6);
+      SwitchAction initializer = new SwitchAction(this, 6);
       this.binding$delegate = new LazyValue(initializer);
    }
 

@@ -15,14 +15,14 @@ import app.permissions.ViewUtils;
 import app.sticker.LayoutChangeListener;
 import ui.binding.ExportDialogBinding;
 import androidx.appcompat.app.AppCompatActivity;
-import initializers.LazyInitializer;
+import app.guide.SwitchAction;
 import numeric.Rounding;
 import base.Lazies;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.lang.Pair;
+import kotlin.Pair;
 
-public final class ExportQualityDialog extends androidx.appcompat.app.i implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     public final long durationMs;
     public final int originalBitrate;
     public final int originalSize;
@@ -39,7 +39,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.i implemen
         this.maxOutputSize = maxOutputSize;
         this.onConfirm = onConfirm;
         this.selectedQuality = QualityLevel.High;
-        LazyInitializer initializer = new LazyInitializer(this, 7);
+        SwitchAction initializer = new SwitchAction(this, 7);
         Rect rect = ViewUtils.sharedRect;
         this.binding$delegate = Lazies.create(LazyThreadSafetyMode.NONE, initializer);
     }

@@ -20,7 +20,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((OverlayEditor) this.owner).selectTab(this.index);
+                ((TextOverlayEditor) this.owner).selectTab(this.index);
                 return;
             default: {
                 ItemHolder holder = (ItemHolder) this.owner;

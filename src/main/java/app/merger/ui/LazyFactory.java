@@ -2,7 +2,7 @@ package app.merger.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.volume.VolumeController;
+import app.volume.SimpleAudioPlayer;
 
 /**
  * Lazy factory picked by kind: 0 makes the volume controller, 1 makes the seek bar listener, and
@@ -21,7 +21,7 @@ public final class LazyFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new VolumeController(this.adapter.activity, -1);
+                return new SimpleAudioPlayer(this.adapter.activity, -1);
             case 1:
                 return new VolumeChangeListener(this.adapter);
             default:

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import adapter.BaseListAdapter;
 import app.callback.CallbackDispatcher;
 import app.media.BaseMediaActivity;
-import app.volume.VolumeController;
+import app.volume.SimpleAudioPlayer;
 
 /**
  * Toolbar "add" action: kind 0 picks an audio track, any other kind picks a video for the
@@ -31,7 +31,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 // The volume controller is released when the picker opens so no preview keeps
                 // running during the pick.
                 activity.pickMedia(3, new LazyFactory(audioAdapter, 2), new CallbackDispatcher(audioAdapter, 16));
-                ((VolumeController) audioAdapter.rangeHelper.getValue()).onDestroy(activity);
+                ((SimpleAudioPlayer) audioAdapter.rangeHelper.getValue()).onDestroy(activity);
                 break;
             default:
                 menuItem.getClass();

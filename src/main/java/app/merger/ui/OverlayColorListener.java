@@ -9,9 +9,9 @@ import kotlin.Unit;
  */
 public final class OverlayColorListener implements Function1 {
     public final int kind;
-    public final OverlayEditor owner;
+    public final TextOverlayEditor owner;
 
-    public OverlayColorListener(OverlayEditor owner, int kind) {
+    public OverlayColorListener(TextOverlayEditor owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class OverlayColorListener implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int color = (Integer) value;
-        OverlayEditor editor = this.owner;
+        TextOverlayEditor editor = this.owner;
         switch (this.kind) {
             case 0:
                 // Mask 32703 is every bit except 64, so only shadowColor is replaced.

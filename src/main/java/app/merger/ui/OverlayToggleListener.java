@@ -8,16 +8,16 @@ import android.view.View;
  */
 public final class OverlayToggleListener implements View.OnClickListener {
    public final int action;
-   public final OverlayEditor owner;
+   public final TextOverlayEditor owner;
 
-   public OverlayToggleListener(OverlayEditor owner, int action) {
+   public OverlayToggleListener(TextOverlayEditor owner, int action) {
       this.action = action;
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      OverlayEditor editor = this.owner;
+      TextOverlayEditor editor = this.owner;
       SequenceTextOverlay style;
       switch (this.action) {
          case 0:

@@ -29,7 +29,7 @@ class PageHeightUpdater(private val owner: TextOverlayEditor, private val kind: 
                 }
 
                 maxHeight?.let { pageHeight ->
-                    val parentHeight = owner.parentHeight
+                    val parentHeight = (owner.lazyTextColors.value as Number).toInt()
                     val container = owner.pageContainer
                     container.layoutParams = container.layoutParams.apply {
                         // Capped at the parent height. For example, a tallest page of 900 with a

@@ -9,10 +9,10 @@ import app.picker.ClipInfo
 import app.storage.PathUtils
 import app.volume.VolumeUpdateCoroutine
 import app.permissions.ViewUtils
-import app.permissions.showFailureToast
 import com.selletra.video.convert.ConvertService
 import com.selletra.video.merger.Sequence2Activity
 import kotlin.jvm.internal.Ref
+import app.merger.ui.QualityLevel as ExportQuality
 
 /**
  * kind 0 starts a merge export and kind 1 handles a clip-picking result. items and callback hold
@@ -24,7 +24,7 @@ class SequenceActionHandler private constructor(private val kind: Int, private v
     /**
      * The fourth argument is not stored.
      */
-    constructor(owner: Sequence2Activity, items: ArrayList<ClipInfo>, callback: Ref.LongRef, unused: ArrayList<ClipInfo>) : this(0, owner, items, callback)
+    constructor(owner: Sequence2Activity, items: ArrayList<ClipInfo>, callback: Ref.LongRef, unused: ArrayList<*>) : this(0, owner, items, callback)
     constructor(
         owner: BaseMediaActivity,
         items: (() -> Unit)?,
@@ -44,9 +44,9 @@ class SequenceActionHandler private constructor(private val kind: Int, private v
                     val quality = value1 as ExportQuality
                     val splitCoroutine = SplitCoroutine(
                         clips = clips,
-                        audios = ArrayList(Sequence2Activity.audios),
-                        audio = Sequence2Activity.selectedAudios.firstOrNull(),
-                        outputPath = PathUtils.outputPath("Merge_${clips.first().displayName()}_${clips.last().displayName()}"),
+                        audios = ArrayList(Sequence2Activity.audioTracks),
+                        audio = Sequence2Activity.audioTracks.firstOrNull() as ClipInfo?,
+                        outputPath = PathUtils.outputPath("Merge_${clips.first().displayName}_${clips.last().displayName}"),
                         fastestClip = fastestClip.element,
                         targetWidth = targetWidth as Int,
                         targetHeight = targetHeight as Int,
@@ -83,7 +83,7 @@ class SequenceActionHandler private constructor(private val kind: Int, private v
                             val param = VolumeUpdateCoroutine(data, block, null, 3)
                             ViewUtils.launchLoading(activity, param)
                         } else {
-                            showFailureToast()
+                            ViewUtils.showFailureToast()
                         }
                     }
 

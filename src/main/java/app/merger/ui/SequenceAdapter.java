@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.adapter.AdapterModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.module.DraggableModule;
+import androidx.recyclerview.widget.RecyclerView;
 import adapter.BaseListAdapter;
 import app.compat.ResourceUtils;
 import app.ffmpeg.CompositeAction;
@@ -40,7 +44,7 @@ import java.util.List;
  * Adapter for the video and image clips in the sequence; it also keeps the audio adapter's total
  * duration up to date.
  */
-public final class SequenceAdapter extends BaseListAdapter implements AdapterModule {
+public final class SequenceAdapter extends BaseListAdapter implements OnItemChildClickListener, DraggableModule, OnItemDragListener {
     public final SequenceActivity activity;
     public final AudioAdapter audioAdapter;
     public final List items;
@@ -56,7 +60,7 @@ public final class SequenceAdapter extends BaseListAdapter implements AdapterMod
         this.background = ViewUtils.createRoundedDrawable(-1118482, 4.0f);
         this.thumbnailSize = ViewUtils.dpToPxRounded(72);
         addChildClickViewIds(R.id.delete, R.id.thumbnail, R.id.volume, R.id.settings);
-        adapterModule = this;
+        setOnItemChildClickListener(this);
         // The total is pushed to the audio adapter as soon as the list is set.
         refreshTotalDuration();
         View viewById = sequenceActivity.findViewById(R.id.toolbar);
@@ -81,7 +85,7 @@ public final class SequenceAdapter extends BaseListAdapter implements AdapterMod
         ClipInfo clipInfo = sequenceEntity.mediaEntity;
         MediaUtils.loadThumbnail(clipInfo, thumbnailView, this.thumbnailSize);
         Pair size = clipInfo.getSize();
-        String first = ((Number) size.first).intValue() + "\u00d7" + ((Number) size.second).intValue();
+        String first = ((Number) size.getFirst()).intValue() + "\u00d7" + ((Number) size.getSecond()).intValue();
         SpannableStringBuilder spannable = new SpannableStringBuilder(first);
         // Clips with no positive duration get only the size line, with no time line.
         String timeString = clipInfo.getDurationMs() <= 0 ? null : com.bumptech.glide.c_2.d0(clipInfo.getDurationMs());
@@ -133,8 +137,8 @@ public final class SequenceAdapter extends BaseListAdapter implements AdapterMod
     }
 
     @Override // app.adapter.AdapterModule
-    public final void onItemChildClick(BaseListAdapter adapter, View view, int i) {
-        SequenceEntity sequenceEntity = (SequenceEntity) this.data.get(i);
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+        SequenceEntity sequenceEntity = (SequenceEntity) getData().get(i);
         ClipInfo clipInfo = sequenceEntity.mediaEntity;
         long j = sequenceEntity.fadeInMs;
         long j2 = sequenceEntity.fadeOutMs;
@@ -192,7 +196,7 @@ public final class SequenceAdapter extends BaseListAdapter implements AdapterMod
      */
     public final void refreshTotalDuration() {
         long j = 0;
-        for (SequenceEntity sequenceEntity : (List<SequenceEntity>) this.data) {
+        for (SequenceEntity sequenceEntity : (List<SequenceEntity>) (List) getData()) {
             j += sequenceEntity.mediaEntity.durationMs;
         }
         AudioAdapter audioAdapter = this.audioAdapter;
@@ -200,5 +204,20 @@ public final class SequenceAdapter extends BaseListAdapter implements AdapterMod
         if (audioAdapter.getItemCount() > 0) {
             audioAdapter.notifyItemChanged(0);
         }
+    }
+
+    // Drag reordering (the list screen's drag handle): the adapter's data, shared with the editor,
+    // is reordered by the drag module itself; the rows are rebound once the drag ends.
+    @Override
+    public final void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+    }
+
+    @Override
+    public final void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+    }
+
+    @Override
+    public final void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        notifyDataSetChanged();
     }
 }

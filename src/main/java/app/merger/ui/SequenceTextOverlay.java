@@ -17,7 +17,7 @@ public final class SequenceTextOverlay {
     public final float textSizeRatio;
     public final float centerXFraction;
     public final float centerYFraction;
-    public final String id;
+    public final String overlayId;
     public final String text;
     public final int textColor;
     public final int backgroundColor;
@@ -30,7 +30,7 @@ public final class SequenceTextOverlay {
     public final long endTimeMs;
 
     public SequenceTextOverlay(String id, String text, int textColor, int backgroundColor, float backgroundAlpha, boolean shadowEnabled, int shadowColor, boolean isBold, boolean isItalic, String fontFamily, float textSizeRatio, float centerXFraction, float centerYFraction, long startTimeMs, long endTimeMs) {
-        this.id = id;
+        this.overlayId = id;
         this.text = text;
         this.textColor = textColor;
         this.backgroundColor = backgroundColor;
@@ -49,7 +49,7 @@ public final class SequenceTextOverlay {
 
     // Each bit set in defaultMask keeps the source's value for that field; the id is always kept.
     public static SequenceTextOverlay copy(SequenceTextOverlay source, String text, int textColor, int backgroundColor, float backgroundAlpha, boolean shadowEnabled, int shadowColor, boolean isBold, boolean isItalic, String fontFamily, float textSizeRatio, float centerXFraction, float centerYFraction, long startTimeMs, long endTimeMs, int defaultMask) {
-        String id = source.id;
+        String id = source.overlayId;
         String newText;
         if ((defaultMask & 2) != 0) {
             newText = source.text;
@@ -140,7 +140,7 @@ public final class SequenceTextOverlay {
             return false;
         } else {
             final SequenceTextOverlay target = (SequenceTextOverlay)other;
-            if (!this.id.equals(target.id)) {
+            if (!this.overlayId.equals(target.overlayId)) {
                 return false;
             } else if (!this.text.equals(target.text)) {
                 return false;
@@ -178,7 +178,7 @@ public final class SequenceTextOverlay {
     public final int hashCode() {
         // Chains every field with factor 31 in the same order as equals, so equal overlays hash
         // the same.
-        int textHash = v51.k(id.hashCode() * 31, 31, text);
+        int textHash = v51.k(overlayId.hashCode() * 31, 31, text);
         int textColorHash = v51.B(textColor, textHash, 31);
         int backgroundColorHash = v51.B(backgroundColor, textColorHash, 31);
         int shadowEnabledHash = HashUtils.hashBoolean(HashUtils.hashFloat(backgroundAlpha, backgroundColorHash, 31), 31, shadowEnabled);
@@ -191,7 +191,7 @@ public final class SequenceTextOverlay {
 
     @Override
     public String toString() {
-        return HashUtils.appendLongAndClose(new StringBuilder("SequenceTextOverlay(id=").append(id).append(", text=").append(text)
+        return HashUtils.appendLongAndClose(new StringBuilder("SequenceTextOverlay(id=").append(overlayId).append(", text=").append(text)
                 .append(", textColor=").append(textColor).append(", backgroundColor=").append(backgroundColor).append(", backgroundAlpha=")
                 .append(backgroundAlpha).append(", shadowEnabled=").append(shadowEnabled).append(", shadowColor=").append(shadowColor).append(", isBold=")
                 .append(isBold).append(", isItalic=").append(isItalic).append(", fontFamily=").append(fontFamily).append(", textSizeRatio=")

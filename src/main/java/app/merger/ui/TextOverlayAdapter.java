@@ -17,7 +17,7 @@ import app.callback.ClickDispatcher;
 import app.compat.ResourceUtils;
 import app.permissions.ViewUtils;
 import attach.ViewAttachActionListener;
-import initializers.LazyInitializer;
+import app.guide.SwitchAction;
 import lang.LazyValue;
 
 /**
@@ -29,13 +29,13 @@ public final class TextOverlayAdapter extends BaseListAdapter {
     public TextOverlayAdapter(ArrayList data) {
         super(0, data);
         // The item width is computed lazily on first use, once the view is attached.
-        LazyInitializer initializer = new LazyInitializer(this, 5);
+        SwitchAction initializer = new SwitchAction(this, 5);
         itemWidth = new LazyValue(initializer);
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, Object data) {
-        TextOverlayItem item = (TextOverlayItem) data;
+    public final void convert(BaseViewHolder holder, Object data) {
+        ButtonInfo item = (ButtonInfo) data;
         View itemView = holder.itemView;
         TextView view;
         if (itemView instanceof TextView) {
@@ -49,13 +49,13 @@ public final class TextOverlayAdapter extends BaseListAdapter {
             return;
         }
 
-        view.setText(ResourceUtils.formatStringRes(item.titleRes));
+        view.setText(ResourceUtils.formatStringRes(item.titleId));
         ViewUtils.setCompoundDrawablesSafe(view, null, item.icon, null, 13);
         view.setOnClickListener(new ClickDispatcher(item, 23));
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
         view.setTextSize(12.0F);
         view.setMaxLines(2);

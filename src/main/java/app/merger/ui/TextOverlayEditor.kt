@@ -1,5 +1,6 @@
 package app.merger.ui
 
+import app.permissions.ViewUtils
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -15,17 +16,15 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.aspect.TaggedClickListener
-import kotlin.jvm.functions.Function1 as Callback
-import sampling.SampleLimiter
+import kotlin.Function1 as Callback
+import app.colors.SampleLimiter
 import app.dialog.BaseDialog
-import app.loaders.ValueLoader
+import app.guide.SwitchAction as ValueLoader
 import app.media.bridge.WindowInsetsHelper
-import app.permissions.dpToPxRounded
-import app.permissions.createRoundedDrawable
 import app.text.TextWatcherAdapter
 import app.timeline.ui.LazyValueFactory
-import com.applovin.impl.v8_2
-import com.applovin.impl.v9_2
+import app.merger.ui.BackgroundColorSelected as v8_2
+import app.merger.ui.NoBackgroundClick as v9_2
 import com.selletra.video.background.ColorListView
 import com.selletra.video.editor.R
 import com.selletra.video.merger.Sequence2Activity
@@ -35,7 +34,7 @@ import dispatch.DispatchRunnable
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import split.internal.SeekBarChangeListener
+import split.internal.SeekBarListener as SeekBarChangeListener
 
 class TextOverlayEditor(
     val activity: Sequence2Activity,
@@ -46,6 +45,13 @@ class TextOverlayEditor(
     val onClose: ItemActionCallback
 ) : BaseDialog(activity) {
     var current = overlay.normalizedFor(duration)
+
+    /** The overlay as edited so far (the name the Java listeners use for [current]). */
+    var style: SequenceTextOverlay
+        get() = current
+        set(value) {
+            current = value
+        }
     var active = true
     var enabled = true
     lateinit var inputView: EditText
@@ -72,7 +78,7 @@ class TextOverlayEditor(
     fun createPanel(): LinearLayout =
         LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
-            background = createRoundedDrawable(0xFF333333.toInt(), 16f)
+            background = ViewUtils.createRoundedDrawable(0xFF333333.toInt(), 16f)
             setPadding(0, 0, 0, 0)
         }
 
@@ -89,10 +95,10 @@ class TextOverlayEditor(
             this.text = text
             gravity = Gravity.CENTER
             textSize = 14f
-            setPadding(0, 10.dpToPxRounded(), 0, 10.dpToPxRounded())
+            setPadding(0, ViewUtils.dpToPxRounded(10), 0, ViewUtils.dpToPxRounded(10))
         }
 
-    fun createColorList(selectedColor: Int, callback: Callback): ColorListView {
+    fun createColorList(selectedColor: Int, callback: Callback<Any?, Any?>): ColorListView {
         val hasSelectionScroll = Ref.BooleanRef()
         hasSelectionScroll.element = true
 
@@ -100,9 +106,9 @@ class TextOverlayEditor(
         // The shared flag is passed to the selection callback and the posted runnable below, so
         // the two can coordinate on the first selection.
         newColorListView.setupColors(ColorListView.PRESET_COLORS, 0, 0, onColorSelected = SampleLimiter(19, hasSelectionScroll, callback))
-        newColorListView.post(androidx.browser.customtabs.u_2(newColorListView, selectedColor, 8, hasSelectionScroll))
-        val marginTopPx = 8.dpToPxRounded()
-        val initialMaxPx = 80.dpToPxRounded()
+        newColorListView.post(SelectColorTask(newColorListView, selectedColor, 8, hasSelectionScroll))
+        val marginTopPx = ViewUtils.dpToPxRounded(8)
+        val initialMaxPx = ViewUtils.dpToPxRounded(80)
         val newLayoutParams = android.widget.LinearLayout.LayoutParams(-1, initialMaxPx)
         newLayoutParams.topMargin = marginTopPx
         newColorListView.layoutParams = newLayoutParams
@@ -116,7 +122,7 @@ class TextOverlayEditor(
         window?.setNavigationBarColor(activity.getColor(R.color.colorPrimary))
         val newLinearLayout = LinearLayout(activity)
         newLinearLayout.orientation = LinearLayout.VERTICAL
-        newLinearLayout.setPadding(16.dpToPxRounded(), 12.dpToPxRounded(), 16.dpToPxRounded(), 16.dpToPxRounded())
+        newLinearLayout.setPadding(ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16))
         newLinearLayout.setBackgroundColor(activity.getColor(R.color.colorPrimary))
         val newScrollView = ScrollView(activity)
         newScrollView.isFillViewport = true
@@ -131,28 +137,28 @@ class TextOverlayEditor(
         // 131073 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_MULTI_LINE, which allows the up to three
         // lines set above.
         newEditText.inputType = 131073
-        newEditText.background = createRoundedDrawable(-1, 12f)
-        newEditText.setPadding(12.dpToPxRounded(), 12.dpToPxRounded(), 12.dpToPxRounded(), 12.dpToPxRounded())
+        newEditText.background = ViewUtils.createRoundedDrawable(-1, 12f)
+        newEditText.setPadding(ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(12))
         newEditText.addTextChangedListener(TextWatcherAdapter(this, 3))
         inputView = newEditText
         setTopMargin(newEditText, 0, flags = 3)
         newLinearLayout.addView(newEditText)
         val newTabBar = LinearLayout(activity)
         newTabBar.orientation = LinearLayout.HORIZONTAL
-        newTabBar.background = createRoundedDrawable(-1, 14f)
-        newTabBar.setPadding(4.dpToPxRounded(), 4.dpToPxRounded(), 4.dpToPxRounded(), 4.dpToPxRounded())
+        newTabBar.background = ViewUtils.createRoundedDrawable(-1, 14f)
+        newTabBar.setPadding(ViewUtils.dpToPxRounded(4), ViewUtils.dpToPxRounded(4), ViewUtils.dpToPxRounded(4), ViewUtils.dpToPxRounded(4))
         val tabIndex = listOf(activity.getString(R.string.text_tab), activity.getString(R.string.background), activity.getString(R.string.style), activity.getString(R.string.font))
         for ((index, tabLabel) in tabIndex.withIndex()) {
             val newTabView = TextView(activity)
             newTabView.text = tabLabel
             newTabView.gravity = Gravity.CENTER
             newTabView.textSize = 14f
-            newTabView.setPadding(0, 10.dpToPxRounded(), 0, 10.dpToPxRounded())
+            newTabView.setPadding(0, ViewUtils.dpToPxRounded(10), 0, ViewUtils.dpToPxRounded(10))
             newTabView.setOnClickListener(IndexedClickListener(this, index, 0))
             tabs.add(newTabView)
             newTabBar.addView(newTabView, LinearLayout.LayoutParams(0, -2, 1f))
         }
-        setTopMargin(newTabBar, 12.dpToPxRounded(), flags = 2)
+        setTopMargin(newTabBar, ViewUtils.dpToPxRounded(12), flags = 2)
         newLinearLayout.addView(newTabBar)
         pageContainer = FrameLayout(activity)
         val newLinearLayout_2 = createPanel()
@@ -198,14 +204,14 @@ class TextOverlayEditor(
         newRangeSeekBar.post(PageHeightUpdater(this, 1))
         timeRangeBar = newRangeSeekBar
         val newLayoutParams_2 = LinearLayout.LayoutParams(-1, -2)
-        newLayoutParams_2.topMargin = 10.dpToPxRounded()
+        newLayoutParams_2.topMargin = ViewUtils.dpToPxRounded(10)
         newLinearLayout_3.addView(newRangeSeekBar, newLayoutParams_2)
         // The labels are set once more from the same values after the bar is built, so they match
         // the handles before any drag.
         updateTimeLabels(overlayDurationStart, overlayDurationLimit)
-        setTopMargin(newLinearLayout_3, 8.dpToPxRounded(), flags = 2)
+        setTopMargin(newLinearLayout_3, ViewUtils.dpToPxRounded(8), flags = 2)
         newLinearLayout_2.addView(newLinearLayout_3)
-        newLinearLayout_2.addView(createLabel(12.dpToPxRounded(), activity.getString(R.string.text_color)))
+        newLinearLayout_2.addView(createLabel(ViewUtils.dpToPxRounded(12), activity.getString(R.string.text_color)))
         newLinearLayout_2.addView(createColorList(current.textColor, OverlayColorListener(this, 1)))
         val newLinearLayout_4 = createPanel()
         newLinearLayout_4.addView(createLabel(0, activity.getString(R.string.background_color)))
@@ -224,8 +230,8 @@ class TextOverlayEditor(
         // The ref is filled after the listener is attached; the listener only reads it on click,
         // by which time it is set.
         chipToggleRef.element = newToggleIconView
-        val newLayoutParams_3 = LinearLayout.LayoutParams(36.dpToPxRounded(), 40.dpToPxRounded())
-        newLayoutParams_3.marginEnd = 8.dpToPxRounded()
+        val newLayoutParams_3 = LinearLayout.LayoutParams(ViewUtils.dpToPxRounded(36), ViewUtils.dpToPxRounded(40))
+        newLayoutParams_3.marginEnd = ViewUtils.dpToPxRounded(8)
         newLinearLayout_5.addView(newToggleIconView, newLayoutParams_3)
         val newColorListView = ColorListView(activity)
         newColorListView.setupColors(ColorListView.PRESET_COLORS, 0, 0, onColorSelected = v8_2(hasSelectionRestore, this, chipToggleRef, backgroundColorListRef))
@@ -233,8 +239,8 @@ class TextOverlayEditor(
         // been laid out.
         newColorListView.post(DispatchRunnable(hasSelectionRestore, this, chipToggleRef, backgroundColorListRef, 22))
         backgroundColorListRef.element = newColorListView
-        newLinearLayout_5.addView(newColorListView, LinearLayout.LayoutParams(0, 80.dpToPxRounded(), 1f))
-        setTopMargin(newLinearLayout_5, 8.dpToPxRounded(), flags = 2)
+        newLinearLayout_5.addView(newColorListView, LinearLayout.LayoutParams(0, ViewUtils.dpToPxRounded(80), 1f))
+        setTopMargin(newLinearLayout_5, ViewUtils.dpToPxRounded(8), flags = 2)
         newLinearLayout_4.addView(newLinearLayout_5)
         val newLinearLayout_6 = LinearLayout(activity)
         newLinearLayout_6.orientation = LinearLayout.VERTICAL
@@ -254,9 +260,9 @@ class TextOverlayEditor(
         backgroundOpacityValue.setText(activity.getString(R.string.opacity_percentage, newSeekBar.progress))
         newLinearLayout_6.addView(backgroundOpacityValue)
         val newLayoutParams_4 = LinearLayout.LayoutParams(-1, -2)
-        newLayoutParams_4.topMargin = 6.dpToPxRounded()
+        newLayoutParams_4.topMargin = ViewUtils.dpToPxRounded(6)
         newLinearLayout_6.addView(backgroundOpacitySeekBar, newLayoutParams_4)
-        setTopMargin(newLinearLayout_6, 8.dpToPxRounded(), flags = 2)
+        setTopMargin(newLinearLayout_6, ViewUtils.dpToPxRounded(8), flags = 2)
         newLinearLayout_4.addView(newLinearLayout_6)
         val newLinearLayout_7 = createPanel()
         newLinearLayout_7.addView(createLabel(0, activity.getString(R.string.text_style)))
@@ -266,20 +272,20 @@ class TextOverlayEditor(
         newLinearLayout_8.addView(boldChip, LinearLayout.LayoutParams(0, -2, 1f))
         italicChip = createChip(activity.getString(R.string.italic))
         val newLayoutParams_5 = LinearLayout.LayoutParams(0, -2, 1f)
-        newLayoutParams_5.marginStart = 8.dpToPxRounded()
+        newLayoutParams_5.marginStart = ViewUtils.dpToPxRounded(8)
         newLinearLayout_8.addView(italicChip, newLayoutParams_5)
         shadowChip = createChip(activity.getString(R.string.shadow))
         val newLayoutParams_6 = LinearLayout.LayoutParams(0, -2, 1f)
-        newLayoutParams_6.marginStart = 8.dpToPxRounded()
+        newLayoutParams_6.marginStart = ViewUtils.dpToPxRounded(8)
         newLinearLayout_8.addView(shadowChip, newLayoutParams_6)
         boldChip.setOnClickListener(OverlayToggleListener(this, 0))
         italicChip.setOnClickListener(OverlayToggleListener(this, 1))
         shadowChip.setOnClickListener(OverlayToggleListener(this, 2))
-        setTopMargin(newLinearLayout_8, 8.dpToPxRounded(), flags = 2)
+        setTopMargin(newLinearLayout_8, ViewUtils.dpToPxRounded(8), flags = 2)
         newLinearLayout_7.addView(newLinearLayout_8)
         val newLinearLayout_9 = LinearLayout(activity)
         newLinearLayout_9.orientation = LinearLayout.VERTICAL
-        newLinearLayout_9.addView(createLabel(12.dpToPxRounded(), activity.getString(R.string.shadow_color)))
+        newLinearLayout_9.addView(createLabel(ViewUtils.dpToPxRounded(12), activity.getString(R.string.shadow_color)))
         newLinearLayout_9.addView(createColorList(current.shadowColor, OverlayColorListener(this, 0)))
         setTopMargin(newLinearLayout_9, 0, flags = 2)
         shadowSection = newLinearLayout_9
@@ -298,7 +304,7 @@ class TextOverlayEditor(
             newTextView_4.text = activity.getString(R.string.no_fonts_found)
             newTextView_4.textSize = 14f
             newTextView_4.setTextColor(Color.LTGRAY)
-            setTopMargin(newTextView_4, 8.dpToPxRounded(), flags = 2)
+            setTopMargin(newTextView_4, ViewUtils.dpToPxRounded(8), flags = 2)
         } else {
             val newLinearLayout_11 = LinearLayout(activity)
             newLinearLayout_11.orientation = LinearLayout.VERTICAL
@@ -309,12 +315,12 @@ class TextOverlayEditor(
                 newLinearLayout_12.orientation = LinearLayout.HORIZONTAL
                 for ((fontIndex, font) in rowFonts.withIndex()) {
                     val newTextView_5 = createChip(font.label)
-                    newTextView_5.minHeight = 48.dpToPxRounded()
+                    newTextView_5.minHeight = ViewUtils.dpToPxRounded(48)
                     newTextView_5.gravity = Gravity.CENTER
                     newTextView_5.textAlignment = 4
                     newTextView_5.maxLines = 1
                     newTextView_5.ellipsize = TextUtils.TruncateAt.END
-                    newTextView_5.setPadding(8.dpToPxRounded(), 8.dpToPxRounded(), 8.dpToPxRounded(), 8.dpToPxRounded())
+                    newTextView_5.setPadding(ViewUtils.dpToPxRounded(8), ViewUtils.dpToPxRounded(8), ViewUtils.dpToPxRounded(8), ViewUtils.dpToPxRounded(8))
                     val fontPath = font.assetPath
                     // A font with no asset path keeps the default typeface.
                     if (fontPath != null) {
@@ -331,7 +337,7 @@ class TextOverlayEditor(
                     fontChips.put(font.value, newTextView_5)
                     val newLayoutParams_7 = LinearLayout.LayoutParams(0, -2, 1f)
                     if (fontIndex > 0) {
-                        newLayoutParams_7.marginStart = 8.dpToPxRounded()
+                        newLayoutParams_7.marginStart = ViewUtils.dpToPxRounded(8)
                     }
                     newLinearLayout_12.addView(newTextView_5, newLayoutParams_7)
                 }
@@ -339,12 +345,12 @@ class TextOverlayEditor(
                 if (rowFonts.size == 1) {
                     val newView_2 = View(activity)
                     val newLayoutParams_8 = LinearLayout.LayoutParams(0, 0, 1f)
-                    newLayoutParams_8.marginStart = 8.dpToPxRounded()
+                    newLayoutParams_8.marginStart = ViewUtils.dpToPxRounded(8)
                     newLinearLayout_12.addView(newView_2, newLayoutParams_8)
                 }
                 val newLayoutParams_9 = LinearLayout.LayoutParams(-1, -2)
                 if (rowIndex > 0) {
-                    newLayoutParams_9.topMargin = 8.dpToPxRounded()
+                    newLayoutParams_9.topMargin = ViewUtils.dpToPxRounded(8)
                 }
                 newLinearLayout_11.addView(newLinearLayout_12, newLayoutParams_9)
             }
@@ -352,10 +358,10 @@ class TextOverlayEditor(
             newNestedScrollView.isFillViewport = true
             newNestedScrollView.overScrollMode = 1
             newNestedScrollView.setClipToPadding(false)
-            newNestedScrollView.setPadding(0, 0, 0, 8.dpToPxRounded())
+            newNestedScrollView.setPadding(0, 0, 0, ViewUtils.dpToPxRounded(8))
             newNestedScrollView.isNestedScrollingEnabled = true
             newNestedScrollView.addView(newLinearLayout_11, ViewGroup.LayoutParams(-1, -2))
-            val marginTopPx = 8.dpToPxRounded()
+            val marginTopPx = ViewUtils.dpToPxRounded(8)
             // The font grid scrolls inside a container of fixed height taken from
             // lazyScrollHeight, so a long font list does not stretch the sheet.
             val scrollContainerHeight = (lazyScrollHeight.value as Number).toInt()
@@ -375,7 +381,7 @@ class TextOverlayEditor(
             pages.add(view)
             pageContainer.addView(view, FrameLayout.LayoutParams(-1, -2))
         }
-        setTopMargin(pageContainer, 16.dpToPxRounded(), flags = 2)
+        setTopMargin(pageContainer, ViewUtils.dpToPxRounded(16), flags = 2)
         newLinearLayout.addView(pageContainer)
         // This runs after tabs and pages are filled; on an empty list it would color nothing.
         selectTab(0)
@@ -394,9 +400,9 @@ class TextOverlayEditor(
         val bottomSheetContainer = findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer)
         // The sheet is put in state 3, STATE_EXPANDED, each time it starts.
-        bottomSheetBehavior.I(3)
-        bottomSheetBehavior.J = true
-        bottomSheetBehavior.K = false
+        bottomSheetBehavior.state = 3
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetBehavior.isDraggable = false
     }
 
     fun refreshFontChips() {
@@ -419,7 +425,7 @@ class TextOverlayEditor(
         for ((tabIndex, textView) in tabs.withIndex()) {
             val selected: Boolean = tabIndex == i
             textView.setTextColor(if (selected) Color.WHITE else -12303292)
-            textView.background = createRoundedDrawable(if (selected) -13926401 else 0, 12f)
+            textView.background = ViewUtils.createRoundedDrawable(if (selected) -13926401 else 0, 12f)
         }
         for ((pageIndex, view) in pages.withIndex()) {
             view.visibility = if (pageIndex == i) 0 else 8
@@ -481,7 +487,7 @@ class TextOverlayEditor(
             isSelected: Boolean
         ) {
             v.setTextColor(Color.WHITE)
-            v.background = createRoundedDrawable(if (isSelected) -13926401 else -12303292, 12f)
+            v.background = ViewUtils.createRoundedDrawable(if (isSelected) -13926401 else -12303292, 12f)
         }
 
         fun updateColorChips(editor: TextOverlayEditor, noneChipRef: Ref.ObjectRef<ToggleIconView>, colorListRef: Ref.ObjectRef<ColorListView>) {
@@ -491,7 +497,7 @@ class TextOverlayEditor(
             // Both refs must be filled before this runs; it throws if either element is still
             // null.
             val asset = noneChipRef.element!!
-            asset.isChecked = !isColorSelected
+            asset.checked = !isColorSelected
             asset.invalidate()
             val colorListView = colorListRef.element!!
             if (isColorSelected) {

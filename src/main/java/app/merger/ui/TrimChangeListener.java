@@ -28,8 +28,8 @@ public final class TrimChangeListener implements Function2 {
         SequenceAdapter sequenceAdapter = this.adapter;
         // The index may be stale if items were removed while the dialog was open, so it is checked
         // against the current size before use.
-        if (sequenceAdapter.data.size() > this.index) {
-            sequenceAdapter.data.set(this.index, sequenceEntity);
+        if (sequenceAdapter.getData().size() > this.index) {
+            sequenceAdapter.getData().set(this.index, sequenceEntity);
             sequenceAdapter.notifyItemChanged(this.index);
         }
         return Unit.INSTANCE;

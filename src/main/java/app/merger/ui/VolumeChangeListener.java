@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.picker.ClipInfo;
-import app.volume.VolumeController;
+import app.volume.SimpleAudioPlayer;
 import app.widgets.SeekBarListener;
 
 import com.selletra.video.editor.R;
@@ -35,7 +35,7 @@ public final class VolumeChangeListener extends SeekBarListener {
                 // without a separate save step.
                 clipInfo.volume = i;
             }
-            ((VolumeController) this.adapter.rangeHelper.getValue()).refresh();
+            ((SimpleAudioPlayer) this.adapter.rangeHelper.getValue()).updateVolume();
             Object tag2 = seekBar.getTag(R.id.volume_text);
             if (tag2 instanceof TextView) {
                 textView = (TextView) tag2;

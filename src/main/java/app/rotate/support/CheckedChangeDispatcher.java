@@ -27,7 +27,7 @@ import com.google.android.gms.internal.play_billing.n1_2;
 
 import collections.ListFactory;
 
-import graphics.ItemActionCallback;
+import imaging.BlurUtils;
 
 import lang.LazyValue;
 
@@ -217,7 +217,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                             // wide bitmap at radius 1 gives 20, at radius 4 gives 80. Without a
                             // source bitmap the old blurred bitmap is kept but applyFilter still
                             // runs.
-                            backgroundActivity.blurredBitmap = ItemActionCallback.blur(bitmap2, (int) (bitmap2.getWidth() * 0.02f * backgroundActivity.blurRadius));
+                            backgroundActivity.blurredBitmap = BlurUtils.blur(bitmap2, (int) (bitmap2.getWidth() * 0.02f * backgroundActivity.blurRadius));
                         }
                         backgroundActivity.applyFilter();
                     }
@@ -226,7 +226,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                         backgroundActivity.blurRadius = 2;
                         Bitmap bitmap3 = backgroundActivity.sourceBitmap;
                         if (bitmap3 != null) {
-                            backgroundActivity.blurredBitmap = ItemActionCallback.blur(bitmap3, (int) (bitmap3.getWidth() * 0.02f * backgroundActivity.blurRadius));
+                            backgroundActivity.blurredBitmap = BlurUtils.blur(bitmap3, (int) (bitmap3.getWidth() * 0.02f * backgroundActivity.blurRadius));
                         }
                         backgroundActivity.applyFilter();
                     }
@@ -235,7 +235,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                         backgroundActivity.blurRadius = 3;
                         Bitmap bitmap4 = backgroundActivity.sourceBitmap;
                         if (bitmap4 != null) {
-                            backgroundActivity.blurredBitmap = ItemActionCallback.blur(bitmap4, (int) (bitmap4.getWidth() * 0.02f * backgroundActivity.blurRadius));
+                            backgroundActivity.blurredBitmap = BlurUtils.blur(bitmap4, (int) (bitmap4.getWidth() * 0.02f * backgroundActivity.blurRadius));
                         }
                         backgroundActivity.applyFilter();
                     }
@@ -243,7 +243,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                     backgroundActivity.blurRadius = 4;
                     Bitmap bitmap5 = backgroundActivity.sourceBitmap;
                     if (bitmap5 != null) {
-                        backgroundActivity.blurredBitmap = ItemActionCallback.blur(bitmap5, (int) (bitmap5.getWidth() * 0.02f * backgroundActivity.blurRadius));
+                        backgroundActivity.blurredBitmap = BlurUtils.blur(bitmap5, (int) (bitmap5.getWidth() * 0.02f * backgroundActivity.blurRadius));
                     }
                     backgroundActivity.applyFilter();
                 }

@@ -30,10 +30,10 @@ public final class ConvertStarter implements Function4 {
         ((Boolean) obj4).booleanValue();
         int i = RotateActivity.defaultRotation;
         BaseMediaActivity baseActivity = this.activity;
-        String path = baseActivity.getMediaEntity().getPath();
+        String path = baseActivity.getClip().getPath();
         // The output name is derived from the source media entity plus the chosen name and size.
-        String outputName = ImageSizeCalculator.buildOutputPath(baseActivity.getMediaEntity(), str, size);
-        long duration = baseActivity.getMediaEntity().duration;
+        String outputName = ImageSizeCalculator.buildOutputPath(baseActivity.getClip(), str, size);
+        long duration = baseActivity.getClip().duration;
         ConvertService.Companion.start(baseActivity, new RotateTask(outputName, path, duration, this.mode, size, quality));
         return Unit.INSTANCE;
     }

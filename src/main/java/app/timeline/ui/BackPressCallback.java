@@ -2,13 +2,13 @@ package app.timeline.ui;
 
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import c.u_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * TimeLine播放器UI - 返回键回调
  * 拦截返回键并切换全屏。
  */
-public final class BackPressCallback extends u_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     /** 关联播放器 */
     public final SimpleMediaPlayer player;
 
@@ -24,7 +24,7 @@ public final class BackPressCallback extends u_2 {
      * 切换全屏
      */
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         SimpleMediaPlayer.toggleFullscreen(player);
     }
 }

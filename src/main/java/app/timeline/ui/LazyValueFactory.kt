@@ -11,12 +11,11 @@ import app.ads.AdPreloadSpec2
 import app.ads.BannerAdLoader
 import app.compat.ResourceUtils
 import app.permissions.ViewUtils
-import com.selletra.video.MyApp
 import com.selletra.video.editor.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.library.ad.remoteconfig.RemoteAd
 import core.AppContext
-import sequence.SequenceAdapter
+import app.merger.ui.SequenceAdapter
 import java.text.DecimalFormat
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -35,7 +34,7 @@ class LazyValueFactory(val kind: Int) : () -> Any {
 
             1 -> return ViewUtils.dp(2)
 
-            2 -> return !AdDayClicksTracker.isLimitReached()
+            2 -> return AdDayClicksTracker.isUnderDayClickLimit()
 
             3 -> return SequenceAdapter()
 
@@ -60,19 +59,19 @@ class LazyValueFactory(val kind: Int) : () -> Any {
 
             8 -> {
                 // Ad config is only preloaded from the second launch onwards.
-                if (MyApp.prefs.launchCount > 1) {
-                    RemoteAd.preloadConfig(AdConfig2.placementId)
+                if (AppContext.launchCount > 1) {
+                    RemoteAd.preloadConfig(AdConfig2.resultInterstitialKey)
                 }
                 return Unit
             }
 
             9 -> {
-                RemoteAd.preloadConfig(AdPreloadSpec2.placementId)
+                RemoteAd.preloadConfig(AdPreloadSpec2.outputInterstitialKey)
                 return Unit
             }
 
             10 -> {
-                val placementId = BannerAdLoader.placementId
+                val placementId = BannerAdLoader.adMainInterstitialId
                 ViewUtils.log("AdResult", "\u9884\u52a0\u8f7d\u5e7f\u544a\uff1a" + placementId)
                 RemoteAd.preloadConfig(placementId)
                 return Unit

@@ -3,20 +3,18 @@ package app.timeline.ui;
 import android.view.TextureView;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.v51;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
 import app.permissions.ViewUtils;
-import q4.p0_2;
-import q4.t1_2;
-import q4.u0_2;
-import y4.x_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
 /**
  * TimeLine播放器UI - 播放器事件监听
  * 同时处理播放器回调、布局变化与点击事件。
  */
-public final class PlayerEventListener implements u0_2, View.OnLayoutChangeListener, View.OnClickListener {
+public final class PlayerEventListener implements Player.Listener, View.OnLayoutChangeListener, View.OnClickListener {
     /** 关联播放器 */
     public final SimpleMediaPlayer player;
 
@@ -28,14 +26,14 @@ public final class PlayerEventListener implements u0_2, View.OnLayoutChangeListe
      * 视频尺寸变化时重新计算比例
      */
     @Override
-    public void a(t1_2 videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         videoSize.getClass();
         ViewUtils.logDebug("Player", "onVideoSizeChanged() videoSize:" + videoSize);
-        if (videoSize.equals(t1_2.d)) {
+        if (videoSize.equals(VideoSize.UNKNOWN)) {
             return;
         }
         SimpleMediaPlayer player = this.player;
-        if (((x_2) SimpleMediaPlayer.playerOf(player)).I() != 1) {
+        if (SimpleMediaPlayer.playerOf(player).getPlaybackState() != 1) {
             player.updateAspectRatio();
         }
     }
@@ -44,9 +42,9 @@ public final class PlayerEventListener implements u0_2, View.OnLayoutChangeListe
      * 播放状态变化
      */
     @Override
-    public void l(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         // Any state change refreshes the stop handler with false.
-        ViewUtils.logDebug("SimpleMediaPlayer", v51.p(playbackState, "onPlaybackStateChanged() playbackState:"));
+        ViewUtils.logDebug("SimpleMediaPlayer", "onPlaybackStateChanged() playbackState:" + playbackState);
         player.stopHandler.update(false);
     }
 
@@ -76,14 +74,14 @@ public final class PlayerEventListener implements u0_2, View.OnLayoutChangeListe
         boolean z4 = view instanceof TextureView;
         SimpleMediaPlayer player = this.player;
         if (z4) {
-            SimpleMediaPlayer.applyRotation((TextureView) view, player.rotationDegrees);
+            SimpleMediaPlayer.applyRotation((TextureView) view, SimpleMediaPlayer.rotationDegreesOf(player));
             return;
         }
         int defaultFlag = SimpleMediaPlayer.DEFAULT_FLAG;
         player.updateAspectRatio();
 
         View aFrameLayout = SimpleMediaPlayer.aspectRatioLayoutOf(player);
-        View.OnLayoutChangeListener listener = player.playerViewListener;
+        View.OnLayoutChangeListener listener = player.getPlayerViewListener();
         aFrameLayout.removeOnLayoutChangeListener(listener);
     }
 
@@ -91,8 +89,8 @@ public final class PlayerEventListener implements u0_2, View.OnLayoutChangeListe
      * 播放出错
      */
     @Override
-    public void u(p0_2 exoPlaybackException) {
+    public void onPlayerError(PlaybackException exoPlaybackException) {
         exoPlaybackException.getClass();
-        ViewUtils.logDebug("SimpleMediaPlayer", "onPlayerError() error:" + exoPlaybackException.a() + " " + exoPlaybackException.a + " " + exoPlaybackException.getMessage());
+        ViewUtils.logDebug("SimpleMediaPlayer", "onPlayerError() error:" + exoPlaybackException.getErrorCodeName() + " " + exoPlaybackException.errorCode + " " + exoPlaybackException.getMessage());
     }
 }

@@ -17,7 +17,7 @@ import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
 import core.AppContext
 import events.EventCallback
 import listener.TimelineListener
-import lists.ListUtils
+import helpers.ListUtils
 import model.Segment
 import model.TimelineClip
 import preview.TagLinePreview

@@ -11,7 +11,7 @@ import app.compat.ResourceUtils;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 
-import content.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.lifecycle.n0_2;
+import app.billing.ui.ProductLoadTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.e_2;
@@ -39,7 +39,7 @@ import base.Lazies;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import viewcompat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
@@ -51,6 +51,9 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
     /**
      * Stays "None" unless onResult runs, which sets it to "Success", "Cancel" or "Failure".
      */
+    /** Read by the shrunk Java callers before they use this class; has no other use. */
+    public static final int MODE = 0;
+
     public String resultStatus = "None";
     /**
      * Only 0 or 1 after clamping; 1 selects the close icon and the slide-up exit animation.
@@ -65,10 +68,10 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
         // Saved state wins over the launch intent; the style is clamped to 0..1
         this.style = Math.max(Math.min(savedInstanceState != null ? savedInstanceState.getInt("key_style", 0) : intent.getIntExtra("key_style", 0), 1), 0);
         setContentView(R.layout.activity_billing);
-        WindowInsetsHelper.setInsetsListener(findViewById(R.id.billing_root), new Preconditions(8));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.billing_root), new Preconditions(8));
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setNavigationOnClickListener(new BillingClickListener(this, 0));
-        Drawable navigationIcon = DrawableLoader.load(this, (this.style == 1) ? com.selletra.video.editor.R.drawable.ic_close_white_24 : com.selletra.video.editor.R.drawable.ic_arrow_back_white_24dp);
+        Drawable navigationIcon = AppCompatResources.getDrawable(this, (this.style == 1) ? com.selletra.video.editor.R.drawable.ic_close_white_24 : com.selletra.video.editor.R.drawable.ic_arrow_back_white_24dp);
         if (navigationIcon != null) {
             navigationIcon.setAutoMirrored(true);
         }
@@ -106,7 +109,7 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
             recyclerView.setAdapter(new e_2(purchases));
         } else {
             ContentLoadingProgressBar loading = (ContentLoadingProgressBar)findViewById(R.id.loading);
-            n1_2.z(this, new n0_2(loading, recyclerView, emptyView, this, null, 5));
+            n1_2.z(this, new ProductLoadTask(loading, recyclerView, emptyView, this, null, 5));
         }
 
     }

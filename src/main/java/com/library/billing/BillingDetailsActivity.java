@@ -19,9 +19,9 @@ import com.selletra.video.editor.R;
 
 import checks.Preconditions;
 
-import text.HtmlParser;
+import androidx.core.text.HtmlCompat;
 
-import viewcompat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static screen that renders the billing details string as formatted text.
@@ -35,7 +35,7 @@ public final class BillingDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_billing_details);
 
         View root = findViewById(R.id.billing_details_root);
-        WindowInsetsHelper.setInsetsListener(root, new Preconditions(9));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new Preconditions(9));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 15));
@@ -48,6 +48,6 @@ public final class BillingDetailsActivity extends AppCompatActivity {
         TextView details = (TextView) findViewById(R.id.details_content);
         // The string is parsed rather than set directly so its HTML markup is rendered, not shown
         // raw.
-        details.setText(HtmlParser.parse(contentText, 0));
+        details.setText(HtmlCompat.fromHtml(contentText, 0));
     }
 }

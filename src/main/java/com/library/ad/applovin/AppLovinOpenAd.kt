@@ -43,7 +43,7 @@ class AppLovinOpenAd(
     private val unitId: String,
     private val intervalTime: Long,
     private val cacheTime: Long,
-    private val excludeClasses: Array<Class<*>>,
+    private vararg val excludeClasses: Class<*>,
 ) : ActivityCallbacks() {
     private var appOpenAd: MaxAppOpenAd? = null
     private var currentActivity: Activity? = null

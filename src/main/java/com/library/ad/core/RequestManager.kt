@@ -207,7 +207,7 @@ class RequestManager {
      * 如果 aggregatedRequestListener 不为空，在请求全部结束时必然调用其 onFinish 方法
      */
     fun show(
-        frameConfig: BaseAdView.FrameConfig,
+        frameConfig: BaseAdView.FrameConfig?,
         container: ViewGroup? = null,
         aggregatedRequestListener: RequestGlobalListener? = null,
         adEventListener: AdEventListener? = null

@@ -23,7 +23,7 @@ class FamilyAdLayout(context: Context, attrs: AttributeSet? = null) : LinearLayo
         val padding = ViewUtils.dpToPxRounded(2)
         setPadding(padding, padding, padding, padding)
         inflate(context, R.layout.layout_family_list, this)
-        val listView = findViewById<ListView>(R.id.list_view)
+        val listView = findViewById<ListView>(R.id.list_view)!!
         config(listView)
     }
 

@@ -5,6 +5,7 @@ import core.AppContext
 import com.library.ad.R
 import app.compat.ResourceUtils
 import app.permissions.ViewUtils
+import com.library.ad.family.FamilyAdKt.isInstalled
 
 data class FamilyAd(
     val flag: String,
@@ -124,7 +125,7 @@ data class FamilyAd(
         }
 
         fun currentFlag(): String {
-            val myPackage = AppContext.getContext().packageName
+            val myPackage = AppContext.get().packageName
             val flag = flagMapper[myPackage]
             return flag ?: myPackage
         }
@@ -171,7 +172,7 @@ data class FamilyAd(
         fun performAction(packageName: String, source: String = "") {
             val flag = currentFlag()
             ViewUtils.openStoreListingWithCampaign(
-                AppContext.getContext(),
+                AppContext.get(),
                 packageName,
                 "family_$flag",
                 source

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.library.ad.R
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.BaseAdView
+import com.library.ad.family.FamilyAdKt.isInstalled
 
 class FamilyAdView : BaseAdView<FamilyAd>(), View.OnClickListener {
 
@@ -35,23 +36,23 @@ class FamilyAdView : BaseAdView<FamilyAd>(), View.OnClickListener {
 
     private fun performBind(viewGroup: ViewGroup, ad: FamilyAd) {
         adData = ad
-        viewGroup.findViewById<ImageView>(R.id.ad_cover).apply {
+        viewGroup.findViewById<ImageView>(R.id.ad_cover)!!.apply {
             setImageDrawable(ad.cover)
             setOnClickListener(this@FamilyAdView)
         }
-        viewGroup.findViewById<TextView>(R.id.ad_title).apply {
+        viewGroup.findViewById<TextView>(R.id.ad_title)!!.apply {
             text = ad.title
             setOnClickListener(this@FamilyAdView)
         }
-        viewGroup.findViewById<TextView>(R.id.ad_body).apply {
+        viewGroup.findViewById<TextView>(R.id.ad_body)!!.apply {
             text = ad.body
             setOnClickListener(this@FamilyAdView)
         }
-        viewGroup.findViewById<ImageView>(R.id.ad_icon).apply {
+        viewGroup.findViewById<ImageView>(R.id.ad_icon)!!.apply {
             setImageDrawable(ad.icon)
             setOnClickListener(this@FamilyAdView)
         }
-        viewGroup.findViewById<Button>(R.id.ad_action).apply {
+        viewGroup.findViewById<Button>(R.id.ad_action)!!.apply {
             text = ad.action
             ad.actionColor?.let {
                 // 修改Button背景颜色，简单点直接在这里修改

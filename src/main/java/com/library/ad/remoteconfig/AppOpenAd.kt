@@ -20,6 +20,10 @@ object AppOpenAd {
         mutableMapOf<String, Boolean>()
     }
 
+    /** The debug map of forced app-open types (shrunk name kept for the Java callers). */
+    @JvmStatic
+    fun a(): Map<String, Boolean> = forceEnableType
+
     fun interface IForceStopLoadingUI {
         fun forceStopLoading()
     }

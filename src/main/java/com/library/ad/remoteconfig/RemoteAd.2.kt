@@ -1,6 +1,6 @@
 package com.library.ad.remoteconfig
 
-import app.request.RequestOptions
+import yc.PlatformLoadType as RequestOptions
 import com.applovin.mediation.MaxAdFormat
 import com.library.ad.admob.AdmobBannerRequest
 import com.library.ad.admob.AdmobInterstitialRequest
@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * 从远端配置读取配置
  */
-inline fun <reified V> JSONObject.getValue(thisRef: Any?, property: KProperty<*>): V {
+inline operator fun <reified V> JSONObject.getValue(thisRef: Any?, property: KProperty<*>): V {
 
     val key = property.name
     val value = when {

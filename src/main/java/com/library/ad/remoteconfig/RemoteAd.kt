@@ -8,6 +8,7 @@ import com.library.ad.core.AdEventListener
 import com.library.ad.core.AdLoader
 import com.library.ad.core.BaseAdRequest
 import com.library.ad.core.BaseAdView
+import com.library.ad.core.ProgressListener
 import com.library.ad.core.RequestGlobalListener
 import com.library.ad.family.FamilyAdRequest
 import core.AppContext
@@ -153,15 +154,15 @@ object RemoteAd {
 
     fun loadConfig(
         configJson: String?,
-        platformLoadType: PlatformLoadType = PlatformLoadType.DEFAULT,
-        adFormat: MaxAdFormat = MaxAdFormat.BANNER,
-        container: ViewGroup,
+        platformLoadType: PlatformLoadType? = PlatformLoadType.DEFAULT,
+        adFormat: MaxAdFormat? = MaxAdFormat.BANNER,
+        container: ViewGroup?,
         frameConfig: BaseAdView.FrameConfig? = BaseAdView.FrameConfig(),
         globalListener: RequestGlobalListener? = null,
         internalListener: AdEventListener? = null,
         family: Boolean = false
     ) {
-        val requests = configToRequests(configJson, platformLoadType, adFormat, family)
+        val requests = configToRequests(configJson, platformLoadType ?: PlatformLoadType.DEFAULT, adFormat ?: MaxAdFormat.BANNER, family)
 
         // With no requests, nothing is loaded and the container is left unchanged.
         if (requests.isEmpty()) return
@@ -187,7 +188,8 @@ object RemoteAd {
         frameConfig: BaseAdView.FrameConfig? = BaseAdView.FrameConfig(),
         globalListener: RequestGlobalListener? = null,
         internalListener: AdEventListener? = null,
-        family: Boolean = false
+        family: Boolean = false,
+        progressListener: ProgressListener? = null
     ) {
         val unitIds = mutableListOf<String>()
         configToEntities(configJson)?.forEach {
@@ -202,6 +204,7 @@ object RemoteAd {
                     // When one unit has a cached ad, all configured unit ids are passed to show,
                     // not only the cached one.
                     AdLoader.with(*unitIds.toTypedArray()).show(frameConfig, container, globalListener, internalListener)
+                    progressListener?.onComplete(true)
                     return
                 }
             }
@@ -211,6 +214,7 @@ object RemoteAd {
         if (family) {
             AdLoader.with(FamilyAdRequest()).show(frameConfig, container, globalListener, internalListener)
         }
+        progressListener?.onComplete(false)
     }
 
 }

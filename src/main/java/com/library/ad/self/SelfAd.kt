@@ -1,7 +1,7 @@
 package com.library.ad.self
 
 import android.app.Activity
-import kotlin.jvm.functions.Function1 as Callback
+import kotlin.Function1 as Callback
 import app.compat.getStringArray2
 import app.permissions.PreferenceDelegate
 import app.permissions.StateLock
@@ -10,7 +10,7 @@ import app.permissions.isAlive
 import app.permissions.logDebug
 import com.library.ad.R
 import com.library.ad.family.FamilyAd
-import com.library.ad.family.isInstalled
+import com.library.ad.family.FamilyAdKt.isInstalled
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -87,7 +87,7 @@ object SelfAd {
 
         for (familyAd in list) {
             val isSatisfy = familyAd != null
-                    && !familyAd.isInstalled()
+                    && !isInstalled(familyAd)
                     && !shownAppPackageSet.contains(familyAd.packageName)
             logDebug("FamilyAd", "pickFamilyAd 是否符合条件:$isSatisfy ${familyAd?.flag}")
             if (isSatisfy) {
@@ -97,6 +97,7 @@ object SelfAd {
         return null
     }
 
+    @JvmName("onAdShow\$library_ad_release")
     internal fun onAdShow(packageName: String) {
         StateLock.begin()
         lastShownTime = System.currentTimeMillis()
@@ -182,7 +183,7 @@ object SelfAd {
         activity: Activity?,
         listener: OnEventListener? = null,
         config: Config = Config(),
-        callback: Callback? = null
+        callback: Callback<Any?, Unit>? = null
     ): Boolean {
         logDebug("SelfAd", "config:$config")
 

@@ -56,7 +56,6 @@ class AddAudioActivity : BaseMediaActivity() {
     /** The video being edited. */
     fun currentClip(): ClipInfo = clip
 
-    fun clipInfo(): ClipInfo = clip
 
     companion object {
         const val REQUEST_CODE = 0

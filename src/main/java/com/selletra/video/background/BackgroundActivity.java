@@ -40,14 +40,14 @@ import com.selletra.video.gpuv.player.GPUPlayerView;
 
 import core.util.ImageUtils;
 
-import databinding.ActivityBackgroundBinding;
+import ui.binding.ActivityBackgroundBinding;
 
-import fj.g_2;
-import fj.k_2;
+import lang.LazyValue;
+import app.picker.ClipInfo;
 
 import glfilter.BitmapFilter;
 import glfilter.BlurFilter;
-import glfilter.ClockSource;
+import render.ClockSource;
 import glfilter.ColorFilter;
 import glfilter.GlFilter;
 
@@ -85,13 +85,32 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
     public Bitmap sourceBitmap;
     public Bitmap blurredBitmap;
 
+    /** The clip chosen in the trim screen, which replaces the picked one; null until then. */
+    public ClipInfo selectedClip;
+
+    /** The video's size as shown (width and height swapped for a 90 or 270 degree rotation). */
+    public final LazyValue targetSize = new LazyValue(() -> {
+        ClipInfo clip = getVideo();
+        boolean rotated = clip.rotation == 90 || clip.rotation == 270;
+        return new kotlin.Pair<>(rotated ? clip.height : clip.width, rotated ? clip.width : clip.height);
+    });
+
+    /** The clip being edited: the trimmed one when there is one, else the picked clip. */
+    public final ClipInfo currentClip() {
+        return selectedClip != null ? selectedClip : getClip();
+    }
+
+    public final ClipInfo getVideo() {
+        return currentClip();
+    }
+
 
     @Override
-    public final void initView(final Bundle bundle) {
+    public final void onCreateContent(final Bundle bundle) {
         setContentView(getBinding().root);
         PlayerBinder playerBinder = new PlayerBinder((GPUPlayerView) this.playerView.getValue(), (CheckBox) this.blurCheckBox.getValue());
-        a_5.a(playerBinder);
-        playerBinder.attach(getMediaInfo());
+        getLifecycle().addObserver(playerBinder);
+        playerBinder.attach(currentClip());
         getSizeLabel().setBackground(MediaUtils.createRoundedBackground(0x33000000, 4F));
         CheckBox checkBox = (CheckBox) this.blurCheckBox.getValue();
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{MathUtils.getDrawable(this, R.drawable.ic_switcher)});
@@ -103,14 +122,14 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
         getBinding().confirmButton.setOnClickListener(new TaggedClickListener(11, this, playerBinder));
         launchForResult(new TaggedHandler(this, 18));
     }
-    public final k_2 playerView = new k_2(new BackgroundLazyValue(this, 7));
+    public final LazyValue playerView = new LazyValue(new BackgroundLazyValue(this, 7));
 
-    public final k_2 blurCheckBox = new k_2(new BackgroundLazyValue(this, 8));
+    public final LazyValue blurCheckBox = new LazyValue(new BackgroundLazyValue(this, 8));
 
-    public final k_2 previewImage = new k_2(new BackgroundLazyValue(this, 9));
+    public final LazyValue previewImage = new LazyValue(new BackgroundLazyValue(this, 9));
 
 
-    public final k_2 configView = new k_2(new BackgroundLazyValue(this, 11));
+    public final LazyValue configView = new LazyValue(new BackgroundLazyValue(this, 11));
 
     /**
      * Rebuilds the player filter from the current state; it relies on the size label tag already
@@ -129,10 +148,10 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
         ((GPUPlayerView) this.playerView.getValue()).setFillMode(FillMode.PRESERVE_ASPECT_FIT);
     }
 
-    public final k_2 binding = new k_2(new BackgroundLazyValue(this, 0));
-    public final k_2 sizeLabel = new k_2(new BackgroundLazyValue(this, 10));
-    public final k_2 previewSize = new k_2(new BackgroundLazyValue(this, 4));
-    public final k_2 frameSize = new k_2(new BackgroundLazyValue(this, 5));
+    public final LazyValue binding = new LazyValue(new BackgroundLazyValue(this, 0));
+    public final LazyValue sizeLabel = new LazyValue(new BackgroundLazyValue(this, 10));
+    public final LazyValue previewSize = new LazyValue(new BackgroundLazyValue(this, 4));
+    public final LazyValue frameSize = new LazyValue(new BackgroundLazyValue(this, 5));
 
     public final TextView getSizeLabel() {
         return (TextView) this.sizeLabel.getValue();
@@ -143,7 +162,7 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
     }
 
 
-    public final k_2 aspectThreshold = new k_2(new BackgroundLazyValue(this, 6));
+    public final LazyValue aspectThreshold = new LazyValue(new BackgroundLazyValue(this, 6));
 
     public final void setBlurVisible(final boolean visible) {
         View findViewById = ((BackgroundConfigView) this.configView.getValue()).findViewById(R.id.llBlur);
@@ -152,9 +171,9 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
         }
     }
 
-    public final k_2 previewContainer = new k_2(new BackgroundLazyValue(this, 1));
+    public final LazyValue previewContainer = new LazyValue(new BackgroundLazyValue(this, 1));
 
-    public final k_2 previewFrame = new k_2(new BackgroundLazyValue(this, 3));
+    public final LazyValue previewFrame = new LazyValue(new BackgroundLazyValue(this, 3));
 
     @Override
     public final void onAspectRatioSelected(final AspectRatio aspectRatio) {
@@ -172,9 +191,9 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
             float ratio = aspectRatio.ratio();
 
 
-            g_2 pair = getMediaInfo().toPair();
-            int intValue = ((Number) pair.a).intValue();
-            int intValue1 = ((Number) pair.b).intValue();
+            kotlin.Pair pair = (kotlin.Pair) targetSize.getValue();
+            int intValue = ((Number) pair.getFirst()).intValue();
+            int intValue1 = ((Number) pair.getSecond()).intValue();
             // The output size is computed only when the preview frame could be fitted to the
             // ratio.
             if (ViewUtils.fitSize((FrameLayout) this.previewFrame.getValue(), ratio, width, height, false) != (null)) {

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
 
-import lib.util.ext.CommonExt;
+import systembars.EdgeToEdge;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends com.library.common.base.BaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (isEdgeToEdge()) {
-            CommonExt.enableEdgeToEdge(this);
+            EdgeToEdge.enable(this);
         }
 
         // Requested before super.onCreate so the portrait lock applies before any content is set

@@ -1,6 +1,6 @@
 package com.selletra.video.convert
 
-import ads.AdConfig
+import app.ads.AdConfig
 import app.ads.AdDayClicksTracker
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.selletra.video.editor.R
 import com.library.ad.amAdaptiveAdSize
 import com.library.ad.remoteconfig.RemoteAd
-import app.callback.CallbackDispatcher
+import app.callback.ExportProgress
 import app.callback.ProgressListener
 import databinding.ActivityConvertBinding
 import tasks.ActivityTask
@@ -63,11 +63,11 @@ class ConvertActivity : BaseMediaActivity(), ProgressListener {
         super.onCreate(savedInstanceState)
         // When no job is in progress there is nothing to show, so the screen closes before
         // registering or inflating anything.
-        if (!CallbackDispatcher.isFinished) {
+        if (!ExportProgress.finished) {
             finish()
             return
         }
-        CallbackDispatcher.listeners.add(this)
+        ExportProgress.listeners.add(this)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -90,20 +90,20 @@ class ConvertActivity : BaseMediaActivity(), ProgressListener {
     }
 
     override fun onDestroy() {
-        isResumed = false
+        ConvertActivity.isResumed = false
         // Removing the listener here keeps the dispatcher from calling back into a destroyed
         // activity.
-        CallbackDispatcher.listeners.remove(this)
+        ExportProgress.listeners.remove(this)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        isResumed = true
+        ConvertActivity.isResumed = true
     }
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        isResumed = false
+        ConvertActivity.isResumed = false
     }
 }

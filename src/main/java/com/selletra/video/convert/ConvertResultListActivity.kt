@@ -10,10 +10,11 @@ import clicks.ItemClickListener
 import clicks.ItemLongClickListener
 import com.selletra.audioeditor.widget.SafeLinearLayoutManager
 import com.selletra.video.editor.R
-import databinding.ActivityBinding
+import app.callback.ConvertResultListTask
+import ui.binding.RecyclerBinding
 import decoration.SpaceItemDecoration
 import app.documents.DocumentItemAdapter
-import listing.BaseListAdapter
+import adapter.BaseListAdapter
 import app.image.ImageSizeCalculator
 import dispatch.ColorUtils
 import app.permissions.ViewUtils
@@ -31,7 +32,7 @@ class ConvertResultListActivity : BaseMediaActivity(), ItemClickListener, ItemLo
 
     lateinit var outputs: Array<String>
     private val binding by lazy {
-        ActivityBinding.inflate(layoutInflater)
+        ConvertResultListTask(this, 0).invoke() as RecyclerBinding
     }
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -50,7 +51,7 @@ class ConvertResultListActivity : BaseMediaActivity(), ItemClickListener, ItemLo
         val files = outputs.map { File(it).takeIf { f -> f.exists() } }
             .filterNotNull()
             .map { ImageSizeCalculator.toMediaItem(it, true) }
-        adapter.setItems(ArrayList(files))
+        adapter.setList(ArrayList(files))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +66,7 @@ class ConvertResultListActivity : BaseMediaActivity(), ItemClickListener, ItemLo
         setContentView(binding.root)
         binding.root.findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.my_documents)
 
-        binding.recyclerView.apply {
+        binding.list.apply {
             setHasFixedSize(true)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             addItemDecoration(SpaceItemDecoration(0, ViewUtils.dpToPx(4)))

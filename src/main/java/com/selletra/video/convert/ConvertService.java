@@ -15,8 +15,8 @@ import app.ads.AdDayClicksTracker;
 import app.ads.AdKeys;
 import app.ads.InterstitialTimer;
 import app.billing.ui.BillingManager;
-import app.callback.ConvertJob;
-import app.callback.ConvertTask;
+import app.callback.ConvertCoroutine;
+import app.callback.ConvertLauncher;
 import app.callback.ExportProgress;
 import app.callback.NotificationHelper;
 import app.callback.ProgressListener;
@@ -24,7 +24,7 @@ import app.compat.ResourceUtils;
 import app.permissions.LazyAction;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
-import app.platform.PlatformBridge;
+import app.callback.ToolPanelView;
 import app.timeline.ui.LazyValueFactory;
 
 import core.AppContext;
@@ -34,8 +34,11 @@ import com.selletra.video.result.MediaResultActivity;
 
 import dispatch.ColorUtils;
 
-import dk.h0;
-import dk.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import utils.MathUtils;
 
@@ -48,7 +51,7 @@ import app.image.ImageSizeCalculator;
 
 import z2.o_2;
 
-import zj.g_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Foreground service that runs a convert job, shows its progress notification and announces the
@@ -56,15 +59,23 @@ import zj.g_2;
  */
 public final class ConvertService extends Service implements ProgressListener {
     /**
-     * Shared lock object exposed to other classes.
+     * Shared lock object exposed to other classes; its starters hand a job to this service.
      */
-    public static final PlatformBridge serviceLock = new PlatformBridge();
+    public static final ConvertLauncher serviceLock = new ConvertLauncher();
+    /** The same starters under the names other callers use. */
+    public static final ConvertLauncher Companion = serviceLock;
+    public static final ConvertLauncher INSTANCE = serviceLock;
     /**
      * The running job, kept so that a foreground-service timeout can cancel it; it is cleared on
      * completion.
      */
-    public static ConvertJob currentTask;
+    public static ToolPanelView currentTask;
     public boolean foregroundStarted;
+
+    /** Hands a job to this service (see ConvertLauncher). */
+    public static void start(Object host, ToolPanelView task) {
+        ConvertLauncher.launch(host, task);
+    }
 
     @Override
     public final void onComplete(final boolean isCancel, final String[] results) {
@@ -239,7 +250,7 @@ public final class ConvertService extends Service implements ProgressListener {
 
                     String key = AdKeys.key;
                     LazyValueFactory lazyValueFactory = new LazyValueFactory(10);
-                    g_2[] propertyRefArr = InterstitialTimer.delegatedProperties;
+                    KProperty[] propertyRefArr = InterstitialTimer.delegatedProperties;
                     LazyAction lazyAction = new LazyAction(lazyValueFactory, 1);
 
                     // The ad action runs only for users who are not VIP and are still under the
@@ -251,7 +262,7 @@ public final class ConvertService extends Service implements ProgressListener {
                             lazyAction.invoke();
                         }
                     }
-                    y_2.r(y_2.a(h0.a), null, new ConvertTask(2, 0, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConvertCoroutine(2, 0, null));
                     // When the progress screen is not in front, it is opened through the default
                     // intent.
                     if (!ConvertActivity.isResumed) {
@@ -269,7 +280,7 @@ public final class ConvertService extends Service implements ProgressListener {
     public final void onTimeout(int startId, int fgsType) {
         super.onTimeout(startId, fgsType);
         ViewUtils.logDebug("ConvertService", "超时了！强制停止服务以避免崩溃");
-        ConvertJob task = currentTask;
+        ToolPanelView task = currentTask;
         if (task != null) {
             task.cancel();
         }
@@ -281,7 +292,7 @@ public final class ConvertService extends Service implements ProgressListener {
     @Override
     public final void onTimeout(int startId) {
         super.onTimeout(startId);
-        ConvertJob task = currentTask;
+        ToolPanelView task = currentTask;
         if (task != null) {
             task.cancel();
         }

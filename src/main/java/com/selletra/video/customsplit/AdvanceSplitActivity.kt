@@ -70,6 +70,7 @@ import androidx.lifecycle.ViewModel
 import com.selletra.video.editor.R
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import talreto.SplitUiDefaults
@@ -152,7 +153,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 				return
 			}
 		}
-		launch {
+		lifecycleScope.launch {
 			// The duration must be set before updateSplitPoints, because the frame count is
 			// derived from it.
 			viewModel.durationMs = defaultMode.duration
@@ -199,19 +200,19 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 				.offset { IntOffset((offsetTime4Display + baseOffset.floatValue).roundToInt(), 0) }
 				.wrapContentWidth(),
 		) {
-			Spacer(Modifier.height(SplitUiDefaults.TOP_PADDING + SplitUiDefaults.OVERVIEW_HEIGHT))
+			Spacer(Modifier.height(SplitUiDefaults.topPadding.dp + SplitUiDefaults.middlePadding.dp))
 			IconButton(
 				onClick = { onDragEnd(index) },
 				modifier = Modifier
-					.size(SplitUiDefaults.BUTTON_SIZE)
-					.offset(x = -(SplitUiDefaults.BUTTON_SIZE / 2)),
+					.size(SplitUiDefaults.bottomPadding.dp)
+					.offset(x = -(SplitUiDefaults.bottomPadding.dp / 2)),
 			) {
 				Icon(Icons.Default.Close, contentDescription = null, tint = Color.White)
 			}
 			// drag handle
 			Box(
 				modifier = Modifier
-					.height(SplitUiDefaults.TRACK_HEIGHT + SplitUiDefaults.BUTTON_SIZE)
+					.height(SplitUiDefaults.sideMargin.dp + SplitUiDefaults.bottomPadding.dp)
 					.width(4.dp)
 					.offset(x = (-2).dp)
 					.background(Color.White, RectangleShape)
@@ -284,7 +285,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 		LazyRow(
 			modifier = Modifier
 				.fillMaxWidth()
-				.height(SplitUiDefaults.OVERVIEW_HEIGHT),
+				.height(SplitUiDefaults.middlePadding.dp),
 			state = playView,
 			contentPadding = PaddingValues(start = roleImg, end = roleImg),
 			verticalAlignment = Alignment.CenterVertically,
@@ -294,7 +295,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 				Box(
 					modifier = Modifier
 						.fillMaxHeight()
-						.width(SplitUiDefaults.TRACK_HEIGHT),
+						.width(SplitUiDefaults.sideMargin.dp),
 				)
 			}
 		}
@@ -313,7 +314,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 		val density = LocalDensity.current
 		val windowWidthDp = LocalConfiguration.current.screenWidthDp.dp
 		val screenWidth = with(density) { windowWidthDp.toPx() }
-		val handleThreshold = with(density) { SplitUiDefaults.TRACK_HEIGHT.toPx() }
+		val handleThreshold = with(density) { SplitUiDefaults.sideMargin.dp.toPx() }
 		val base = path.size
 
 		// follow the playback position with both strips
@@ -395,7 +396,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 			) {
 				Spacer(Modifier.weight(1f))
 				thumbnailFrame(baseTask, shells)
-				Spacer(Modifier.height(SplitUiDefaults.BUTTON_SIZE))
+				Spacer(Modifier.height(SplitUiDefaults.bottomPadding.dp))
 				//Timeline thumbnails
 				LazyRow(
 					modifier = Modifier
@@ -407,7 +408,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 								clone?.pause()
 							}
 						}
-						.height(SplitUiDefaults.TRACK_HEIGHT),
+						.height(SplitUiDefaults.sideMargin.dp),
 					state = metaData,
 					contentPadding = PaddingValues(start = windowWidthDp / 2, end = windowWidthDp / 2),
 					horizontalArrangement = Arrangement.spacedBy(0.dp),
@@ -417,7 +418,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 						Box(
 							modifier = Modifier
 								.fillMaxHeight()
-								.width(SplitUiDefaults.TRACK_HEIGHT),
+								.width(SplitUiDefaults.sideMargin.dp),
 						)
 					}
 				}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.media.BaseMediaActivity;
 
-import binding.CutterActivityBinding;
+import app.databinding.ActivityCutterBinding;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.widget.IndicatorRadioGroup;
@@ -147,8 +147,8 @@ public final class CutterActivity extends BaseMediaActivity {
             SplitView splitView = getSplitView();
             ClipInfo clip = getClip();
             SimpleMediaPlayer simpleMediaPlayer = getPlayer();
-            splitView.clip = clip;
-            splitView.player = simpleMediaPlayer;
+            splitView.setMedia(clip);
+            splitView.setPlayer(simpleMediaPlayer);
             ((IndicatorRadioGroup) modeGroup.getValue()).setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
             ((IndicatorRadioGroup) modeGroup.getValue()).check(R.id.trim);
         } else {
@@ -177,8 +177,12 @@ public final class CutterActivity extends BaseMediaActivity {
         return (SplitView) splitView.getValue();
     }
 
-    public final CutterActivityBinding getViewModel() {
-        return (CutterActivityBinding) viewModel.getValue();
+    public final ActivityCutterBinding getViewModel() {
+        return (ActivityCutterBinding) viewModel.getValue();
+    }
+
+    public final ActivityCutterBinding getBinding() {
+        return getViewModel();
     }
 
     public final SimpleMediaPlayer getPlayer() {

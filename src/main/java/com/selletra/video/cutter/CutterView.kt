@@ -25,10 +25,11 @@ import app.res.getColor
 import app.timeline.ui.PlayerSeeker
 import app.tip.showTip
 import app.video.gesture.ViewGestureListener
-import app.view.dpToPx
-import app.view.isRtl
-import app.view.screenWidth
-import app.view.spToPx
+import app.permissions.dpToPx
+import app.permissions.isRtl
+import app.permissions.screenWidth
+import app.permissions.spToPx
+import android.graphics.RectF
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
@@ -48,9 +49,10 @@ class CutterView @JvmOverloads constructor(
     var player: SimpleMediaPlayer? = null
         private set
 
-    private var media: ClipInfo? = null
+    var media: ClipInfo? = null
+        private set
 
-    private var playProgress = handleSize
+    var playProgress = handleSize
 
     /**
      * While a handle is held, the whole clip is loaded unlooped from 0 so the drag can seek
@@ -77,10 +79,10 @@ class CutterView @JvmOverloads constructor(
                 // In trim mode the playlist starts at the start handle, so seek times are relative
                 // to it: releasing the end handle seeks 1 ms (1000 us) before the end, and
                 // releasing the start handle seeks to 0.
-                val start = oldRange.startEndpoint
+                val start = (oldRange.startEndpoint as CutterHandle)
                 if (old.source.trimMode) {
                     if (!old.isStart) {
-                        seekUs = oldRange.endEndpoint.time - start.time - 1000L
+                        seekUs = (oldRange.endEndpoint as CutterHandle).time - start.time - 1000L
                     }
                 } else {
                     // In cut mode the first segment begins at 0, so the time before the start
@@ -111,7 +113,7 @@ class CutterView @JvmOverloads constructor(
             invalidate()
         }
 
-    internal var dragging = false
+    var dragging = false
         set(value) {
             field = value
             // Playback stops while dragging so the player's progress callbacks do not move the
@@ -138,8 +140,8 @@ class CutterView @JvmOverloads constructor(
             return
         }
         val range = range ?: return
-        val start = range.startEndpoint
-        val end = range.endEndpoint
+        val start = (range.startEndpoint as CutterHandle)
+        val end = (range.endEndpoint as CutterHandle)
         var progressUs = time
         if (currentEndpoint == null) {
             if (trimMode) {
@@ -168,7 +170,7 @@ class CutterView @JvmOverloads constructor(
     fun getTrimRange(): Pair<Long, Long> {
         // With no range yet, the whole clip is reported, or 0 to 0 when there is no media.
         val range = range ?: return 0L to (media?.duration ?: 0L)
-        return range.startEndpoint.time to range.endEndpoint.time
+        return (range.startEndpoint as CutterHandle).time to (range.endEndpoint as CutterHandle).time
     }
 
     fun showEndpointTip(hint: RangeSelector) {
@@ -177,7 +179,7 @@ class CutterView @JvmOverloads constructor(
             // Tip side: null in trim mode; in cut mode, true when the progress line is left of the
             // start handle.
             showTip(this, if (view.trimMode) null
-                else if (view.getPlayProgressCoordinate() < hint.startEndpoint.position) true
+                else if (view.getPlayProgressCoordinate() < (hint.startEndpoint as CutterHandle).position) true
                 else false) { hint.drawHint() }
         } catch (e: Exception) {
             // Tip failures are swallowed in release builds and rethrown in debug builds.
@@ -189,8 +191,8 @@ class CutterView @JvmOverloads constructor(
 
     fun playSegments(seekUs: Long) {
         val range = range ?: return
-        val start = range.startEndpoint
-        val end = range.endEndpoint
+        val start = (range.startEndpoint as CutterHandle)
+        val end = (range.endEndpoint as CutterHandle)
         val clipInfo = media ?: return
         if (trimMode) {
             player?.let {
@@ -200,7 +202,7 @@ class CutterView @JvmOverloads constructor(
         } else {
             // Cut mode plays the parts outside the handles, and each part is added only when it is
             // longer than 0.
-            ArrayList<Any>().let {
+            ArrayList<androidx.media3.common.MediaItem>().let {
                 if (start.time > 0) {
                     it.add(createSegment(clipInfo.uri, 0, start.time))
                 }
@@ -222,8 +224,8 @@ class CutterView @JvmOverloads constructor(
         val path = clipPath.apply { rewind() }
         val range = range ?: return
         val view = range.source as CutterView
-        val start = range.startEndpoint
-        val end = range.endEndpoint
+        val start = (range.startEndpoint as CutterHandle)
+        val end = (range.endEndpoint as CutterHandle)
         val paint = paint
         if (view.currentEndpoint != null) {
             // Width of the selected span in pixels: the span between the handles in trim mode, or
@@ -235,7 +237,7 @@ class CutterView @JvmOverloads constructor(
                 ((w + handleSize - handleSize) / (screenWidth.toFloat() - handleSize * 2) * range.limitUs).toLong()
             )
             paint.style = Paint.Style.FILL
-            paint.textSize = spToPx(12f)
+            paint.textSize = 12f.spToPx()
             paint.color = Color.WHITE
             val l = paint.measureText(duration)
             val x = if (view.trimMode) {
@@ -259,20 +261,20 @@ class CutterView @JvmOverloads constructor(
         val halfStroke = borderWidth / 2
         // Positions are kept left to right, so in RTL they are mirrored against the view width.
         if (view.isRtl) {
-            range.bounds.set(
+            (range.bounds as RectF).set(
                 range.viewWidth - end.position - halfStroke,
                 handleSize,
                 range.viewWidth - start.position + halfStroke,
                 view.height - handleSize
             )
-        } else range.bounds.set(
+        } else (range.bounds as RectF).set(
             start.position - halfStroke, // 线在左手柄的一侧
             handleSize,
             end.position + halfStroke, // 线在右手柄的一侧
             view.height - handleSize
         )
         canvas.save()
-        path.addRect(range.bounds, Path.Direction.CCW)
+        path.addRect(range.bounds as RectF, Path.Direction.CCW)
         // Trim mode shades everything outside the selection and the top and bottom handle margins;
         // cut mode shades only the selection.
         if (trimMode) {
@@ -307,7 +309,7 @@ class CutterView @JvmOverloads constructor(
             val oldStyle = paint.style
             paint.color = Color.WHITE
             paint.style = Paint.Style.STROKE
-            val strokeWidth = dpToPx(2f)
+            val strokeWidth = 2f.dpToPx()
             paint.strokeWidth = strokeWidth
             paint.strokeCap = Paint.Cap.ROUND
             val inset = strokeWidth / 2
@@ -379,11 +381,20 @@ class CutterView @JvmOverloads constructor(
     }
 
     companion object {
-        val handleSize = dpToPx(24f)
+        /** Sets [CutterView.dragging]; dragging pauses the player. */
+        @JvmStatic
+        fun updateDragging(view: CutterView, dragging: Boolean) {
+            view.dragging = dragging
+        }
 
+        @JvmField
+        val handleSize = 24f.dpToPx()
+
+        @JvmField
         val highlightColor = getColor(R.color.colorAccent).setAlpha(0.1f)
 
-        val borderWidth = dpToPx(0f)
+        @JvmField
+        val borderWidth = 0f.dpToPx()
     }
 
     init {

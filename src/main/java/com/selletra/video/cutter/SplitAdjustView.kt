@@ -19,14 +19,14 @@ class SplitAdjustView(context: Context, set: AttributeSet? = null) : LinearLayou
      */
     init {
         View.inflate(context, R.layout.widget_time_adjust, this)
-        findViewById<View>(R.id.minus)
+        findViewById<View>(R.id.minus)!!
             .touchHandler(SplitAdjustHandler(this, 0))
-        findViewById<View>(R.id.plus)
+        findViewById<View>(R.id.plus)!!
             .touchHandler(SplitAdjustHandler(this, 1))
     }
 
     private val currentValueLazy = lazy {
-        findViewById<TextView>(R.id.current_value)
+        findViewById<TextView>(R.id.current_value)!!
     }
     private val current_value: TextView by currentValueLazy
 

@@ -11,16 +11,15 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.View
 import androidx.core.view.doOnLayout
-import androidx.recyclerview.widget.d0_2
 import app.cutter.events.TimelineTouchListener
 import app.math.fractionOf
 import app.picker.ClipInfo
 import app.res.getColor
-import app.view.dpToPx
-import app.view.findActivity
-import app.view.isRtl
-import app.view.screenWidth
-import app.view.spToPx
+import app.permissions.dpToPx
+import app.permissions.findActivity
+import app.permissions.isRtl
+import app.permissions.screenWidth
+import app.permissions.spToPx
 import com.selletra.video.cutter.CutterView.Companion.handleSize
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
@@ -45,8 +44,14 @@ class SplitView(context: Context, set: AttributeSet? = null) : View(context, set
 
     var media: ClipInfo? = null
 
+    companion object {
+        /** Read by the shared touch listener. */
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
+
     init {
-        val listener = d0_2(this)
+        val listener = SplitGestureListener(this)
         val dec = GestureDetector(getContext(), listener)
         setOnTouchListener(
             TimelineTouchListener(
@@ -78,6 +83,12 @@ class SplitView(context: Context, set: AttributeSet? = null) : View(context, set
 
     private val tmpRect = RectF()
 
+    /** Moves the marker to the touch x, mirrored in RTL (the marker keeps left-to-right x). */
+    fun moveTo(x: Float) = setCoordinateValue(if (isRtl) width - x else x)
+
+    /** True once the split marker is shown (split mode). */
+    fun isSplitEnabled(): Boolean = enabled
+
     fun setTouchedScreen(touched: Boolean) {
     }
 
@@ -104,7 +115,7 @@ class SplitView(context: Context, set: AttributeSet? = null) : View(context, set
                 top
             )
         }
-        findActivity(this)?.findViewById<SplitAdjustView>(R.id.split_adjust)?.setTime(timeValue)
+        this.findActivity()?.findViewById<SplitAdjustView>(R.id.split_adjust)?.setTime(timeValue)
         invalidate()
     }
 
@@ -132,7 +143,7 @@ class SplitView(context: Context, set: AttributeSet? = null) : View(context, set
         with(paint) {
             style = Paint.Style.STROKE
             color = accentColor
-            strokeWidth = dpToPx(3f)
+            strokeWidth = 3f.dpToPx()
         }
         val rect = thumbRect
         canvas.drawLine(
@@ -198,7 +209,7 @@ class SplitView(context: Context, set: AttributeSet? = null) : View(context, set
     private val totalDuration: Long by totalDurationLazy
 
     private val paint = Paint().apply {
-        textSize = spToPx(12f)
+        textSize = 12f.spToPx()
         isAntiAlias = true
         isDither = true
     }

@@ -19,7 +19,7 @@ import emotions.EmotionItem
 import emotions.EmotionPagerAdapter
 import panel.PanelHost
 import app.base.StyleAttrs
-import viewutil.dpToPxRounded
+import app.permissions.dpToPxRounded
 
 class EmotionPanelView @JvmOverloads constructor(
     context: Context,

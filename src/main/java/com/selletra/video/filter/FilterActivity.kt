@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import app.picker.ClipInfo
 import android.view.Gravity
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -36,18 +37,27 @@ class FilterActivity : BaseActivity() {
     private val previewContainer by lazy { findViewById<FrameLayout>(R.id.preview_container) }
     val filterListView by lazy { findViewById<FilterListView>(R.id.filter_list_view) }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        // The thumbnail for the filter icons is decoded off the main thread (loadData, a blocking
+        // Glide request); the screen is built once it is there.
+        Thread {
+            loadData()
+            runOnUiThread { if (!isFinishing && !isDestroyed) initView(savedInstanceState) }
+        }.start()
+    }
+
+    fun initView(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         val playerBinder = PlayerBinder(playerView, switcher)
         lifecycle.addObserver(playerBinder)
-        playerBinder.attach(videoInfo())
+        playerBinder.attach(clip)
 
-        val (w, h) = videoInfo().size()
+        val (w, h) = clip.size()
         infoLabel.background =
             createRoundedBackground(0x33000000, 4f)
         if (w > 0 && h > 0) {
-            "${c_2.i0(w)}*${c_2.i0(h)} | ${videoInfo().description()}".also { infoLabel.text = it }
+            "${c_2.i0(w)}*${c_2.i0(h)} | ${clip.description()}".also { infoLabel.text = it }
             // The preview is sized to the video's aspect ratio once the preview layout knows its
             // own size. This runs only when both sides are positive, which also avoids dividing by
             // a zero height.
@@ -80,12 +90,19 @@ class FilterActivity : BaseActivity() {
 
     var filterInput: FilterInput? = null
 
-    override fun loadData() {
+    /** The clip after the user trimmed it on this screen; null until then. */
+    @JvmField
+    var selectedClip: ClipInfo? = null
+
+    /** The clip being filtered: the trimmed one if the user trimmed, else the picked one. */
+    fun currentClip(): ClipInfo = selectedClip ?: clip
+
+    fun loadData() {
         // A blocking get() on the Glide request, so loadData must not run on the main thread. Any
         // load failure falls back to the launcher foreground resource.
         val bitmap: Bitmap = try {
             val size = 48.dpToPxRounded()
-            Glide.with(this).asBitmap().load(videoInfo().source())
+            Glide.with(this).asBitmap().load(clip.source())
                 .centerCrop()
                 .override(size, size)
                 .submit().get()
@@ -101,7 +118,7 @@ class FilterActivity : BaseActivity() {
             AppHolder.logError()
             null
         } ?: bitmap else bitmap
-        val (w, h) = videoInfo().size()
+        val (w, h) = clip.size()
         // Orientation flag: 0 for landscape or square video, 1 for portrait.
         filterInput = FilterInput(input, if (w >= h) 0 else 1)
     }

@@ -2,6 +2,8 @@ package com.selletra.video.gif;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+
+import app.picker.ClipInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import com.selletra.video.cutter.ThumbnailsView;
 import com.selletra.video.editor.R;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 
-import databinding.GifActivityBinding;
+import ui.binding.GifActivityBinding;
 
 import app.gif.GifViewProvider;
 import app.gif.SpeedPicker;
@@ -45,10 +47,10 @@ public final class GifActivity extends BaseMediaActivity implements View.OnClick
 
   @Override
   public final void onCreateContent(Bundle savedInstanceState) {
-    setContentView(getBinding().root);
+    setContentView(getBinding().getRoot());
     ((ThumbnailsView) thumbnails.getValue()).loadThumbnails(getClipInfo());
     ((View) topSpacer.getValue()).getLayoutParams().height = ViewUtils.getStatusBarHeight();
-    getBinding().title.setText(getClipInfo().getDisplayName());
+    getBinding().duration.setText(getClipInfo().getDisplayName());
     ImageSizeCalculator.preparePlayer(getClipInfo(), ((SimpleMediaPlayer) player.getValue()));
     ((CutterView) cutterView.getValue()).bindPlayer(getClipInfo(), ((SimpleMediaPlayer) player.getValue()));
     ((TextView) saveButton.getValue()).setOnClickListener(new ClickDispatcher(this, 17));
@@ -63,6 +65,16 @@ public final class GifActivity extends BaseMediaActivity implements View.OnClick
     drawable.setColor(-3355444);
     drawable.setCornerRadius(ViewUtils.dpToPx(2f));
     speedTextView.setBackground(drawable);
+  }
+
+  /** The clip being turned into a GIF (the "key_selected" extra). */
+  public final ClipInfo getClipInfo() {
+    return getClip();
+  }
+
+  /** The source clip whose settings (path, size) the export uses. */
+  public final ClipInfo getSettings() {
+    return getClip();
   }
 
   public final GifActivityBinding getBinding() {

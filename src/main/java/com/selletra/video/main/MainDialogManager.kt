@@ -5,9 +5,9 @@ import analytics.EventLogger
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import billing.BillingManager
+import app.billing.ui.BillingManager
 import com.library.ad.self.SelfAd
-import config.RemoteConfig
+import sh.RemoteConfig
 import logging.LogUtils
 import rate.RateDialog
 
@@ -58,7 +58,7 @@ class MainDialogManager(private val host: MainActivity) : LifecycleEventObserver
             // dialogShown becomes true when show() returns false, so the next ON_RESUME tries
             // again; a true return clears it and stops retries.
             dialogShown = rate.show(host, RemoteConfig.rateConfig(), rateListener).not()
-        } else if (!BillingManager.isPurchased()) {
+        } else if (!BillingManager.isVip) {
             // 购买的时候话，不需要展示广告
             val map = RemoteConfig.selfAdConfig()
             dialogShown = SelfAd.show(host, selfAdListener, SelfAd.parseConfig(map)).not()
@@ -97,6 +97,14 @@ class MainDialogManager(private val host: MainActivity) : LifecycleEventObserver
          * for now.
          */
         private var dialogShown: Boolean? = null
+
+        /** [dialogShown], for the result screen that asks for the check on the next resume. */
+        @JvmStatic
+        var shouldShowDialog: Boolean?
+            get() = dialogShown
+            set(value) {
+                dialogShown = value
+            }
 
         fun attach(host: MainActivity) {
             MainDialogManager(host).also {

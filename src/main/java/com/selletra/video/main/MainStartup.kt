@@ -61,3 +61,33 @@ object MainEntries {
 fun MainActivity.setOnExitListener(onExit: () -> Unit) {
     launchForResult(TaggedHandler(this, 0))
 }
+
+/** The in-app subscription prompt of the main screen (the billing guide of [app.guide.GuideConfig]). */
+fun MainActivity.subscriptionPrompt(): SubscriptionPrompt = SubscriptionPrompt(this)
+
+/**
+ * Opens the billing screen as a guide for users without a purchase, at most guideMaxTimes times
+ * and guideIntervalDays apart, when the "fun_billing_guide" config enables it (userGuide).
+ */
+class SubscriptionPrompt(private val activity: MainActivity) {
+    fun checkShow() {
+        if (app.billing.ui.VipManager.isVip()) return
+        val json = try {
+            org.json.JSONObject(app.guide.GuideConfig.billingGuideConfig)
+        } catch (e: Exception) {
+            return
+        }
+        val config = app.guide.BillingConfig(
+            json.optInt("guideMaxTimes", 0), json.optInt("guideIntervalDays", 1),
+            json.optBoolean("animateIcon", false), json.optBoolean("userGuide", false)
+        )
+        if (!config.userGuide || app.guide.GuideConfig.userGuideTimes >= config.guideMaxTimes) return
+        val now = System.currentTimeMillis()
+        if (now - app.guide.GuideConfig.lastGuideTime < config.guideIntervalDays * 86_400_000L) return
+        app.guide.GuideConfig.userGuideTimes += 1
+        app.guide.GuideConfig.lastGuideTime = now
+        activity.startActivity(
+            android.content.Intent(activity, com.library.billing.BillingActivity::class.java).putExtra("key_style", 1)
+        )
+    }
+}

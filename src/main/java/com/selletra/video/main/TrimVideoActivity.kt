@@ -8,9 +8,10 @@ import com.selletra.video.editor.R
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import f9.ActivityTrimVideoBinding
 import qi.VideoClip
-import app.picker.MediaEntity
+import com.selletra.video.picker.MediaEntity
 import app.media.BaseMediaActivity as BaseActivity
 import java.util.UUID
+import app.volume.VolumeDialog
 
 class TrimVideoActivity : BaseActivity() {
     lateinit var mediaEntity: MediaEntity
@@ -19,7 +20,7 @@ class TrimVideoActivity : BaseActivity() {
     private val binding get() = bindingLazy.value
     private val mediaPlayer by lazy { findViewById<SimpleMediaPlayer>(R.id.player) }
     private val clipList = arrayListOf<VideoClip>()
-    private val volumeDialog by lazy { VolumeDialog(this) }
+    private val volumeDialog by lazy { VolumeDialog(this, clipList) }
 
     private val timelineLazy = lazy { binding.timeline }
     val timeline by timelineLazy
@@ -32,7 +33,7 @@ class TrimVideoActivity : BaseActivity() {
         // duration.
         clipList.clear()
         clipList += VideoClip(
-            UUID.randomUUID().toString(), mediaEntity.filePath(), mediaEntity.duration, 0L, mediaEntity.duration
+            UUID.randomUUID().toString(), mediaEntity.path, mediaEntity.duration, 0L, mediaEntity.duration
         )
 
         timeline.setMediaInfo(
@@ -48,7 +49,7 @@ class TrimVideoActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(binding.root)
-        mediaPlayer.setSeekParameters(y4.b1_2.d)
+        mediaPlayer.setSeekParameters(androidx.media3.exoplayer.SeekParameters.CLOSEST_SYNC)
 
         // Without a MediaEntity extra the activity closes before any other view setup, leaving
         // mediaEntity uninitialised.

@@ -44,7 +44,7 @@ import app.permissions.ViewUtils;
 
 import app.picker.ClipInfo;
 
-import app.media.ResultCallback;
+import results.ResultCallback;
 
 import app.timeline.ui.LazyValueFactory;
 
@@ -63,6 +63,9 @@ import app.merger.ui.TextOverlayListDialog;
 public final class Sequence2Activity extends BaseMediaActivity {
   public static final ArrayList entities = new ArrayList();
   public static final ArrayList audioTracks = new ArrayList();
+  /** The clip list under the names other screens read it by (the same list as entities). */
+  public static final ArrayList SEQUENCES = entities;
+  public static final ArrayList ITEMS = entities;
   public final Object bindingLazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new SequenceViewProvider(this, 0));
   public int currentIndex;
   public final LazyValue container = new LazyValue(new SequenceViewProvider(this, 2));
@@ -140,6 +143,10 @@ public final class Sequence2Activity extends BaseMediaActivity {
 
   public final SequencePlayerView getPlayerView() {
     return (SequencePlayerView) playerView.getValue();
+  }
+
+  public final SequencePlayerView player() {
+    return getPlayerView();
   }
 
   public final SequenceTextOverlay createTextItem() {
@@ -241,7 +248,7 @@ public final class Sequence2Activity extends BaseMediaActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(getBinding().root);
-    m().a(this, new ResultCallback(3, this, false));
+    getOnBackPressedDispatcher().addCallback(this, new ResultCallback(3, this, false));
     n1_2.z(this, new i0_2(this, p_2.CREATED, new t_2(this, null, 2), null, 8));
   }
 

@@ -38,7 +38,7 @@ class SequenceActivity : BaseMediaActivity() {
 
         // Clip and audio data are taken from Sequence2Activity, so that screen must have filled
         // them before this one starts.
-        val sequenceData = Sequence2Activity.resultItems
+        val sequenceData = Sequence2Activity.entities
         val audioAdapter = AudioAdapter(
             this,
             viewModel.typeFlag,

@@ -1,5 +1,6 @@
 package com.selletra.video.merger
 
+import app.permissions.ViewUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,12 +15,13 @@ import android.widget.FrameLayout
 import app.merger.ui.SequenceTextOverlay
 import app.merger.ui.SequenceTextOverlayLayout
 import app.merger.ui.TouchMode
-import app.permissions.dpToPxRounded
+import app.merger.ui.copy
+import app.merger.ui.measureOverlay
 import com.selletra.video.editor.R
 import com.google.android.gms.internal.play_billing.n1_2
 import kotlin.math.hypot
 import kotlin.math.max
-import utils.getDrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Draws timed text overlays on top of a preview and lets the user move, scale, edit or delete the
@@ -76,22 +78,22 @@ class SequenceTextOverlayView(
     val deleteHandleRect = RectF()
     val scaleHandleRect = RectF()
 
-    val handleRadius = 14.dpToPxRounded()
-    val handlePadding = 4.dpToPxRounded()
+    val handleRadius = ViewUtils.dpToPxRounded(14).toFloat()
+    val handlePadding = ViewUtils.dpToPxRounded(4)
     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0x66FFFFFF
         style = Paint.Style.STROKE
-        strokeWidth = 2.dpToPxRounded()
+        strokeWidth = ViewUtils.dpToPxRounded(2).toFloat()
     }
     val handlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xCC222222.toInt()
         style = Paint.Style.FILL
     }
-    val editIcon = context.getDrawableCompat(R.drawable.ic_edit_24dp)?.mutate()
-    val deleteIcon = context.getDrawableCompat(R.drawable.ic_close_white_24)?.mutate()
-    val scaleIcon = context.getDrawableCompat(R.drawable.icon_fullscreen_enter)?.mutate()
+    val editIcon = AppCompatResources.getDrawable(context, R.drawable.ic_edit_24dp)?.mutate()
+    val deleteIcon = AppCompatResources.getDrawable(context, R.drawable.ic_close_white_24)?.mutate()
+    val scaleIcon = AppCompatResources.getDrawable(context, R.drawable.icon_fullscreen_enter)?.mutate()
 
     init {
         setWillNotDraw(false)
@@ -132,10 +134,10 @@ class SequenceTextOverlayView(
         canvas.drawCircle(rect.centerX(), rect.centerY(), handleRadius, handlePaint)
         icon?.setBounds(
             Rect(
-                (rect.left + 6.dpToPxRounded()).toInt(),
-                (rect.top + 6.dpToPxRounded()).toInt(),
-                (rect.right - 6.dpToPxRounded()).toInt(),
-                (rect.bottom - 6.dpToPxRounded()).toInt()
+                (rect.left + ViewUtils.dpToPxRounded(6)).toInt(),
+                (rect.top + ViewUtils.dpToPxRounded(6)).toInt(),
+                (rect.right - ViewUtils.dpToPxRounded(6)).toInt(),
+                (rect.bottom - ViewUtils.dpToPxRounded(6)).toInt()
             )
         )
         icon?.draw(canvas)
@@ -160,7 +162,7 @@ class SequenceTextOverlayView(
             overlays.filter { it.isActiveAt(previewTime) }
         } else overlays
         renderedOverlays.forEach { overlay ->
-            n1_2.v(overlay, width, height)?.let { layout ->
+            measureOverlay(overlay, width, height)?.let { layout ->
                 overlayRects[overlay.overlayId] = layout
             }
         }
@@ -236,8 +238,8 @@ class SequenceTextOverlayView(
         if (!playbackMode && !contentRect.isEmpty) {
             canvas.drawRoundRect(
                 contentRect,
-                10.dpToPxRounded(),
-                10.dpToPxRounded(),
+                ViewUtils.dpToPxRounded(10).toFloat(),
+                ViewUtils.dpToPxRounded(10).toFloat(),
                 borderPaint
             )
             drawHandle(canvas, editHandleRect, editIcon)

@@ -1,17 +1,14 @@
 package com.selletra.video.mosaic;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
 
 import app.media.BaseMediaActivity;
 import app.nowatermark.NoWatermarkClickListener;
 import app.nowatermark.NoWatermarkViewSupplier;
-import app.permissions.ViewUtils;
+import app.aspect.LayoutChangeListener;
 import app.picker.ClipInfo;
-import kotlin.Pair;
 import lang.LazyValue;
 import ui.ListenerHolder;
 import ui.binding.ActivityNoWatermarkBinding;
@@ -27,6 +24,7 @@ public final class NoWatermarkActivity extends BaseMediaActivity {
     public final LazyValue binding = new LazyValue(new NoWatermarkViewSupplier(this, 1));
     public final LazyValue watermarkCheckBox = new LazyValue(new NoWatermarkViewSupplier(this, 4));
     public final LazyValue rectSelectView = new LazyValue(new NoWatermarkViewSupplier(this, 7));
+    public final LazyValue previewFrame = new LazyValue(new NoWatermarkViewSupplier(this, 5));
 
     /** Size of the video in pixels; the rectangles are mapped into it. */
     public int videoWidth;
@@ -54,29 +52,9 @@ public final class NoWatermarkActivity extends BaseMediaActivity {
         Glide.with(this).load(clip.getUri()).into(getBinding2().thumbnail);
 
         // The selection view gets the video's on-screen size once the container is laid out.
-        View container = getBinding2().videoContainer;
-        container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                v.removeOnLayoutChangeListener(this);
-                fitRectSelectView(v.getWidth(), v.getHeight());
-            }
-        });
+        getBinding2().videoContainer.addOnLayoutChangeListener(new LayoutChangeListener(this, videoWidth, videoHeight, 3));
 
         getBinding2().save.setOnClickListener(new NoWatermarkClickListener(this, 0));
         getBinding2().addRect.setOnClickListener(new NoWatermarkClickListener(this, 1));
-    }
-
-    /** Fits the video's aspect ratio into the container and scales the selection to the video. */
-    private void fitRectSelectView(int layoutWidth, int layoutHeight) {
-        FrameLayout frame = getBinding2().videoLayout;
-        Pair<Integer, Integer> fitted = ViewUtils.fitSize(frame, ((float) videoWidth) / videoHeight, layoutWidth, layoutHeight, false);
-        if (fitted == null) {
-            return;
-        }
-        int width = fitted.getFirst();
-        int height = fitted.getSecond();
-        // Video pixels per screen pixel: a 1920 wide video shown 960 wide gives 2.0.
-        ((RectSelectView) rectSelectView.getValue()).applyScale(width, height, ((float) videoWidth) / width);
     }
 }

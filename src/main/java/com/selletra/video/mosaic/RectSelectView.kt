@@ -26,12 +26,12 @@ import app.permissions.isRtl
 import app.permissions.logDebug
 import app.permissions.showToast
 
-import core.util.DragState
+import app.aspect.DragState
 
-import mosaic.AudioChannel
-import mosaic.CornerState
-import mosaic.MosaicRect
-import mosaic.TextOverlayItem2
+import app.nowatermark.FirstRectStyle
+import app.nowatermark.SecondRectStyle
+import app.nowatermark.SelectRect
+import app.nowatermark.ThirdRectStyle
 
 import java.util.Collections
 
@@ -44,19 +44,23 @@ class RectSelectView @JvmOverloads constructor(
     private var touchDownY = -1f
     private val selectionRectLimit = RectF()
     /**
-     * `TextOverlayItem2` means no drag is active. `CornerState` resizes from the bottom trailing
-     * corner, and `AudioChannel` moves the whole rectangle.
+     * `FirstRectStyle` means no drag is active. `SecondRectStyle` resizes from the bottom trailing
+     * corner, and `ThirdRectStyle` moves the whole rectangle.
      */
-    private var draggingState: DragState = TextOverlayItem2
-    private var selectedItem: MosaicRect? = null
+    private var draggingState: DragState = FirstRectStyle.INSTANCE
+    @JvmField
+    var selectedItem: SelectRect? = null
 
     private val touchSlop = dpToPx(20f).toFloat()
 
-    private val transformMatrix = Matrix()
+    @JvmField
+    val transformMatrix = Matrix()
 
-    private val textRect = RectF()
+    @JvmField
+    val textRect = RectF()
 
-    private val selectionRect = RectF()
+    @JvmField
+    val selectionRect = RectF()
     private val viewBounds = RectF()
 
     private val deleteRect = Rect(0, 0, dpToPxRounded(30), dpToPxRounded(30))
@@ -87,7 +91,8 @@ class RectSelectView @JvmOverloads constructor(
      * Synchronized because the list is both swapped and removed from, while drawing and touch
      * handling iterate over it.
      */
-    private val rects = Collections.synchronizedList(mutableListOf<MosaicRect>())
+    @JvmField
+    val rects: MutableList<SelectRect> = Collections.synchronizedList(mutableListOf<SelectRect>())
 
     private val maxItems = 4
 
@@ -120,10 +125,10 @@ class RectSelectView @JvmOverloads constructor(
         }.toTypedArray()
     }
 
-    private fun addRect() {
+    fun addRect() {
         // No more than `maxItems` rectangles are kept. A further request only shows a message.
         if (rects.size >= maxItems) {
-            showToast(msg = formatString(R.string.max_items, maxItems)); return
+            showToast(0, formatString(R.string.max_items, maxItems)); return
         }
         // With `handleSize` at 32dp, the margin is 25.6dp, so a new rectangle is about 51.2dp
         // square around its preset point.
@@ -151,21 +156,21 @@ class RectSelectView @JvmOverloads constructor(
             rect.offsetTo(viewBounds.centerX(), viewBounds.centerY())
             rect.inset(-margin, -margin)
         }
-        val item = MosaicRect(rect)
+        val item = SelectRect(rect)
         rects += item
         selectRect(item)
         invalidate()
     }
 
-    private  fun selectRect(element: MosaicRect) {
+    private  fun selectRect(element: SelectRect) {
         if (element == selectedItem) return
         selectedItem?.let {
-            it.selected = false
+            it.focus = false
             // The selected item is edited through `selectionRect`, so its final bounds are written
             // back before another item takes the selection.
             it.rect.set(selectionRect)
         }
-        element.selected = true
+        element.focus = true
         // From here on `selectionRect` is the working copy of the selected item, and drawing and
         // dragging act on it instead of on `element.rect`.
         selectionRect.set(element.rect)
@@ -198,7 +203,7 @@ class RectSelectView @JvmOverloads constructor(
         for (mr in rects) {
             // The selected rectangle is drawn from `selectionRect` further below, because
             // `mr.rect` can lag behind it during a drag.
-            if (mr.selected) continue
+            if (mr.focus) continue
             val tr = mr.rect
 
             canvas.drawRect(tr, dashPaint)
@@ -296,15 +301,15 @@ class RectSelectView @JvmOverloads constructor(
                                     }.contains(x, y)
                                 }
                             ) {
-                                CornerState
+                                SecondRectStyle.INSTANCE
                             } else if (selectionRect.contains(touchDownX, touchDownY)) {
-                                AudioChannel
+                                ThirdRectStyle.INSTANCE
                             } else {
-                                TextOverlayItem2
+                                FirstRectStyle.INSTANCE
                             }
 
-                        if (draggingState != TextOverlayItem2) {
-                            if (draggingState == CornerState) {
+                        if (draggingState != FirstRectStyle.INSTANCE) {
+                            if (draggingState == SecondRectStyle.INSTANCE) {
                                 if (isRtl) {
                                     // This anchors a `handleSize` square at the top corner
                                     // opposite the dragged one. The resize clamps below never let
@@ -325,7 +330,7 @@ class RectSelectView @JvmOverloads constructor(
                                 }
                             }
 
-                            if (draggingState == CornerState) {
+                            if (draggingState == SecondRectStyle.INSTANCE) {
                                 // While resizing, the top and the fixed side stay put, and the
                                 // dragged side may grow only up to the view edge.
                                 if (isRtl) selectionRectLimit.set(
@@ -354,7 +359,7 @@ class RectSelectView @JvmOverloads constructor(
                 if (!deletePressed) {
 
                     when (draggingState) {
-                        is CornerState -> {
+                        is SecondRectStyle -> {
                             if (isRtl) {
                                 selectionRect.apply {
                                     bottom = y
@@ -369,7 +374,7 @@ class RectSelectView @JvmOverloads constructor(
                             }
                         }
 
-                        is AudioChannel -> {
+                        is ThirdRectStyle -> {
                             // Moves are incremental: each delta is measured from the previous
                             // event, and the anchor is reset below.
                             val dx = x - touchDownX
@@ -397,10 +402,10 @@ class RectSelectView @JvmOverloads constructor(
                             touchDownX = x;touchDownY = y
                         }
 
-                        TextOverlayItem2 -> {}
+                        FirstRectStyle.INSTANCE -> {}
                     }
-                    if (draggingState != TextOverlayItem2) {
-                        if (draggingState != AudioChannel) {
+                    if (draggingState != FirstRectStyle.INSTANCE) {
+                        if (draggingState != ThirdRectStyle.INSTANCE) {
                             // Applied only to a resize, because a move is already clamped above.
                             if (selectionRect.left < selectionRectLimit.left) {
                                 selectionRect.left = selectionRectLimit.left

@@ -22,18 +22,18 @@ import app.aspect.RectAnimatorEndListener
 import app.aspect.RectAnimatorUpdate
 import com.selletra.video.editor.R
 import app.compat.ResourceUtils
-import crop.AudioBuffer
-import crop.BitmapVideoProcessor
-import crop.CornerDrag
-import crop.Edge
-import crop.EdgeDrag
-import crop.HandleCorner
-import crop.ItemActionCallback
-import crop.MoveDrag
-import crop.TextOverlayItem2
-import state.DraggingState
-import util.dpPxRounded
-import util.logDebug
+import app.pip.PipClip as AudioBuffer
+import app.pip.PipClickHandler as BitmapVideoProcessor
+import app.aspect.DraggingCorner as CornerDrag
+import app.aspect.Edge
+import app.aspect.DraggingEdge as EdgeDrag
+import app.aspect.Corner as HandleCorner
+import app.aspect.NoDragState
+import app.aspect.IdleState
+import android.util.SizeF
+import app.aspect.DragState as DraggingState
+import app.permissions.dpToPxRounded
+import app.permissions.logDebug
 import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -42,7 +42,7 @@ class PipView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) :
     View(context, attrs) {
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
 
     private val gridLineWidth = resources.getDimension(R.dimen.grid_line_width)
     private val gridPaint = Paint().apply {
@@ -50,7 +50,7 @@ class PipView @JvmOverloads constructor(
         strokeWidth = gridLineWidth
         style = Paint.Style.STROKE
     }
-    private val viewBounds = RectF()
+    val viewBounds = RectF()
     private val maxCropMargin = resources.getDimensionPixelSize(R.dimen.margin_max_crop_rect).toFloat()
     private val cornerToggleWidth = resources.getDimension(R.dimen.corner_toggle_width)
     private val cornerToggleLength = resources.getDimension(R.dimen.corner_toggle_length)
@@ -60,21 +60,21 @@ class PipView @JvmOverloads constructor(
         strokeWidth = cornerToggleWidth
         style = Paint.Style.STROKE
     }
-    private var imageSize: TextOverlayItem2 = TextOverlayItem2(1f, 1f)
-    private var minRect = RectF()
-    private var maxRect = RectF()
-    private var draggingState: DraggingState = ItemActionCallback.NONE
+    var imageSize: SizeF = SizeF(1f, 1f)
+    var minRect = RectF()
+    var maxRect = RectF()
+    private var draggingState: DraggingState = NoDragState.INSTANCE
 
     private val coverColor = 0x66 shl 24 or (0x1C shl 16) or (0x1C shl 8) or 0x1E
     private val coverPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val playIcon = ResourceUtils.getDrawableRes(R.drawable.ic_play)
-    private val iconBounds = Rect(0, 0, 36.dpPxRounded, 36.dpPxRounded)
+    private val iconBounds = Rect(0, 0, 36.dpToPxRounded(), 36.dpToPxRounded())
 
     fun setImageAndAnimate(audio: AudioBuffer) {
-        val (width, height) = audio.source.dimensions()
+        val (width, height) = Pair(audio.source.width, audio.source.height)
         bitmap = audio.bitmap
-        imageSize = TextOverlayItem2(width.toFloat(), height.toFloat())
+        imageSize = SizeF(width.toFloat(), height.toFloat())
 
         val toWidth: Float
         val toHeight: Float
@@ -145,8 +145,8 @@ class PipView @JvmOverloads constructor(
     }
 
     private val touchThreshold = resources.getDimensionPixelSize(R.dimen.touch_threshold).toFloat()
-    private var touchX = -1f
-    private var touchY = -1f
+    var touchX = -1f
+    var touchY = -1f
     private val touchArea = RectF()
 
     val cropRect = RectF()
@@ -297,10 +297,10 @@ class PipView @JvmOverloads constructor(
                 draggingState = when {
                     corner != null -> CornerDrag(corner)
                     edge != null -> EdgeDrag(edge)
-                    rect.contains(touchX, touchY) -> MoveDrag
-                    else -> ItemActionCallback.NONE
+                    rect.contains(touchX, touchY) -> IdleState.INSTANCE
+                    else -> NoDragState.INSTANCE
                 }
-                if (draggingState != ItemActionCallback.NONE) {
+                if (draggingState != NoDragState.INSTANCE) {
                     // The larger of the two ratios is taken so both sides of minRect reach at
                     // least minRectLength; e.g. a 300x150 rect with minRectLength 90 gives scale
                     // 0.6 and a 180x90 minimum.

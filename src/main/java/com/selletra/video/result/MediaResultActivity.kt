@@ -18,8 +18,8 @@ import com.selletra.video.editor.R
 import com.library.ad.remoteconfig.RemoteAd
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import core.AppContext
-import databinding.MediaResultBinding
-import dialog.MainDialogManager
+import app.databinding.MediaResultBinding
+import com.selletra.video.main.MainDialogManager
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.delay
 import app.picker.ClipInfo
@@ -36,14 +36,14 @@ class MediaResultActivity :
     private var fromDocuments = false
 
     private val binding by lazy { MediaResultBinding.inflate(layoutInflater) }
-    private val imageView: ImageView by lazy { binding.preview }
+    val imageView: ImageView by lazy { binding.preview }
     private val shareButton: TextView by lazy { binding.shareButton }
     private val deleteButton: TextView by lazy { binding.deleteButton }
     private val renameButton: TextView by lazy { binding.renameButton }
 
     private val adContainer: LinearLayout by lazy { binding.adContainer }
 
-    private val player by lazy { SimpleMediaPlayer(imageView, false) }
+    val player: SimpleMediaPlayer by lazy { binding.videoPlayer }
 
     private val clickListener: (View) -> Unit = { v ->
         when (v.id) {
@@ -56,7 +56,8 @@ class MediaResultActivity :
 
 
     companion object {
-        private val launchCounter = AtomicInteger(222)
+        @JvmField
+        val launchCounter = AtomicInteger(222)
     }
 
 
@@ -109,7 +110,7 @@ class MediaResultActivity :
 
 
     private fun showMediaName() {
-        binding.mediaName.text = mediaEntity.displayName()
+        binding.mediaName.text = mediaEntity.displayName
     }
 
 
@@ -185,7 +186,7 @@ class MediaResultActivity :
         return false
     }
 
-    private fun loadAdThen(block: (() -> Unit)?) {
+    fun loadAdThen(block: (() -> Unit)?) {
         val adKey = if (fromDocuments) AdPreloadSpec2.adKey else AdConfig2.actionAdKey
 
         // Paying users, or an ad key with no cached config, run the block at once and show no
@@ -200,7 +201,7 @@ class MediaResultActivity :
         }
     }
 
-    private suspend fun finishAfterDelay() {
+    suspend fun finishAfterDelay() {
         // The 500 ms pause gives the toast time to appear before the activity closes with
         // RESULT_OK.
         ViewUtils.showToast(0, ResUtils.getString(R.string.operation_success))

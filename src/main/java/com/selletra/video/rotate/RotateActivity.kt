@@ -1,7 +1,7 @@
 package com.selletra.video.rotate
 
 import app.ads.AdDayClicksTracker
-import ads.RotateAdConfig
+import app.ads.RotateBottomAd
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
@@ -13,7 +13,9 @@ import com.applovin.mediation.MaxAdFormat
 import com.selletra.video.widget.AdContainer
 import com.library.ad.remoteconfig.RemoteAd
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
-import databinding.RotateBinding
+import ui.binding.RotateBinding
+import app.callback.ClickDispatcher
+import app.picker.ClipInfo
 import app.image.ImageSizeCalculator
 import app.permissions.ViewUtils
 
@@ -26,54 +28,58 @@ class RotateActivity: BaseActivity() {
     private val binding by lazy { RotateBinding.inflate(layoutInflater) }
     private val rotationGroup: RadioGroup by lazy { binding.includeController.rotationGroup }
     private val contentView: View by lazy { binding.content.root }
-    private val player by lazy { SimpleMediaPlayer(binding.content.player, false) }
+    val player: SimpleMediaPlayer by lazy { binding.content.player }
     private val applyButton: TextView by lazy { binding.includeController.controllerLayout.button }
     private val adContainer: AdContainer by lazy { binding.includeController.adContainer }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The content root is given the status bar height.
         contentView.layoutParams.height = ViewUtils.getStatusBarHeight()
-        binding.playerNameTextView.text = mediaEntity.displayName()
+        binding.playerNameTextView.text = clip.displayName
 
-        ImageSizeCalculator.bindMedia(mediaEntity, player)
+        ImageSizeCalculator.bindMedia(clip, player)
 
-        // This activity finishes before RotateDoActivity starts, so going back from the rotate
-        // step does not return here.
-        applyButton.setOnClickListener {
-            finish()
-            RotateDoActivity.start(this, mediaEntity, getSelectedRotation())
-        }
+        // The rotate step screen (RotateDoActivity) is not in the sources; apply asks for the file
+        // name and exports with the chosen rotation (ClickDispatcher kind 3).
+        applyButton.setOnClickListener(ClickDispatcher(this, 3))
 
         // Any change of rotation rebinds the same media to the player. The new rotation is read
         // only when the apply button is pressed.
         rotationGroup.setOnCheckedChangeListener { _, _ ->
-            ImageSizeCalculator.bindMedia(mediaEntity, player)
+            ImageSizeCalculator.bindMedia(clip, player)
         }
 
 
         val adView = adContainer
         // The MREC loads only for non-paying users under the daily ad click limit.
-        if (!BillingManager.isVip()) {
+        if (!BillingManager.isVip) {
             if (AdDayClicksTracker.isUnderDayClickLimit()) {
                 RemoteAd.loadConfig(
-                    adKey = RotateAdConfig.mrecAdKey,
-                    format = MaxAdFormat.MREC,
-                    adContainer = adView,
-                    frameConfig = RotateAdConfig.mrecFrameConfig,
-                    callback = AdDayClicksTracker,
-                    autoShow = true,
+                    configJson = RotateBottomAd.rotateBottomKey,
+                    adFormat = MaxAdFormat.MREC,
+                    container = adView,
+                    frameConfig = RotateBottomAd.rotateBottomFrame,
+                    internalListener = AdDayClicksTracker,
                 )
             }
         }
 
     }
+    /** The chosen rotation index (see getSelectedRotation). */
+    fun selectedRotation(): Int = getSelectedRotation()
+
+
+    companion object {
+        const val defaultRotation = 0
+    }
+
     /**
      * 返回当前所选择的值 (get current select item value)
      *
      * @return 返回当前所选择的值
      */
-    private fun getSelectedRotation(): Int {
+    fun getSelectedRotation(): Int {
         val id = rotationGroup.checkedRadioButtonId
         // The rotation comes from the checked button's tag. It is -1 when nothing is checked or
         // the tag is not an integer.

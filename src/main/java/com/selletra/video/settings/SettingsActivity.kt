@@ -84,7 +84,7 @@ class SettingsActivity : BaseMediaActivity(),
             // With auto mirroring the arrow flips in right-to-left layouts.
             isAutoMirrored = true
         }
-        ViewUtils.setCompoundDrawablesSafe(this, left = iconDrawable, right = rightArrowDrawable)
+        ViewUtils.setCompoundDrawablesSafe(this, start = iconDrawable, end = rightArrowDrawable)
 
         setOnClickListener(this@SettingsActivity)
     }
@@ -171,7 +171,7 @@ class SettingsActivity : BaseMediaActivity(),
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.settings)
-        if (BillingManager.isVip()) {
+        if (BillingManager.isVip) {
             removeAdsView.visibility = View.GONE
         } else {
             removeAdsView.styleMenuButton(R.drawable.icon_diamond, tint = false)
@@ -205,7 +205,7 @@ class SettingsActivity : BaseMediaActivity(),
         aboutView.styleMenuButton(R.drawable.icon_about)
 
         // Paying users skip the family ad. Every menu row is already styled at this point.
-        if (BillingManager.isVip()) {
+        if (BillingManager.isVip) {
             return
         }
 

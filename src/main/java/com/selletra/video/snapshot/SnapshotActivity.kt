@@ -14,15 +14,15 @@ import com.library.ad.remoteconfig.RemoteAd
 
 class SnapshotActivity : BaseActivity() {
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun onCreateContent(savedInstanceState: Bundle?) {
         ActivitySnapshotBinding.inflate(layoutInflater).apply {
             setContentView(root)
 
             // The status bar spacer is sized at runtime to the device's actual status bar height.
             statusBar.layoutParams.height = ViewUtils.getStatusBarHeight()
-            videoInfo.text = currentMedia().infoText()
+            videoInfo.text = clip.infoText()
             ImageSizeCalculator.preparePlayer(
-                currentMedia(),
+                clip,
                 videoPlayer
             )
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.aspect.TaggedClickListener;
 import app.callback.ClickDispatcher;
 import app.clip.TimelineClip;
 import app.image.ImageSizeCalculator;
@@ -77,6 +78,8 @@ public final class AdjustSpeedActivity extends BaseMediaActivity {
         // Sets up the single-speed panel (seek bar, labels, play toggle).
         speedNormalViewLazy.getValue();
         binding().speedModeGroup.check(R.id.normal);
+        SpeedCurveLayout curveLayout = speedCurveLayout();
+        curveLayout.binding.muteButton.setOnClickListener(new TaggedClickListener(3, player(), curveLayout));
         binding().save.setOnClickListener(new ClickDispatcher(this, 9));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.databinding.CurveLayoutBinding
+import ui.binding.CurveLayoutBinding
 import app.speed.CurveSpeedSpec
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
@@ -13,7 +13,8 @@ import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 class SpeedCurveLayout(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
-    private val binding: CurveLayoutBinding
+    @JvmField
+    val binding: CurveLayoutBinding
 
     val spec: CurveSpeedSpec
         get() = binding.curve.spec
@@ -23,10 +24,10 @@ class SpeedCurveLayout(context: Context, attrs: AttributeSet? = null) :
     /**
      * NaN never equals any speed, so the first update always applies a speed.
      */
-    private var currentSpeed = Float.NaN
+    var currentSpeed = Float.NaN
 
     val playbackDurationMs: Long
-        get() = spec.curve.playbackTimeUs(durationSec * 1000) / 1000
+        get() = spec.curve.remapTime(durationSec * 1000) / 1000
 
 
     init {
@@ -42,7 +43,7 @@ class SpeedCurveLayout(context: Context, attrs: AttributeSet? = null) :
 
         binding.curve.sourceTimeUs = elapsedUs
         val curve = spec.curve
-        val speed = curve.speeds[curve.segmentIndexAt(elapsedUs)].toFloat()
+        val speed = curve.speeds[curve.findSegment(elapsedUs)].toFloat()
 
         // The player speed is only set when the segment's speed changes, not on every progress
         // tick.
@@ -52,7 +53,7 @@ class SpeedCurveLayout(context: Context, attrs: AttributeSet? = null) :
         }
         binding.playerInfo.text = context.getString(
             R.string.curve_speed_progress,
-            c_2.c0(curve.playbackTimeUs(elapsedUs) / 1000),
+            c_2.c0(curve.remapTime(elapsedUs) / 1000),
             c_2.c0(playbackDurationMs)
         )
     }

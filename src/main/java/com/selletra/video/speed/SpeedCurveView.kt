@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.speed.CurveSpeedPoint
 import app.speed.CurveSpeedSpec
 import app.image.ImageSizeCalculator

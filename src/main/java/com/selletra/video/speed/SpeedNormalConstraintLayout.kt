@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.selletra.video.editor.R
 import com.selletra.video.widget.IndicatorSeekBar
 import com.google.protobuf.f3_2
-import layouts.LayoutBinding
-import viewbinding.ViewLookup
+import app.media.bridge.ViewHolder as LayoutBinding
+import views.ViewFinder as ViewLookup
 
 class SpeedNormalConstraintLayout(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
+    @JvmField
     val binding: LayoutBinding
 
     init {

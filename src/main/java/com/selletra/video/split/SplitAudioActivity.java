@@ -45,18 +45,18 @@ public final class SplitAudioActivity extends BaseMediaActivity {
   public static final int DEFAULT_INDEX = 0;
 
   @Override
-  public final void initView(Bundle savedInstanceState) {
+  public final void onCreateContent(Bundle savedInstanceState) {
 
     // The layout must be installed before any lazy view lookup below, since those resolve against
     // the inflated binding.
     setContentView(getBinding().rootView);
-    AudioWaveformView.loadWaveform(getBinding().waveformView, getClipInfo(), 0, 14);
-    getBinding().clipInfoView.bind(getClipInfo());
+    AudioWaveformView.loadWaveform(getBinding().thumbnailsAudio, getClip());
+    getBinding().thumbnails.loadThumbnails(getClip());
     // Sizes the spacer to the system status bar height so the content starts below it.
     statusBarViewLazy.getValue().getLayoutParams().height = ViewUtils.getStatusBarHeight();
-    getBinding().titleView.setText(getClipInfo().getDisplayName());
-    ImageSizeCalculator.bindPlayer(getClipInfo(), playerLazy.getValue());
-    getBinding().playerControlView.attach(getClipInfo(), playerLazy.getValue());
+    getBinding().titleView.setText(getClip().getDisplayName());
+    ImageSizeCalculator.bindPlayer(getClip(), playerLazy.getValue());
+    getBinding().cutter.bindPlayer(getClip(), playerLazy.getValue());
 
     // The dispatcher routes by the integer tag; 12 selects this activity's confirm handling.
     confirmButtonLazy.getValue().setOnClickListener(new ClickDispatcher(this, 12));

@@ -33,7 +33,7 @@ import lang.LazyValue;
 
 import split.internal.SplitClickListener;
 import split.internal.SplitValueProvider;
-import handler.SplitSeekBarListener;
+import split.internal.SeekBarListener;
 
 import format.SizeCalc;
 
@@ -134,20 +134,20 @@ public final class SplitVideoActivity extends BaseMediaActivity {
   }
 
   @Override
-  public final void initView(Bundle savedInstanceState) {
+  public final void onCreateContent(Bundle savedInstanceState) {
     setContentView(getBinding().rootView);
     statusBarViewLazy.getValue().getLayoutParams().height = ViewUtils.getStatusBarHeight();
-    getBinding().titleView.setText(getClipInfo().getDisplayName());
-    ImageSizeCalculator.bindPlayer(getClipInfo(), playerLazy.getValue());
-    sourceRate = getClipInfo().bitrate;
+    getBinding().titleView.setText(getClip().getDisplayName());
+    ImageSizeCalculator.bindPlayer(getClip(), playerLazy.getValue());
+    sourceRate = getClip().bitrate;
     // Whole seconds from the clip value divided by one million, truncated; under one second gives
     // 0.
-    totalSeconds = (int) (getClipInfo().size / microsPerSecond);
+    totalSeconds = (int) (getClip().size / microsPerSecond);
 
     decreaseButtonLazy.getValue().setOnClickListener(new SplitClickListener(this, 0));
     increaseButtonLazy.getValue().setOnClickListener(new SplitClickListener(this, 1));
     modeGroupLazy.getValue().setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 3));
-    ClipInfo clip = getClipInfo();
+    ClipInfo clip = getClip();
     // The shorter side is compared against each option's resolution, so portrait and landscape
     // clips are treated alike.
     int baseWidth = Math.min(clip.width, clip.height);
@@ -178,7 +178,7 @@ public final class SplitVideoActivity extends BaseMediaActivity {
     // Checking the count tab fires the mode listener, which sets up the seek bar before labels are
     // drawn.
     modeGroupLazy.getValue().check(R.id.tab_count);
-    seekBarLazy.getValue().setOnSeekBarChangeListener(new SplitSeekBarListener(this, 0));
+    seekBarLazy.getValue().setOnSeekBarChangeListener(new SeekBarListener(this, 0));
     updateLabels();
     SplitBottomAdLoader.loadSplitBottom(adContainerLazy.getValue());
     ViewUtils.setupWindowInsets(seekBarLazy.getValue());

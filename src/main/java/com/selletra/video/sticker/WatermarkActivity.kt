@@ -1,9 +1,10 @@
 package com.selletra.video.sticker
 
-import actions.ClickAction
-import actions.LayoutAction
-import actions.ResultAction
+import app.aspect.TaggedClickListener as ClickAction
+import app.aspect.LayoutChangeListener as LayoutAction
+import app.aspect.LambdaDispatcher as ResultAction
 import android.content.Intent
+import app.picker.ClipInfo
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
@@ -16,40 +17,39 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import timing.Clock
+import com.bumptech.glide.Glide
 import app.media.BaseMediaActivity as BaseActivity
-import app.merger.ui.ActivityCallback
+import callbacks.ActivityCallback
 import app.collections.ArrayUtils
 import com.selletra.video.editor.R
 import com.selletra.video.widget.NoDelEditText
 import lang.LazyValue
-import compat.ContextDrawables
-import databinding.WatermarkBinding
+import content.DrawableLoader as ContextDrawables
+import app.databinding.ActivityWatermarkBinding as WatermarkBinding
 import events.EventCallback
 import graphics.ColorStates
 import sticker.touch.FlipHandler
 import sticker.touch.ScaleRotateHandler
-import input.KeyHandler
-import input.ViewRunnable
+import app.dispatch.EmojiDeleteKeyListener as KeyHandler
+import app.dispatch.TaskRunner as ViewRunnable
 import media.MediaUris
-import panel.PanelController
+import ac.b_2 as PanelController
 import preview.PreviewController
-import res.AppResources
+import res.ResUtils as AppResources
 import app.sticker.CheckedResetClickListener
 import app.sticker.DrawableSticker
 import app.sticker.StickerFocusListener
-import stickers.TextSticker
+import app.sticker.TextSticker
 import app.sticker.TouchableSticker
 import app.sticker.WatermarkBackHandler
 import app.sticker.WatermarkProvider
-import text.EditTextWatcher
-import transition.FadeOptions
+import app.text.TextWatcherAdapter as EditTextWatcher
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.volume.BaseVolumeDialog
 import app.volume.MediaUtils
-import app.permissions.MainHandler
+import app.permissions.postCoroutine
 import app.permissions.PermissionRequester
 import app.permissions.ViewUtils
-import app.permissions.dpToPxRounded
 
 /**
  * 给视频加水印
@@ -131,10 +131,38 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
     @JvmField
     val toolButtons = LazyValue(WatermarkProvider(this, 7))
 
+    // The same lazy views under the names the Java helpers read.
+    @JvmField
+    val operationLayout = closeButton
+
+    @JvmField
+    val actionRealLayout = dragButton
+
+    @JvmField
+    val actionShowLayout = editButton
+
+    @JvmField
+    val firstToolButton = keyboardButton
+
+    @JvmField
+    val secondToolButton = textButton
+
+    @JvmField
+    val thirdToolButton = emojiButton
+
+    /** The clip after the user trimmed it on this screen; null until then. */
+    @JvmField
+    var selectedClip: ClipInfo? = null
+
+    /** The clip the watermark goes on: the trimmed one if the user trimmed, else the picked one. */
+    fun currentClip(): ClipInfo = selectedClip ?: clip
+
+    fun getClipInfo(): ClipInfo = currentClip()
+
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun onCreated(bundle: Bundle?) {
+    override fun onCreateContent(bundle: Bundle?) {
         setContentView(getBinding().root)
-        val size = getVideo().getSize()
+        val size = clip.size()
         val videoWidth = (size.first as Number).toInt()
         val videoHeight = (size.second as Number).toInt()
         val previewController = PreviewController(
@@ -145,17 +173,17 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
         // The controller is registered before the video is set, so the registry holds it from the
         // start.
         PreviewRegistry.register(previewController)
-        previewController.setVideo(getVideo())
-        val request = com.bumptech.glide.b_2.c(this).c(this).m(getVideo().getUri())
-        val transition = FadeOptions()
-        transition.a = Clock()
-        request.F(transition).p().A(coverImage.value as ImageView)
+        previewController.setVideo(clip)
+        val request = Glide.with(this).load(clip.uri)
+        val transition = DrawableTransitionOptions()
+        transition.crossFade()
+        request.transition(transition).fitCenter().into(coverImage.value as ImageView)
         (infoText.value as TextView).background = MediaUtils.roundedBackground(0x33000000, 4.0F)
         // The size text is shown only for positive dimensions, so an unknown size leaves the info
         // text blank.
         if (videoWidth > 0 && videoHeight > 0) {
             val info = "${com.bumptech.glide.c_2.i0(videoWidth)}*${com.bumptech.glide.c_2.i0(videoHeight)} | " +
-                getVideo().getDisplayInfo()
+                clip.getDisplayInfo()
             (infoText.value as TextView).text = info
         }
         val frame = previewFrame.value as FrameLayout
@@ -175,19 +203,19 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
         }
 
         val dragIcon = TouchableSticker(ContextDrawables.getDrawable(this, R.drawable.ic_fill_drag), 3)
-        dragIcon.iconEvent = ScaleRotateHandler()
+        dragIcon.listener = ScaleRotateHandler()
         val closeIcon = TouchableSticker(ContextDrawables.getDrawable(this, R.drawable.ic_fill_close), 0)
-        closeIcon.iconEvent = StickerFocusListener(this, 0)
+        closeIcon.listener = StickerFocusListener(this, 0)
         val flipIcon = TouchableSticker(ContextDrawables.getDrawable(this, R.drawable.ic_fill_flip_h), 1)
-        flipIcon.iconEvent = FlipHandler()
+        flipIcon.listener = FlipHandler()
         val editIcon = TouchableSticker(ContextDrawables.getDrawable(this, R.drawable.ic_fill_edit), 2)
-        editIcon.touchListener = WatermarkBackHandler(this)
-        editIcon.iconEvent = StickerFocusListener(this, 1)
+        editIcon.handler = WatermarkBackHandler(this)
+        editIcon.listener = StickerFocusListener(this, 1)
         // The order of this list sets the order the icons are given to the sticker view.
         getStickerView().setIcons(ArrayUtils.toList(arrayOf(flipIcon, closeIcon, dragIcon, editIcon)))
 
         val switcherBackground = LayerDrawable(arrayOf<Drawable>(AppResources.getDrawable(R.drawable.ic_switcher)))
-        val iconSize = 28.dpToPxRounded()
+        val iconSize = ViewUtils.dpToPx(28)
         // Pins the switcher icon to 28 dp, centred, so it does not stretch to the size of the
         // check box.
         switcherBackground.setLayerSize(0, iconSize, iconSize)
@@ -210,7 +238,7 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
         setToolIcon(emojiButton.value as ImageView, R.drawable.ic_baseline_insert_emoticon_24)
         // internal property of the panel library
         getPanelLayout().switchLayout.contentScrollOutsizeEnable = false
-        setBackHandler(WatermarkBackHandler(this))
+        launchForResult(WatermarkBackHandler(this))
     }
 
     fun selectTool(view: View?) {
@@ -248,7 +276,7 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
                 getEditText().editableText?.clear()
                 getEditText().tag = ""
                 getStickerView().setEditTextMode(true)
-                MainHandler.run(EventCallback(7), this)
+                postCoroutine(EventCallback(7), this)
                 (textButton.value as ImageView).isEnabled = false
                 val sticker = TextSticker(getStickerView())
                 val paint = sticker.textPaint
@@ -256,7 +284,7 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
                 // times 2.0 gives 56 px.
                 paint.textSize = 28.0F * sticker.view.resources.displayMetrics.scaledDensity
                 sticker.textSize = paint.textSize
-                sticker.updateBounds()
+                sticker.layout()
                 val s = getStickerView()
                 // A sticker added before the sticker view is laid out would have no size to be
                 // placed against, so it is posted until after layout.
@@ -272,7 +300,7 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
 
             R.id.image_sticker -> {
                 val intent = Intent(Intent.ACTION_PICK, MediaUris.imageUri)
-                PermissionRequester.request(this@WatermarkActivity, intent, ActivityCallback(this, 7))
+                PermissionRequester.launchIntent(this@WatermarkActivity, intent, ActivityCallback(this, 7))
             }
 
             R.id.text_close -> {
@@ -349,4 +377,10 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
         return d
     }
 
+
+    companion object {
+        /** Read (and not used) by the Java helpers of this screen. */
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
 }

@@ -1,9 +1,9 @@
 package com.selletra.video.util
 
-import audio.RangeChangeCallback
+import app.volume.ReleaseCallback as RangeChangeCallback
 import com.selletra.video.editor.R
 import com.jaygoo.widget.RangeSeekBar
-import databinding.RangeAdjusterBinding
+import ui.binding.RangeAdjusterBinding
 import app.picker.ClipInfo
 import seekbar.RangeChangedHandler
 import android.content.Context
@@ -52,7 +52,7 @@ class AudioRangeAdjuster(context: Context, attrs: AttributeSet? = null) : Linear
         range.h(0f, rangeMax, 100f)
         range.setOnRangeChangedListener(RangeChangedHandler(clip, this, callback))
 
-        val (st, et) = clip.timeRange()
+        val (st, et) = clip.range
 
         // 计算左右 thumb 的目标进度 f
         val l = st.toFloat()
@@ -121,6 +121,18 @@ class AudioRangeAdjuster(context: Context, attrs: AttributeSet? = null) : Linear
 
     companion object {
         const val DEFAULT_STYLE = 0
+
+        /** The start-time label of [adjuster]. */
+        @JvmStatic
+        fun startLabelOf(adjuster: AudioRangeAdjuster): TextView = adjuster.vb.start
+
+        /** The end-time label of [adjuster]. */
+        @JvmStatic
+        fun endLabelOf(adjuster: AudioRangeAdjuster): TextView = adjuster.vb.end
+
+        /** The range bar of [adjuster]. */
+        @JvmStatic
+        fun rangeOf(adjuster: AudioRangeAdjuster): RangeSeekBar = adjuster.vb.range
     }
 
     init {

@@ -39,7 +39,7 @@ class PlayerProgressBar(context: Context, attrs: AttributeSet? = null) :
     private val end by lazy { binding.end }
     var totalDurationMs: Long = 1L
 
-    private val progressListeners = mutableListOf<ProgressListener>()
+    val progressListeners = mutableListOf<ProgressListener>()
 
     private val innerProgressListener by lazy {
         object : ProgressListener {

@@ -17,30 +17,33 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import app.aspect.ResourceSupplier
-import attrs.AttrIds
-import buffer.AudioBuffer
+import app.attr.AttrIds
+import androidx.media3.exoplayer.upstream.DefaultAllocator as AudioBuffer
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
-import com.google.android.gms.internal.ads.ap
 import lang.LazyValue
 import kotlin.Pair
 import core.AppContext
-import constraint.ConstraintParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintParams
 import app.timeline.ui.TimelineListener
 import exo.BufferControl
-import exo.ExoPlayer2
-import exo.SeekSettings
+import androidx.media3.exoplayer.ExoPlayer as ExoPlayer2
+import androidx.media3.exoplayer.SeekParameters as SeekSettings
 import utils.MathUtils
-import media.PlaybackSettings
-import media.PlayerBase
-import media.PlayerListener
-import app.permissions.ViewUtils
+import androidx.media3.common.PlaybackParameters as PlaybackSettings
+import androidx.media3.common.BasePlayer as PlayerBase
+import androidx.media3.common.Player.Listener as PlayerListener
+import app.permissions.dpToPx
+import app.permissions.findHostActivity
+import app.permissions.fitSize
+import app.permissions.logDebug
 import player.PlayerTag
-import q4.g0
+import androidx.media3.common.MediaItem as g0
 import app.result.CaseDispatcher
-import source.ClippedSource
-import source.ConcatenatedSource
-import source.SourceFactory
+import androidx.media3.exoplayer.source.ClippingMediaSource as ClippedSource
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource as ConcatenatedSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.datasource.DefaultDataSource
 import app.speed.PlayerClickListener
 import app.speed.PlayerViewFactory
 import app.timeline.ui.BackPressCallback
@@ -48,7 +51,6 @@ import app.cutter.events.CutterCallback
 import app.timeline.ui.PlayerEventListener
 import app.timeline.ui.PlayerSeeker
 import app.timeline.ui.SeekBarProgressListener
-import core.util.TaggedHolder
 import v2.m_2
 import java.util.Collections
 import java.util.HashMap
@@ -63,33 +65,32 @@ class SimpleMediaPlayer constructor(
             11,
             context,
             this
-        )
-    )
+        ) as () -> ExoPlayer)
 
     private val player: ExoPlayer by playerLazy
-    private val playerViewListener = PlayerEventListener(this)
-    private val surfaceViewLazy = LazyValue(PlayerViewFactory(this, 1))
+    val playerViewListener = PlayerEventListener(this)
+    private val surfaceViewLazy = LazyValue(PlayerViewFactory(this, 1) as () -> TextureView)
 
-    private val aspectRatioLayoutLazy = LazyValue(PlayerViewFactory(this, 2))
+    private val aspectRatioLayoutLazy = LazyValue(PlayerViewFactory(this, 2) as () -> View)
 
-    private val switcherLazy = LazyValue(PlayerViewFactory(this, 3))
+    private val switcherLazy = LazyValue(PlayerViewFactory(this, 3) as () -> View)
 
-    private val skipToStartLazy = LazyValue(PlayerViewFactory(this, 4))
+    private val skipToStartLazy = LazyValue(PlayerViewFactory(this, 4) as () -> View)
 
-    private val skipToEndLazy = LazyValue(PlayerViewFactory(this, 5))
-
-
-    private val toggleLazy = LazyValue(PlayerViewFactory(this, 6))
+    private val skipToEndLazy = LazyValue(PlayerViewFactory(this, 5) as () -> View)
 
 
-    private val startLabelLazy = LazyValue(PlayerViewFactory(this, 7))
+    private val toggleLazy = LazyValue(PlayerViewFactory(this, 6) as () -> View)
 
-    private val endLabelLazy = LazyValue(PlayerViewFactory(this, 8))
 
-    private val seekBarLazy = LazyValue(PlayerViewFactory(this, 9))
+    private val startLabelLazy = LazyValue(PlayerViewFactory(this, 7) as () -> TextView)
+
+    private val endLabelLazy = LazyValue(PlayerViewFactory(this, 8) as () -> TextView)
+
+    private val seekBarLazy = LazyValue(PlayerViewFactory(this, 9) as () -> SeekBar)
 
     // 文字模式
-    private val progressInfoLazy = LazyValue(PlayerViewFactory(this, 10))
+    private val progressInfoLazy = LazyValue(PlayerViewFactory(this, 10) as () -> TextView)
     private val surfaceView: TextureView by surfaceViewLazy
     private val skipToStart: View by skipToStartLazy
     private val skipToEnd: View by skipToEndLazy
@@ -101,12 +102,12 @@ class SimpleMediaPlayer constructor(
     private val seekBar: SeekBar by seekBarLazy
     private val textProgressInfo: TextView by progressInfoLazy
     private var playerListener: CutterCallback? = null
-    private val progressListeners = mutableListOf<PlayerSeeker>()
+    val progressListeners = mutableListOf<PlayerSeeker>()
 
-    private val parentLayoutLazy = LazyValue(PlayerViewFactory(this, 11))
+    private val parentLayoutLazy = LazyValue(PlayerViewFactory(this, 11) as () -> ConstraintLayout)
     private val parentLayout: ConstraintLayout by parentLayoutLazy
     private val parentFullscreenConstraintLazy =
-        LazyValue(PlayerViewFactory(this, 12))
+        LazyValue(PlayerViewFactory(this, 12) as () -> m_2)
     private val parentFullscreenConstraint: m_2 by parentFullscreenConstraintLazy
 
     var canFullscreen: Boolean = true
@@ -122,12 +123,13 @@ class SimpleMediaPlayer constructor(
 
 
     private val selfConstraintSetsLazy =
-        LazyValue(PlayerViewFactory(this, 13))
+        LazyValue(PlayerViewFactory(this, 13) as () -> Pair<m_2, m_2>)
     private val selfConstraintSets: Pair<m_2, m_2> by selfConstraintSetsLazy
     private var savedConstraintSet: m_2? = null
     private var isFullscreen = false
 
-    private var showSkipToStartEnd: Boolean = false
+    var showSkipToStartEnd: Boolean = false
+        @JvmName("setShowSkipToStartEndValue") set
 
     fun setShowSkipToStartEnd(show: Boolean) {
         showSkipToStartEnd = show
@@ -138,7 +140,10 @@ class SimpleMediaPlayer constructor(
     }
 
     var totalDurationMs: Long = 1
-    private val itemIndexAndRangeLazy = LazyValue(ResourceSupplier(28))
+
+    /** Set by the cutter view, which rebuilds its playlist through it. */
+    var onProgressChanged: (() -> Unit)? = null
+    private val itemIndexAndRangeLazy = LazyValue(ResourceSupplier(28) as () -> SparseArray<Range<Long>>)
     private val itemIndexAndRange: SparseArray<Range<Long>> by itemIndexAndRangeLazy
 
     init {
@@ -155,7 +160,7 @@ class SimpleMediaPlayer constructor(
         if (textMode) {
             val layoutParams = switcher.layoutParams as ConstraintParams
             layoutParams.anchorId = -1
-            findViewById<View>(R.id.progress_info).visibility = View.VISIBLE
+            findViewById<View>(R.id.progress_info)!!.visibility = View.VISIBLE
             skipToStart.visibility = View.GONE
             skipToEnd.visibility = View.GONE
         } else if (showProgressInfo) {
@@ -168,14 +173,14 @@ class SimpleMediaPlayer constructor(
         skipToEnd.setOnClickListener(PlayerClickListener(this, 2))
     }
 
-    private val loadControl = run {
+    val loadControl = run {
         val priorities = HashMap<String, Int>().apply {
             put(
                 PlayerTag.DEFAULT.key,
                 144179200
             )
         }
-        val allocator = AudioBuffer()
+        val allocator = AudioBuffer(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         // These checks enforce the buffer ordering: playback thresholds at least 0, minBuffer at
         // least the playback thresholds, and maxBuffer at least minBuffer.
         BufferControl.checkAtLeast(1024, 0, "bufferForPlaybackMs", "0")
@@ -198,19 +203,19 @@ class SimpleMediaPlayer constructor(
         )
     }
     private val onBackPressedCallbackLazy =
-        LazyValue(PlayerViewFactory(this, 14))
+        LazyValue(PlayerViewFactory(this, 14) as () -> BackPressCallback)
     private val onBackPressedCallback: BackPressCallback by onBackPressedCallbackLazy
-    private var rotationDegrees = 0
+    var rotationDegrees = 0
+        private set
     private val innerProgressListenerLazy = LazyValue(
         PlayerViewFactory(
             this,
             15
-        )
-    )
+        ) as () -> PlayerSeeker)
     private val innerProgressListener: PlayerSeeker by innerProgressListenerLazy
-    private val stopHandler = ap(this, 9)
+    val stopHandler = PlayStateHandler(this)
     var seekParameters: SeekSettings = SeekSettings.DEFAULT
-    private var pendingCallback: TimelineListener? = null
+    var pendingCallback: TimelineListener? = null
 
     @JvmOverloads
     fun playList(
@@ -225,7 +230,7 @@ class SimpleMediaPlayer constructor(
         if ((player as PlayerBase).hasCommand(3)) {
             (player as ExoPlayer2).stopPlayback()
         }
-        val dataSourceHolder = TaggedHolder(context, 23)
+        val dataSourceHolder = DefaultDataSource.Factory(context)
 
         // 2. 初始化变量
         val concatenatingMediaSource = ConcatenatedSource()
@@ -248,11 +253,11 @@ class SimpleMediaPlayer constructor(
 
             // 构建裁剪片段（毫秒转微秒）
             val clippingSource = ClippedSource(
-                SourceFactory(dataSourceHolder).create(originMediaItem),
+                ProgressiveMediaSource.Factory(dataSourceHolder).createMediaSource(originMediaItem),
                 clipStartMs * 1000L,
                 clipEndMs * 1000L
             )
-            concatenatingMediaSource.add(clippingSource)
+            concatenatingMediaSource.addMediaSource(clippingSource)
         }
 
         // 4. 赋值总时长
@@ -360,7 +365,7 @@ class SimpleMediaPlayer constructor(
         autoStart: Boolean = false
     ) {
         val player = this.player
-        ViewUtils.logDebug(
+        logDebug(
             "SimpleMediaPlayer",
             "seekTo(positionMs, autoStart) positionMs：$position autoStart:${autoStart}"
         )
@@ -375,7 +380,7 @@ class SimpleMediaPlayer constructor(
 
 
 
-        ViewUtils.logDebug(
+        logDebug(
             "SimpleMediaPlayer",
             "seekTo(positionMs, autoStart) totalDurationMs：${totalDurationMs} seekPosition:$seekPosition"
         )
@@ -388,7 +393,7 @@ class SimpleMediaPlayer constructor(
                 10
             )
         ) {
-            ViewUtils.logDebug(
+            logDebug(
                 "SimpleMediaPlayer",
                 "seekTo(positionMs, autoStart) realPerformSeekTo"
             )
@@ -455,7 +460,7 @@ class SimpleMediaPlayer constructor(
         // The width is scaled by the pixel ratio for non-square pixels; a zero width or height
         // gives a ratio of 0.
         val videoRatio =
-            if (videoHeight != 0 && videoWidth != 0) videoWidth * videoSize.pixelRatio / videoHeight else 0f
+            if (videoHeight != 0 && videoWidth != 0) videoWidth * videoSize.pixelWidthHeightRatio / videoHeight else 0f
         // The local value is always 0, so the layout listener is only ever removed here and never
         // added.
         val rotationDegrees = 0
@@ -472,7 +477,7 @@ class SimpleMediaPlayer constructor(
             surfaceView.addOnLayoutChangeListener(playerViewListener)
         }
         applyRotation(surfaceView, this.rotationDegrees)
-        ViewUtils.fitSize(surfaceView, videoRatio, aspectRatioLayout.width, aspectRatioLayout.height, false)
+        surfaceView.fitSize(videoRatio, aspectRatioLayout.width, aspectRatioLayout.height, false)
     }
 
     fun updateSeekBarProgress(progressMs: Long) {
@@ -494,6 +499,15 @@ class SimpleMediaPlayer constructor(
         textProgressInfo.text = "${c_2.c0(startMs)} / $endText"
     }
 
+    /** Seeks to [position] ms of the playlist; see [seekTo3]. */
+    fun seekTo(position: Long, autoStart: Boolean = false) = seekTo3(position, autoStart)
+
+    /** Pauses playback, as [stop] does. */
+    fun pause() = stop()
+
+    /** Pauses playback, as [stop] does. */
+    fun stopPlayback() = stop()
+
     fun setVolume(volume: Float) {
         if ((player as PlayerBase).hasCommand(24)) {
             (player as ExoPlayer2).setVolume(volume)
@@ -512,7 +526,7 @@ class SimpleMediaPlayer constructor(
     override fun onPause(owner: LifecycleOwner) {
         stop()
         // Pausing the host reports state 1 to the listener, so the controls follow the pause.
-        playerViewListener.onPlaybackState(1)
+        playerViewListener.onPlaybackStateChanged(1)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -526,14 +540,14 @@ class SimpleMediaPlayer constructor(
         super.onAttachedToWindow()
         // Without a host activity no listeners, lifecycle observer or back callback are
         // registered.
-        val activity = ViewUtils.findHostActivity(this) ?: return
+        val activity = findHostActivity(this) ?: return
         switcher.setOnClickListener(playerViewListener)
         surfaceView.setOnClickListener(playerViewListener)
 
         toggle.setOnClickListener(playerViewListener)
 
-        activity.lifecycleRegistry.addObserver(this)
-        activity.backDispatcher().addCallback(activity, onBackPressedCallback)
+        activity.lifecycle.addObserver(this)
+        activity.onBackPressedDispatcher.addCallback(activity, onBackPressedCallback)
 
         // Each attach adds the inner listener again; a view that is attached several times
         // notifies it several times.
@@ -598,8 +612,7 @@ class SimpleMediaPlayer constructor(
         // its old value.
         isFullscreen = !isFullscreen
         // The back callback is active only in fullscreen, so back first leaves fullscreen.
-        onBackPressedCallback.enabled = isFullscreen
-        onBackPressedCallback.enabledChangedCallback?.invoke()
+        onBackPressedCallback.isEnabled = isFullscreen
         toggle.isSelected = isFullscreen
 
 
@@ -610,22 +623,55 @@ class SimpleMediaPlayer constructor(
     }
 
     companion object {
+        /** Default flag value read by the player's listeners. */
+        @JvmField
+        val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun playerOf(player: SimpleMediaPlayer): ExoPlayer = player.player
+
+        @JvmStatic
+        fun switcherOf(player: SimpleMediaPlayer): View = player.switcher
+
+        @JvmStatic
+        fun surfaceViewOf(player: SimpleMediaPlayer): TextureView = player.surfaceView
+
+        @JvmStatic
+        fun toggleOf(player: SimpleMediaPlayer): View = player.toggle
+
+        @JvmStatic
+        fun seekBarOf(player: SimpleMediaPlayer): SeekBar = player.seekBar
+
+        @JvmStatic
+        fun aspectRatioLayoutOf(player: SimpleMediaPlayer): View = player.aspectRatioLayout
+
+        @JvmStatic
+        fun rotationDegreesOf(player: SimpleMediaPlayer): Int = player.rotationDegrees
+
+        @JvmStatic
+        fun toggleFullscreen(player: SimpleMediaPlayer) = player.toggleFullscreen()
+
+        @JvmStatic
+        fun createPlayerComponent(player: SimpleMediaPlayer): m_2 = createFullscreenConstraints(player)
+
+        @JvmStatic
+        fun skipButtonsOf(player: SimpleMediaPlayer): Pair<View, View> = player.skipToStart to player.skipToEnd
+
         private fun createFullscreenConstraints(player: SimpleMediaPlayer): m_2 {
             return m_2().apply {
                 b(player.parentLayout)
                 // The player is raised 10dp above the parent so that in fullscreen it draws over
                 // its siblings.
                 player.elevation =
-                    player.parentLayout.elevation + ViewUtils.dpToPx(
-                        10f
-                    )
+                    player.parentLayout.elevation + 10f.dpToPx()
 
                 c(player.id, 3, 3)
                 c(player.id, 4, 4)
             }
         }
 
-        private fun applyRotation(view: TextureView, degrees: Int) {
+        @JvmStatic
+        fun applyRotation(view: TextureView, degrees: Int) {
             val matrix = Matrix()
             val viewWidth = view.width.toFloat()
             val viewHeight = view.height.toFloat()

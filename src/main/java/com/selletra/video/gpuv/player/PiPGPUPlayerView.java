@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.Size;
 
-import composer.TextOverlayItem2;
+import app.media.composer.FillMode;
 import composer.VideoMergeMode;
 
 import player.PiPRenderer;
@@ -48,15 +48,25 @@ public class PiPGPUPlayerView extends GLSurfaceView {
     renderer.pipRect = rect;
   }
 
+  /** The players shown: the first fills the view, the second plays in the window. */
+  public androidx.media3.common.Player firstPlayer;
+  public androidx.media3.common.Player secondPlayer;
+
+  /** Sets the two players (their video surfaces come from the renderer's textures). */
+  public void attachPlayers(androidx.media3.common.Player a, androidx.media3.common.Player b) {
+    firstPlayer = a;
+    secondPlayer = b;
+  }
+
   public PiPRenderer getRenderer() {
     return renderer;
   }
 
-  public void setFillMode(TextOverlayItem2 mode) {
+  public void setFillMode(FillMode mode) {
     renderer.fillMode = mode;
   }
 
-  public TextOverlayItem2 getFillMode() {
+  public FillMode getFillMode() {
     return renderer.fillMode;
   }
 

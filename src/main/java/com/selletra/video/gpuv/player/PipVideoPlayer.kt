@@ -19,7 +19,7 @@ import com.library.common.base.handleCaughtException
 import media.toClippedMediaItem
 import media.toMediaItem
 
-import ui.BaseActivity
+import com.selletra.video.base.BaseActivity
 
 import utils.logMessage
 import utils.showPlaybackError
@@ -46,7 +46,7 @@ class PipVideoPlayer(
             reason: Int
         ) {
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
-                seekTo(newPosition.g)
+                seekTo(newPosition.positionMs)
             }
         }
     }
@@ -74,18 +74,18 @@ class PipVideoPlayer(
             }
         }
         gpuPlayerView.setVideoSize1(
-            Size(mediaEntity1.resolution().first, mediaEntity1.resolution().second)
+            Size(mediaEntity1.width, mediaEntity1.height)
         )
         gpuPlayerView.setVideoSize2(
-            Size(mediaEntity2.resolution().first, mediaEntity2.resolution().second)
+            Size(mediaEntity2.width, mediaEntity2.height)
         )
         return activePlayer
     }
 
     private fun configVideoSurfaces() {
         Log.e("PipVideoPlayer", "configVideoSurface ")
-        playerA.c(Surface(gpuPlayerView.renderer.firstTexture().surfaceTexture()))
-        playerB.c(Surface(gpuPlayerView.renderer.secondTexture().surfaceTexture()))
+        playerA.setVideoSurface(Surface(gpuPlayerView.renderer.firstTexture().surfaceTexture()))
+        playerB.setVideoSurface(Surface(gpuPlayerView.renderer.secondTexture().surfaceTexture()))
     }
 
     private fun preparePlayers(
@@ -94,9 +94,9 @@ class PipVideoPlayer(
         overlayEntity: MediaEntity?
     ): Player {
         // The longer clip drives seeking of the other players
-        val activePlayer = if (mediaEntity1.duration() > mediaEntity2.duration()) playerA else playerB
+        val activePlayer = if (mediaEntity1.duration > mediaEntity2.duration) playerA else playerB
 
-        activePlayer.S(positionListener)
+        activePlayer.addListener(positionListener)
         this.activePlayer = activePlayer
 
 
@@ -105,14 +105,14 @@ class PipVideoPlayer(
         if (overlayEntity != null) {
             // Overlay segments are sized to the longer of the two main clips, so the overlay runs
             // as long as the driving player.
-            val duration = maxOf(mediaEntity1.duration(), mediaEntity2.duration()).toLong()
+            val duration = maxOf(mediaEntity1.duration, mediaEntity2.duration).toLong()
             queueSegments(overlayPlayer, overlayEntity, duration)
         } else {
             // With no overlay, an existing overlay player is cleared through command 20. Wrapping
             // it in tryAction keeps the lazy player from being created just to be emptied.
             overlayPlayerLazy.tryAction {
-                if (isCommandAvailable(20)) {
-                    j()
+                if (isCommandAvailable(Player.COMMAND_CHANGE_MEDIA_ITEMS)) {
+                    clearMediaItems()
                 }
             }
         }
@@ -122,10 +122,10 @@ class PipVideoPlayer(
     private fun configPlayer(player: Player, mediaEntity: MediaEntity) {
         try {
             player.apply {
-                A(mediaEntity.toMediaItem())
-                b(mediaEntity.volume() / 100f)
-                t(false)
-                a()
+                setMediaItem(mediaEntity.toMediaItem())
+                volume = mediaEntity.volume / 100f
+                playWhenReady = false
+                prepare()
             }
         } catch (e: Exception) {
             logMessage("SegmentPreviewDialog", "configPlayer error")
@@ -138,14 +138,14 @@ class PipVideoPlayer(
         mediaEntity: MediaEntity,
         duration: Long
     ) {
-        val (start, end) = mediaEntity.clipRange()
+        val (start, end) = mediaEntity.range
         val length = end - start
-        val source = mediaEntity.uri()
+        val source = mediaEntity.uri
 
         // A clip at least as long as the target duration is queued once, unclipped past its own
         // end.
         if (length >= duration) {
-            player.A(source.toClippedMediaItem(start, end))
+            player.setMediaItem(source.toClippedMediaItem(start, end))
         } else {
             // A clip shorter than the target is queued whole as many times as fits. For example, a
             // 3000 ms clip over 10000 ms gives 3 loops.
@@ -162,13 +162,13 @@ class PipVideoPlayer(
                     add(source.toClippedMediaItem(start, start + lastSegmentEnd))
                 }
             }
-            player.k0(segments)
+            player.setMediaItems(segments)
         }
 
         player.apply {
-            b(mediaEntity.volume() / 100f)
+            volume = mediaEntity.volume / 100f
             if (isCommandAvailable(Player.COMMAND_PREPARE)) {
-                a()
+                prepare()
             }
         }
     }
@@ -183,10 +183,10 @@ class PipVideoPlayer(
                 // Playback follows the lifecycle only while the view is shown, so a hidden preview
                 // is not started by a resume.
                 if (gpuPlayerView.visibility == View.VISIBLE) {
-                    playerA.t(true)
-                    playerB.t(true)
+                    playerA.playWhenReady = true
+                    playerB.playWhenReady = true
                     overlayPlayerLazy.tryAction {
-                        t(true)
+                        playWhenReady = true
                     }
                     gpuPlayerView.onResume()
                 }
@@ -199,10 +199,10 @@ class PipVideoPlayer(
 
             Lifecycle.Event.ON_PAUSE -> {
                 if (gpuPlayerView.visibility == View.VISIBLE) {
-                    playerA.t(false)
-                    playerB.t(false)
+                    playerA.playWhenReady = false
+                    playerB.playWhenReady = false
                     overlayPlayerLazy.tryAction {
-                        t(false)
+                        playWhenReady = false
                     }
                     gpuPlayerView.onPause()
                 }
@@ -218,17 +218,17 @@ class PipVideoPlayer(
      * seeks.
      */
     fun pausePlayback() {
-        activePlayer?.u(positionListener)
+        activePlayer?.removeListener(positionListener)
         activePlayer = null
         overlayEntity = null
         try {
             playerA.pause()
-            playerA.l()
+            playerA.stop()
             playerB.pause()
-            playerB.l()
+            playerB.stop()
             overlayPlayerLazy.tryAction {
                 pause()
-                l()
+                stop()
             }
             gpuPlayerView.onPause()
         } catch (e: Exception) {
@@ -238,10 +238,10 @@ class PipVideoPlayer(
 
     fun resumePlayback() {
         try {
-            playerA.f()
-            playerB.f()
+            playerA.play()
+            playerB.play()
             overlayPlayerLazy.tryAction {
-                f()
+                play()
             }
             gpuPlayerView.onResume()
         } catch (e: Exception) {
@@ -270,7 +270,7 @@ class PipVideoPlayer(
         entity: MediaEntity,
         time: Long
     ): Pair<Int, Long>? {
-        val (startMs, endMs) = entity.clipRange()
+        val (startMs, endMs) = entity.range
         val segmentDuration = endMs - startMs
         // Integer division picks the repeated segment. With a 3000 ms segment, 7500 ms maps to
         // index 2 at offset 1500 ms, matching the layout built by queueSegments.
@@ -307,8 +307,8 @@ class PipVideoPlayer(
         return ExoPlayer.Builder(context).build().apply {
             // Every player reports errors to this class, so any failing clip shows the playback
             // error.
-            S(this@PipVideoPlayer)
-            b0(Player.REPEAT_MODE_OFF)
+            addListener(this@PipVideoPlayer)
+            repeatMode = Player.REPEAT_MODE_OFF
         }
     }
 

@@ -15,19 +15,21 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.selletra.video.widget.PlayerProgressBar
 import core.AppContext
 import app.player.TrapezoidInterpolator
-import math.fit
+import kotlin.ranges.coerceIn as fit
 import app.volume.MediaUtils
 import app.merger.ui.SequenceEntity
 import app.picker.ClipInfo
-import q4.f_2
-import q4.g0
-import q4.t1_2
-import q4.u0_2
-import q4.v0_2
-import app.emoji.ColorSource
-import util.logDebug
-import y4.x_2
-import y6.b0_2
+import androidx.media3.common.MediaItem as g0
+import androidx.media3.common.Player
+import androidx.media3.common.Player as f_2
+import androidx.media3.common.Player.Listener as u0_2
+import androidx.media3.common.Player.PositionInfo as v0_2
+import androidx.media3.common.Timeline
+import androidx.media3.common.VideoSize as t1_2
+import androidx.media3.exoplayer.ExoPlayer as x_2
+import androidx.media3.ui.PlayerView as b0_2
+import app.permissions.logDebug
+import progress.ProgressListener as ColorSource
 
 /**
  * 这是一个专门播放编辑草稿序列的播放器
@@ -79,7 +81,7 @@ class SequencePlayerView(
             }
             ctx = ctx.baseContext
         }
-        (activity as? LifecycleOwner)?.lifecycle?.a(this)
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
     }
 
     private var resumeWhenVisible = false
@@ -102,20 +104,20 @@ class SequencePlayerView(
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         try {
             (playerValue as x_2).run {
-                g0()
-                S()
+                stop()
+                release()
             }
             // Checking first avoids creating the audio player just to release it.
             if (syncVideoPlayer.isInitialized()) {
                 (syncVideoPlayer.value as x_2).run {
-                    g0()
-                    S()
+                    stop()
+                    release()
                 }
             }
         } catch (ex: Exception) {
@@ -123,23 +125,23 @@ class SequencePlayerView(
         }
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // The flag is set only when the player was playing while visible. This way onResume
         // restarts only playback this view paused itself.
-        if ((playerValue as f_2).i() && visibility == View.VISIBLE) {
+        if ((playerValue as f_2).isPlaying && visibility == View.VISIBLE) {
             resumeWhenVisible = true
             (playerValue as f_2).run {
-                if (i()) j()
+                if (isPlaying) pause()
             }
         }
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // The flag is cleared before restarting, so one pause gives at most one resume.
         if (resumeWhenVisible && visibility == View.VISIBLE) {
             resumeWhenVisible = false
             (playerValue as f_2).run {
-                if (!i()) k()
+                if (!isPlaying) play()
             }
         }
     }
@@ -160,19 +162,19 @@ class SequencePlayerView(
             sources.add(MediaUtils.createMediaSource(clipInfo, clipInfo.volume))
             totalTime += clipInfo.duration()
         }
-        (player as f_2).q(sources)
+        (player as f_2).setMediaItems(sources)
         // Prepare is only called when command 2 is available on the player.
-        if ((player as f_2).e(2)) (player as x_2).R()
+        if ((player as f_2).isCommandAvailable(2)) (player as x_2).prepare()
         this.sequence = syncAudio
         if (syncAudio != null) {
             // 这里, 需要遵循 "歌声永远不够" 的方式进行拼接, 不足部分 默认循环播放
             val syncPlayer = syncPlayerValue
-            val (start, end) = syncAudio.timeRange()
+            val (start, end) = syncAudio.clampedRange
             val duration = end - start
-            val uri = syncAudio.uri()
+            val uri = syncAudio.uri
             if (duration >= totalTime) {
                 val item = MediaUtils.createMediaItem(uri, start, end, null)
-                (syncPlayer as f_2).q(listOf(item))
+                (syncPlayer as f_2).setMediaItems(listOf(item))
             } else {
                 // sync audio play repeatedly
                 val loop = (totalTime / duration).toInt()
@@ -186,18 +188,18 @@ class SequencePlayerView(
                 if (remainder > 0) {
                     items.add(MediaUtils.createMediaItem(uri, start, start + remainder, null))
                 }
-                (syncPlayer as f_2).q(items)
+                (syncPlayer as f_2).setMediaItems(items)
             }
             (syncPlayer as x_2).run {
                 // The audio volume is stored as 0..100, and the player takes 0..1.
-                f0(syncAudio.volume / 100f)
-                if (e(2)) R()
+                volume = syncAudio.volume / 100f
+                if (isCommandAvailable(2)) prepare()
             }
         } else {
             // With no sync audio, an audio player that already exists gets its old items cleared.
             // This stops it from playing along with the new sequence.
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as f_2).a()
+                (syncVideoPlayer.value as f_2).clearMediaItems()
             }
         }
 
@@ -234,12 +236,12 @@ class SequencePlayerView(
         progressBar = bar
     }
 
-    override fun a(videoSize: t1_2) {
+    override fun onVideoSizeChanged(videoSize: t1_2) {
         videoSize.also {
             // Sizes equal to t1_2.d are ignored.
-            if (it != t1_2.d) {
+            if (it != t1_2.UNKNOWN) {
                 // 不是 Idle 状态下才允许去调整大小，否则 player 可能还是没有 size 信息出来
-                if ((playerValue as x_2).I() != 1) {
+                if ((playerValue as x_2).playbackState != 1) {
                     val width = parentViewValue.width
                     val height = parentViewValue.height
                     val params = layoutParams
@@ -255,30 +257,30 @@ class SequencePlayerView(
         }
     }
 
-    override fun D(
-        reason: Int,
+    override fun onPositionDiscontinuity(
         oldPosition: v0_2,
         newPosition: v0_2,
+        reason: Int,
     ) {
         // 1: 由 seek 引起的跳转
         if (reason == 1) {
             // 需要搜索到刚好处于哪一个视频片段
-            val index = newPosition.b
+            val index = newPosition.mediaItemIndex
             var duration = 0L
             // Only the clips before the new index are added up. Their clipped lengths plus the
             // position inside the current clip give the time on the whole sequence.
             for (i in 0 until index) {
-                val clipping = (playerValue as f_2).c(i).e
-                duration += clipping.c - clipping.a
+                val clipping = (playerValue as f_2).getMediaItemAt(i).clippingConfiguration
+                duration += clipping.endPositionMs - clipping.startPositionMs
             }
-            val progress = duration + newPosition.f
+            val progress = duration + newPosition.positionMs
             seekSyncVideoPlayer(progress)
         }
     }
 
     fun seekSyncVideoPlayer(progress: Long) {
         sequence?.let {
-            val (start, end) = it.timeRange()
+            val (start, end) = it.clampedRange
             // 同步音轨的视频长度可能不足播放 totalTime, 默认需要 loop
             val duration = end - start
             // The audio queue is whole copies of the same range, so the copy index is progress /
@@ -287,8 +289,8 @@ class SequencePlayerView(
             val loop = (progress / duration).toInt()
             val progressToSync = progress - duration * loop
             (syncPlayerValue as f_2).run {
-                if (e(10)) {
-                    l(progressToSync, loop, false)
+                if (isCommandAvailable(10)) {
+                    seekTo(loop, progressToSync)
                 }
             }
         }
@@ -297,15 +299,15 @@ class SequencePlayerView(
     fun seekTo(progress: Long) {
         val progress = if (progress < 0) 0L else progress
         // An empty timeline only reports time 0 and skips seeking.
-        val count = (playerValue as x_2).D().o()
+        val count = (playerValue as x_2).currentTimeline.windowCount
         if (count == 0) {
             onPreviewTimeChanged?.invoke(0L)
             return
         }
         var remain = progress
         (0 until count).forEachIndexed { index, _ ->
-            val item = (playerValue as f_2).c(index)
-            var duration = item.e.c - item.e.a
+            val item = (playerValue as f_2).getMediaItemAt(index)
+            var duration = item.clippingConfiguration.endPositionMs - item.clippingConfiguration.startPositionMs
             // 容错
             if (duration < 0) duration = 0L
             // The last clip always takes the leftover time. A progress past the end is clamped
@@ -316,8 +318,8 @@ class SequencePlayerView(
                 // 找到了
                 val seekProgress = remain.fit(0L, duration)
                 (playerValue as f_2).run {
-                    if (e(10)) {
-                        l(seekProgress, index, false)
+                    if (isCommandAvailable(10)) {
+                        seekTo(index, seekProgress)
                     }
                 }
                 // The full sequence progress goes to the audio track, not the offset inside the
@@ -333,15 +335,15 @@ class SequencePlayerView(
      * 这个函数将主要处理 [syncVideoPlayer]
      * 的暂停与开播, 并且回调到其他相关控件
      */
-    override fun G(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         onPlaybackModeChanged?.invoke(isPlaying)
         if (isPlaying) {
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as f_2).k()
+                (syncVideoPlayer.value as f_2).play()
             }
         } else {
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as f_2).j()
+                (syncVideoPlayer.value as f_2).pause()
             }
         }
     }
@@ -351,34 +353,31 @@ class SequencePlayerView(
      */
     fun pause() {
         progressBar?.let { bar ->
-            bar.updateRunnable.run {
-                (c as PlayerProgressBar).removeCallbacks(this)
-                b = false
-            }
-            (bar.binding.playPause as ImageView).isSelected = false
+            // stops the bar's position updates, as the player's own pause would
+            bar.onIsPlayingChanged(false)
         }
 
-        if ((playerValue as f_2).i()) {
-            (playerValue as f_2).j()
+        if ((playerValue as f_2).isPlaying) {
+            (playerValue as f_2).pause()
         }
         // A pause started by the user must not be undone by the lifecycle resume.
         resumeWhenVisible = false
         onPlaybackModeChanged?.invoke(false)
     }
 
-    override fun onProgressChanged(progress: Long) {
+    override fun onPositionChanged(progress: Long) {
         onPreviewTimeChanged?.invoke(progress)
         val player = playerValue as x_2
-        val window = player.D().let {
+        val window = player.currentTimeline.let {
             // An empty timeline has no window, so the alpha is left as it is.
-            if (it.p()) null
-            else it.m(player.z(), player.a, 0L).c
+            if (it.isEmpty) null
+            else it.getWindow(player.currentMediaItemIndex, Timeline.Window(), 0L).mediaItem
         }
         if (window != null) {
             // 更新他的 alpha
-            val currentMs = (playerValue as x_2).B()
-            val index = (playerValue as x_2).z()
-            val duration = window.e.c - window.e.a
+            val currentMs = (playerValue as x_2).currentPosition
+            val index = (playerValue as x_2).currentMediaItemIndex
+            val duration = window.clippingConfiguration.endPositionMs - window.clippingConfiguration.startPositionMs
             val interpolator = alphaInterpolators[index]
             // The fraction uses the clipped window length. This matches the clip durations used
             // when the interpolators were built.
@@ -389,11 +388,11 @@ class SequencePlayerView(
         }
     }
 
-    override fun o(mediaItem: g0?, reason: Int) {
-        val metadata = mediaItem?.let { it.b }
+    override fun onMediaItemTransition(mediaItem: g0?, reason: Int) {
+        val metadata = mediaItem?.let { it.localConfiguration }
         // 切换片段音量
-        metadata?.e?.let { it as? Int }?.let {
-            (playerValue as x_2).f0(it / 100f)
+        metadata?.tag?.let { it as? Int }?.let {
+            (playerValue as x_2).volume = it / 100f
         }
     }
 

@@ -1,0 +1,15 @@
+package app.files
+
+import utils.MathUtils
+import java.io.File
+
+/** New output files of the export jobs. */
+object OutputFiles {
+    /**
+     * A new, not yet existing file "name.extension" in the output directory (relativePath is its
+     * MediaStore relative path); see MathUtils.createOutputFile.
+     */
+    @JvmStatic
+    fun create(name: String, extension: String, directory: File, relativePath: String?): File =
+        MathUtils.createOutputFile(name, extension, directory, relativePath) ?: File(directory, "$name.$extension")
+}

@@ -1,0 +1,41 @@
+package com.selletra.video.settings
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.media.BaseMediaActivity
+import app.permissions.ViewUtils
+import com.selletra.video.editor.R
+import com.selletra.video.widget.BackToolbar
+
+/** The About screen opened from Settings: the app's name and version. */
+class AboutActivity : BaseMediaActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val versionName = try {
+            packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+        val root = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundResource(R.color.mainBackground)
+        }
+        val toolbar = BackToolbar(this).apply {
+            setBackgroundResource(R.color.colorPrimary)
+            setTitle(R.string.about)
+        }
+        root.addView(toolbar, LinearLayout.LayoutParams(-1, -2))
+        val info = TextView(this).apply {
+            gravity = Gravity.CENTER
+            setTextColor(-1)
+            textSize = 16f
+            val pad = ViewUtils.dp(24)
+            setPadding(pad, pad, pad, pad)
+            text = getString(R.string.app_name) + "\n" + getString(R.string.version_name, versionName)
+        }
+        root.addView(info, LinearLayout.LayoutParams(-1, -2))
+        setContentView(root)
+    }
+}

@@ -1,0 +1,8 @@
+// [gen-sdk] Stand-in for a shrunk InMobi SDK class (com.inmobi.media).
+// Only the members the app calls; none of them loads, shows or sends anything.
+package com.inmobi.media;
+
+public class f7_2 {
+    public static void a(f7_2 self, android.content.Context context, String id, Y6 listener) {
+    }
+}

@@ -1,0 +1,8 @@
+// [gen-sdk] Stand-in for a shrunk InMobi SDK class (com.inmobi.media).
+// Only the members the app calls; none of them loads, shows or sends anything.
+package com.inmobi.media;
+
+public class t1_2 {
+    public static void b(String value) { }
+    public static void b(k_2 value) { }
+}

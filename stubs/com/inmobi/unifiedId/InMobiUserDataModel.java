@@ -1,0 +1,6 @@
+// [gen-sdk] Stand-in for InMobi's com.inmobi.unifiedId.InMobiUserDataModel.
+// Only the members the app calls; none of them loads, shows or sends anything.
+package com.inmobi.unifiedId;
+
+public class InMobiUserDataModel {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Provider of a component instance.
+package components;
+
+public interface Producer {
+    Object get();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a listener holder of the PanelSwitchHelper library (renamed dc.d_2): a holds the
+// callback the app registers; the stand-in keeps it and calls nothing itself.
+package dc;
+
+public final class d_2 {
+    public Object a;
+}

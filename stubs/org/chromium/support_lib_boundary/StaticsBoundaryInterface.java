@@ -1,0 +1,6 @@
+// [gen-sdk] Stand-in for androidx.webkit's StaticsBoundaryInterface.
+// Only the members the app calls; none of them loads, shows or sends anything.
+package org.chromium.support_lib_boundary;
+
+public interface StaticsBoundaryInterface {
+}

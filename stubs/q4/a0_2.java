@@ -1,0 +1,12 @@
+// Stand-in for a shrunk media3 class (the curve-speed export of SpeedCurveTask builds it); media3-transformer
+// is not served, so these only carry the values the app sets. See x6.r1_2, which fails at start.
+package q4;
+
+/** MediaItem.ClippingProperties. */
+public class a0_2 {
+    public final Object source;
+
+    public a0_2(Object source) {
+        this.source = source;
+    }
+}

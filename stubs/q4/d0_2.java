@@ -1,0 +1,16 @@
+// Stand-in for a shrunk media3 class (the curve-speed export of SpeedCurveTask builds it); media3-transformer
+// is not served, so these only carry the values the app sets. See x6.r1_2, which fails at start.
+package q4;
+
+import android.net.Uri;
+
+/** MediaItem.LocalConfiguration; f is its last value (an image duration, unset here). */
+public class d0_2 {
+    public final Uri uri;
+    public final long f;
+
+    public d0_2(Uri uri, String mimeType, Object drm, java.util.List<?> keys, Object subtitles, Object tag, long f) {
+        this.uri = uri;
+        this.f = f;
+    }
+}

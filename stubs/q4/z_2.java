@@ -1,0 +1,16 @@
+// Stand-in for a shrunk media3 class (the curve-speed export of SpeedCurveTask builds it); media3-transformer
+// is not served, so these only carry the values the app sets. See x6.r1_2, which fails at start.
+package q4;
+
+/** MediaItem.ClippingConfiguration built from its builder; a() is the built value. */
+public class z_2 {
+    public final Object builder;
+
+    public z_2(Object builder) {
+        this.builder = builder;
+    }
+
+    public z_2 a() {
+        return this;
+    }
+}

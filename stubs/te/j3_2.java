@@ -1,0 +1,6 @@
+// [gen-sdk] Stand-in for a shrunk Google Mobile Ads class (a logger).
+// Only the members the app calls; none of them loads, shows or sends anything.
+package te;
+
+public class j3_2 {
+}
