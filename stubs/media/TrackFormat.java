@@ -7,5 +7,5 @@ public class TrackFormat {
     public String id;
     public int channel;
     public java.util.List<byte[]> initData;
-    public TrackFormat(media.FormatBuilder b) { this.sampleMimeType = b.sampleMimeType; this.id = b.id; this.channel = b.channel; this.initData = b.initData; }
+    public TrackFormat(app.mediacore.FormatBuilder b) { this.sampleMimeType = b.sampleMimeType; this.id = b.id; this.channel = b.channel; this.initData = b.initData; }
 }

@@ -4,4 +4,8 @@ package playback;
 
 public class PlaybackController {
     public Object listener;
+
+    /** The SDK call EndpointRunnable mode 1 forwards its two flags to; the stand-in does nothing. */
+    public void update(boolean cancelled, boolean isStart) {
+    }
 }

@@ -15,6 +15,18 @@ object ConfigStore {
 
     fun getString(key: String): String = ""
 
+    /** The executor remote-config tasks run on (the calling thread). */
+    @JvmField
+    val executor: java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
+
+    /** The fetch handler; its fetch fails at once (no network in this build). */
+    @JvmField
+    val fetcher = configimpl.ConfigFetcher()
+
+    /** The value reader over the (empty) active and default caches. */
+    @JvmField
+    val reader = configimpl.ConfigReader()
+
     fun getLong(key: String): Long = 0L
 
     fun getBoolean(key: String): Boolean = false

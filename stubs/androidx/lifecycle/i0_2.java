@@ -1,12 +1,12 @@
-// Stand-in for an R8-merged coroutine lambda renamed androidx.lifecycle.i0_2 in the shrunk app: one
-// class for many suspend blocks, chosen by kind (the last constructor argument), built with two or
-// three captured values and a continuation.
-// NOTE (merge helper): an earlier version of this file, written by another helper at about 14:18,
-// was overwritten by mistake at 14:26; only the merge editor's kind is known here. The kinds of the
-// other callers (rotate CheckedChangeDispatcher 14, SwitchLambda 12, CoroutineBlock 0/15/16/19/24,
-// PipDependencyFactory 10, WorkConstraintsTracker 3) must be added back by their owners.
-// Kind 8 (Sequence2Activity): lifecycleScope.launch { repeatOnLifecycle(state) { block() } }; the
-// block runs once, when launched at or after state (it is not restarted when the owner comes back).
+// Stand-in for R8's merged suspend-lambda class androidx.lifecycle.i0_2, kept only for the library
+// lambdas that remain in merged library code (no app caller reaches them): CoroutineBlock kinds 0
+// (lifecycle whenStateAtLeast body), 15/16/19/24 (Compose foundation gestures and scrolling),
+// SwitchLambda kind 12 (Glide's compose request job) and WorkConstraintsTracker kind 3 (WorkManager
+// constraint listening). It runs nothing.
+// The app lambdas once merged here are app code now: kind 8 + t_2 kind 2 is
+// com.selletra.video.merger.Sequence2Setup (lifecycleScope.launch { whenCreated { setup } } with
+// the real lifecycle API), kind 14 is app.merger.ui.BackgroundBlur (the background picker's blur);
+// kind 10 is app.pip.PipPreviewBack.
 package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function2;
@@ -29,19 +29,7 @@ public final class i0_2 implements Function2<Object, Object, Object> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public Object invoke(Object scope, Object continuation) {
-        switch (kind) {
-            case 8: {
-                LifecycleOwner owner = (LifecycleOwner) a;
-                Lifecycle.State state = (Lifecycle.State) b;
-                if (!owner.getLifecycle().getCurrentState().isAtLeast(state)) {
-                    return kotlin.Unit.INSTANCE;
-                }
-                return ((Function2<Object, Object, Object>) c).invoke(scope, continuation);
-            }
-            default:
-                return kotlin.Unit.INSTANCE;
-        }
+        return kotlin.Unit.INSTANCE;
     }
 }

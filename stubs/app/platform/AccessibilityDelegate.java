@@ -4,6 +4,7 @@ package app.platform;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.HashMap;
@@ -39,8 +40,18 @@ public class AccessibilityDelegate {
     public final Map<Integer, ScrollAxisRange> pendingVerticalScrollEvents = new HashMap<>();
     private final Map<Integer, SemanticsNodeWithAdjustedBounds> nodes = new HashMap<>();
 
+    /** The system accessibility service and the listeners registered while the view is attached. */
+    public final AccessibilityManager accessibilityManager;
+    public AccessibilityManager.AccessibilityStateChangeListener accessibilityStateListener = enabled -> { };
+    public AccessibilityManager.TouchExplorationStateChangeListener touchExplorationListener = enabled -> { };
+    /** The content-capture session while attached (API 29 and above), else null. */
+    public common.CaptureSessionHolder captureSession;
+    /** The posted check of the semantics tree, removed on detach. */
+    public Runnable pendingCheck = () -> { };
+
     public AccessibilityDelegate(View view) {
         this.view = view;
+        this.accessibilityManager = (AccessibilityManager) view.getContext().getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);
     }
 
     public int semanticsNodeIdToVirtualId(int id) {

@@ -7,6 +7,10 @@ object ColorUtils {
     fun withAlpha(color: Int, alpha: Float): Int =
         (color and 0x00FFFFFF) or (Math.round(alpha.coerceIn(0f, 1f) * 255) shl 24)
 
+    /** [color] with its alpha set to [alpha] (0..255), as androidx ColorUtils.setAlphaComponent. */
+    @JvmStatic
+    fun withAlpha(color: Int, alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha)
+
     /** The intent that opens the result screen for one output. */
     @JvmStatic
     fun mediaResultIntent(context: android.content.Context, clip: app.picker.ClipInfo, fromDocuments: Boolean): android.content.Intent {

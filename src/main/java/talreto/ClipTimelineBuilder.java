@@ -9,18 +9,25 @@ import java.util.List;
 import app.volume.MediaUtils;
 import app.picker.ClipInfo;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 fills a lazy column with one item per clip; kind 1 appends a two-input overlay filter
  * graph to a StringBuilder.
  */
-public final class ClipTimelineBuilder implements sj.c_2 {
+public final class ClipTimelineBuilder implements Function1 {
     public final int kind;
     public final float amount;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public ClipTimelineBuilder(v0.q_2 clipList, ClipInfo clipInfo, Context context, float f) {
+    public ClipTimelineBuilder(SnapshotStateList clipList, ClipInfo clipInfo, Context context, float f) {
         this.kind = 0;
         this.first = clipList;
         this.second = clipInfo;
@@ -28,7 +35,7 @@ public final class ClipTimelineBuilder implements sj.c_2 {
         this.amount = f;
     }
 
-    public ClipTimelineBuilder(fj.l_2 sizes, List list, float seconds, Point position) {
+    public ClipTimelineBuilder(Triple sizes, List list, float seconds, Point position) {
         this.kind = 1;
         this.first = sizes;
         this.second = list;
@@ -40,36 +47,36 @@ public final class ClipTimelineBuilder implements sj.c_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                v0.q_2 clipList = (v0.q_2) this.first;
+                SnapshotStateList clipList = (SnapshotStateList) this.first;
                 ClipInfo clipInfo = (ClipInfo) this.second;
                 Context context = (Context) this.third;
-                z.e_2 lazyColumn = (z.e_2) obj;
-                lazyColumn.a(clipList.size(), new IndexedInvoker(1, clipList), new t0.a_2(-1091073711, new ClipItemContent(clipList, clipInfo, context, this.amount), true));
-                return fj.w_2.a;
+                LazyListScope lazyColumn = (LazyListScope) obj;
+                lazyColumn.items(clipList.size(), null, new IndexedInvoker(1, clipList), ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ThumbnailCell(clipList, clipInfo, context, this.amount)));
+                return kotlin.Unit.INSTANCE;
             default:
                 StringBuilder builder = (StringBuilder) obj;
                 // The first size of the pair scales the foreground input, and the second scales
                 // the background input.
-                int width = ((Size) ((fj.l_2) this.first).a).getWidth();
-                int height = ((Size) ((fj.l_2) this.first).a).getHeight();
-                int width2 = ((Size) ((fj.l_2) this.first).b).getWidth();
-                int height2 = ((Size) ((fj.l_2) this.first).b).getHeight();
+                int width = ((Size) ((Triple) this.first).getFirst()).getWidth();
+                int height = ((Size) ((Triple) this.first).getFirst()).getHeight();
+                int width2 = ((Size) ((Triple) this.first).getSecond()).getWidth();
+                int height2 = ((Size) ((Triple) this.first).getSecond()).getHeight();
                 final float alpha = this.amount;
-                String str = "start=".concat(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(0)).trimStart));
+                String str = "start=".concat(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(0)).getStartMs()));
                 // An end bound is added only when the clip is trimmed before its full duration;
                 // otherwise the trim runs to the end of the input.
-                if (((ClipInfo) ((List) this.second).get(0)).trimEnd != ((ClipInfo) ((List) this.second).get(0)).duration) {
+                if (((ClipInfo) ((List) this.second).get(0)).getEndMs() != ((ClipInfo) ((List) this.second).get(0)).duration) {
                     StringBuilder m = new StringBuilder(str).append(":end=");
-                    m.append(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(0)).trimEnd));
+                    m.append(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(0)).getEndMs()));
                     str = m.toString();
                 }
                 // setpts resets timestamps so the trimmed part starts at zero and the overlay
                 // stays in sync.
                 String str2 = "trim=" + str + ",setpts=PTS-STARTPTS,";
-                String str3 = "start=".concat(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(1)).trimStart));
-                if (((ClipInfo) ((List) this.second).get(1)).trimEnd != ((ClipInfo) ((List) this.second).get(1)).duration) {
+                String str3 = "start=".concat(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(1)).getStartMs()));
+                if (((ClipInfo) ((List) this.second).get(1)).getEndMs() != ((ClipInfo) ((List) this.second).get(1)).duration) {
                     StringBuilder m3 = new StringBuilder(str3).append(":end=");
-                    m3.append(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(1)).trimEnd));
+                    m3.append(MediaUtils.formatSeconds(((ClipInfo) ((List) this.second).get(1)).getEndMs()));
                     str3 = m3.toString();
                 }
                 String str4 = "trim=" + str3 + ",setpts=PTS-STARTPTS,";
@@ -81,7 +88,7 @@ public final class ClipTimelineBuilder implements sj.c_2 {
                 // The position point is the top-left of the foreground on the background. The list
                 // must hold at least two clips, or get(1) throws.
                 builder.append("[bg][fg]overlay=x=" + ((Point) this.third).x + ":y=" + ((Point) this.third).y);
-                return fj.w_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ import utils.MathUtils;
  * Kind 0 exports split clips; kind 1 starts a watermark-removal conversion. The type of extra
  * depends on kind.
  */
-public final class ExportActions implements sj.g_2 {
+public final class ExportActions implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final int kind;
     public final BaseMediaActivity activity;
     public final ArrayList videos;
@@ -42,7 +42,7 @@ public final class ExportActions implements sj.g_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:
                 AdvanceSplitActivity ctx = (AdvanceSplitActivity) this.activity;
@@ -54,7 +54,7 @@ public final class ExportActions implements sj.g_2 {
                 // Arguments are reordered for the overlay item: the aspect string is passed last
                 // and the size sits in the middle.
                 n1_2.z(ctx, new TextOverlayItem(ctx, this.videos, clipInfo, booleanValue, size, intValue, aspect, null));
-                return fj.w_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 NoWatermarkActivity noWatermarkActivity = (NoWatermarkActivity) this.activity;
                 String file = (String) this.extra;
@@ -66,7 +66,7 @@ public final class ExportActions implements sj.g_2 {
                 // used as part of the file name.
                 String output = MathUtils.newFile(scaleType, "mp4", MediaPaths.nameTag, MediaPaths.rootDir + "/NoWatermark").getAbsolutePath();
                 ConvertService.Companion.start(noWatermarkActivity, new NoWatermarkProcessTask(noWatermarkActivity, this.videos, file, output, outputSize, intValue2));
-                return fj.w_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

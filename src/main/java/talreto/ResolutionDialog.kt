@@ -17,19 +17,19 @@ import androidx.appcompat.app.AppCompatActivity
 import app.picker.ClipInfo
 import com.selletra.video.editor.R
 import com.selletra.video.widget.MultiLineRadioGroup
-import databinding.ExportDialogBinding
+import ui.binding.ExportDialogBinding
 import app.result.FileNameDialog
-import naming.toValidFileName
+import utils.MathUtils
 import app.image.ImageSizeCalculator
-import util.dispatch
-import util.dpToPxRounded
+import app.permissions.postCoroutine
+import app.permissions.dpToPxRounded
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
-internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: ClipInfo, val type: Int, val durationMs: Long, val callback: AudioChannel) : AppCompatDialog(hostActivity, 0), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: ClipInfo, val type: Int, val durationMs: Long, val callback: Any) : AppCompatDialog(hostActivity, 0), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-    val defaultName: String = clipInfo.displayName()
+    val defaultName: String = clipInfo.displayName
     val minSize = minOf(clipInfo.width, clipInfo.height)
     lateinit var viewBinding: ExportDialogBinding
 
@@ -44,6 +44,11 @@ internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: C
     val nameView: Lazy<Any?> = lazy(BindingGetter(this, 4))
     val extraView: Lazy<Any?> = lazy(BindingGetter(this, 5))
     val spareView: Lazy<Any?> = lazy(BindingGetter(this, 6))
+
+    /** The name field and the two option rows (quality, resolution) under the names the export code uses. */
+    val nameInput: Lazy<EditText> = lazy { nameView.value as EditText }
+    val sizeLabel: Lazy<View> = lazy { extraView.value as View }
+    val saveButton: Lazy<View> = lazy { spareView.value as View }
 
     companion object {
         @JvmStatic
@@ -137,7 +142,8 @@ internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: C
                 Triple<Size?, Int, Boolean>(null, 0, false)
             }
             FileNameDialog.INVALID_CHARS
-            callback.onConfirm(toValidFileName(newName), resolution, bitrate, disableVideo)
+            @Suppress("UNCHECKED_CAST")
+            (callback as (Any?, Any?, Any?, Any?) -> Any?).invoke(MathUtils.normalizeFileName(newName), resolution, bitrate, disableVideo)
         }
         // The dialog is dismissed on every click, cancel included, and also when confirm finds no
         // option.
@@ -150,10 +156,10 @@ internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: C
         window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         setCanceledOnTouchOutside(false)
         viewBinding = ExportDialogBinding.inflate(layoutInflater)
-        setContentView(viewBinding.root)
+        setContentView(viewBinding.getRoot())
         (titleView.value as TextView).setText(if (type == 1) R.string.save_as else R.string.each_clip)
-        viewBinding.cancel.setOnClickListener(this)
-        viewBinding.confirm.setOnClickListener(this)
+        viewBinding.cancelButton.setOnClickListener(this)
+        viewBinding.confirmButton.setOnClickListener(this)
         if (durationMs > 0) {
             (linearLayoutView.value as LinearLayout).visibility = View.GONE
             getResolutionGroup().setOnCheckedChangeListener(this)
@@ -166,7 +172,7 @@ internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: C
                     it.layoutParams.width = width
                     it.setPadding(0, padding, 0, padding)
                 }
-                dispatch(LayoutReadyCallback, this@ResolutionDialog)
+                postCoroutine(SelectFirstVisibleOption.INSTANCE as (ResolutionDialog) -> Unit, this@ResolutionDialog)
             }
             getQualityGroup().setOnCheckedChangeListener(this)
             getQualityGroup().doOnLayout { group ->

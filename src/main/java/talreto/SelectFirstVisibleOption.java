@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 /**
  * Refreshes the dialog options, then checks the first visible option.
  */
-public final class SelectFirstVisibleOption implements sj.c_2 {
+public final class SelectFirstVisibleOption implements kotlin.jvm.functions.Function1 {
 
     public static final SelectFirstVisibleOption INSTANCE = new SelectFirstVisibleOption();
 
     @Override
     public final Object invoke(Object obj) {
         ResolutionDialog resolutionDialog = (ResolutionDialog) obj;
-        resolutionDialog.updateOptions();
-        ViewGroup group = resolutionDialog.getOptionGroup();
+        resolutionDialog.refreshResolutions();
+        ViewGroup group = resolutionDialog.getResolutionGroup();
         View view = null;
         int index = 0;
         while (true) {
@@ -36,8 +36,8 @@ public final class SelectFirstVisibleOption implements sj.c_2 {
             index = next;
         }
         if (view != null) {
-            resolutionDialog.getOptionGroup().check(view.getId());
+            resolutionDialog.getResolutionGroup().check(view.getId());
         }
-        return fj.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,26 +1,29 @@
 package talreto;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Static composable contents are created once at class load and reused on every composition.
  */
 public abstract class SplitTextStyles {
 
-    public static final t0.a_2 hintText;
+    public static final ComposableLambda hintText;
 
-    public static final t0.a_2 errorText;
+    public static final ComposableLambda errorText;
 
-    public static final t0.a_2 helperText;
+    public static final ComposableLambda helperText;
 
     static {
-        SplitStaticContent hintContent = new SplitStaticContent(0);
+        DispatchFunction2 hintContent = new DispatchFunction2(0);
         // The false flag marks these as non-tracking, since their content never changes.
-        hintText = new t0.a_2(-1837698062, hintContent, false);
+        hintText = ComposableLambdaKt.composableLambdaInstance(-1837698062, false, hintContent);
 
-        SplitStaticContent errorContent = new SplitStaticContent(1);
-        errorText = new t0.a_2(-322478393, errorContent, false);
+        DispatchFunction2 errorContent = new DispatchFunction2(1);
+        errorText = ComposableLambdaKt.composableLambdaInstance(-322478393, false, errorContent);
 
-        SplitStaticContent helperContent = new SplitStaticContent(2);
-        helperText = new t0.a_2(531203258, helperContent, false);
+        DispatchFunction2 helperContent = new DispatchFunction2(2);
+        helperText = ComposableLambdaKt.composableLambdaInstance(531203258, false, helperContent);
     }
 
 }

@@ -148,9 +148,9 @@ abstract class MathUtils {
         @JvmStatic
         fun ratio(a: Long, b: Long): Float = a.toFloat() / b
 
-        /** A 0..1 progress as a whole percentage. */
+        /** A progress already in percent (0..100, as ExportProgress delivers it), rounded to a whole number. */
         @JvmStatic
-        fun toPercent(progress: Float): Int = (progress * 100).toInt()
+        fun toPercent(progress: Float): Int = kotlin.math.round(progress).toInt()
 
         @JvmStatic
         fun until(start: Int, end: Int): IntRange = start until end

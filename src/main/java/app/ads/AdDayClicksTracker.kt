@@ -8,6 +8,7 @@ import app.permissions.PreferenceDelegate
 import app.permissions.ViewUtils
 import com.library.ad.core.AdEventListener
 import org.json.JSONObject
+import kotlin.reflect.KProperty
 
 internal object AdDayClicksTracker : AdEventListener {
     private val config = ConfigStore.instance().getString("fun_ads_controller")
@@ -15,14 +16,21 @@ internal object AdDayClicksTracker : AdEventListener {
     /**
      * Stored as "<millis>,<count>"; the default reads as zero clicks at first launch.
      */
-    private var adDayClicks by PreferenceDelegate(
+    @JvmField
+    val adDayClicksPref = PreferenceDelegate(
         System.currentTimeMillis().toString() + ",0",
         "ads"
     )
+    private var adDayClicks by adDayClicksPref
     private var adDayClicksReportedTime by PreferenceDelegate(0L, "ads")
 
 
-    private val reportDays: List<Int> = try {
+    /** The delegated properties, for the Java callers that read the stored clicks directly. */
+    @JvmField
+    val properties: Array<KProperty<*>> = arrayOf(AdDayClicksTracker::adDayClicks)
+
+    @JvmField
+    val reportDays: List<Int> = try {
         val interval =
             try {
                 JSONObject(config).getString("day_clicks_report")
@@ -65,7 +73,8 @@ internal object AdDayClicksTracker : AdEventListener {
         return dayClicks < dayMaxClicks
     }
 
-    private fun reportDayClicks(currentDayTimes: Int, currentDayTime: Long) {
+    @JvmStatic
+    fun reportDayClicks(currentDayTimes: Int, currentDayTime: Long) {
         try {
             // Reports at most once per day.
             if (isSameDay(currentDayTime, adDayClicksReportedTime)) return

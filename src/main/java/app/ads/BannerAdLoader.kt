@@ -10,6 +10,8 @@ import com.library.ad.core.BaseAdView
 import com.library.ad.remoteconfig.RemoteAd
 
 internal object BannerAdLoader {
+    const val TAG = "BannerAdLoader"
+
     /**
      * Uses the bundled default when the remote config value is empty.
      */
@@ -26,6 +28,7 @@ internal object BannerAdLoader {
     val frameConfig = BaseAdView.FrameConfig(0 to 0)
 
 
+    @JvmStatic
     fun loadBanner(container: ViewGroup?) {
         // No banner for VIP users or once today's ad clicks reach the daily maximum.
         if (VipManager.isVip() ||

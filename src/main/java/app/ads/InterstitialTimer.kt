@@ -4,11 +4,22 @@ import remote.ConfigStore
 import sh.RemoteConfig
 import app.permissions.PreferenceDelegate
 import org.json.JSONObject
+import kotlin.reflect.KProperty
 
 internal object InterstitialTimer {
 
 
-    private var lastShowInterstitialTime by PreferenceDelegate(0L)
+    @JvmField
+    val lastShownTime = PreferenceDelegate(0L)
+
+    private var lastShowInterstitialTime by lastShownTime
+
+    /** The delegated properties, for the Java callers that read the stored time directly. */
+    @JvmField
+    val properties: Array<KProperty<*>> = arrayOf(InterstitialTimer::lastShowInterstitialTime)
+
+    @JvmField
+    val delegatedProperties: Array<KProperty<*>> = properties
     /**
      * Minutes between interstitials, 210 when the config lacks the key.
      */
@@ -29,4 +40,11 @@ internal object InterstitialTimer {
     fun recordInterstitialShown() {
         lastShowInterstitialTime = System.currentTimeMillis()
     }
+
+    @JvmField
+    val intervalMinutes: Int = intervalMinute
+
+    /** Whether at least intervalMinute minutes have passed since the last interstitial. */
+    @JvmStatic
+    fun canShow(): Boolean = System.currentTimeMillis() - lastShowInterstitialTime >= 60000L * intervalMinute
 }

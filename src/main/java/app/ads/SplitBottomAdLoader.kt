@@ -19,6 +19,7 @@ internal object SplitBottomAdLoader {
     }
     val frameConfig: BaseAdView.FrameConfig = BaseAdView.FrameConfig(0 to 0)
 
+    @JvmStatic
     fun loadSplitBottom(container: AdContainer) {
         // Same VIP and daily click limit gate as the top banner.
         if (VipManager.isVip() ||

@@ -30,10 +30,13 @@ import app.text.PatternMatcher;
 public final class FirebaseHelper {
     public static final FirebaseHelper INSTANCE = new FirebaseHelper();
     public static final LazyValue firebaseLazy;
+    /** The same lazy FirebaseAnalytics instance as firebaseLazy. */
+    public static final LazyValue analyticsLazy;
 
     static {
         LazyValueFactory factory = new LazyValueFactory(11);
         firebaseLazy = new LazyValue(factory);
+        analyticsLazy = firebaseLazy;
     }
 
     /**
@@ -73,6 +76,11 @@ public final class FirebaseHelper {
     }
 
     public static void logEvent(String event) {
+        logEvent(new Bundle(), event);
+    }
+
+    /** Logs a click event; source (the screen or view that sent it) is not part of the event. */
+    public static void logClickEvent(Object source, String event) {
         logEvent(new Bundle(), event);
     }
 }

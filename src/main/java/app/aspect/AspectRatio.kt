@@ -30,18 +30,23 @@ data class AspectRatio(
      * Set once at construction, so title wins whenever it is given, and titleLazy is only read
      * when title is null.
      */
+    @JvmField
     val displayTitle = title ?: titleLazy.value
     /**
      * The drawable is loaded when each instance is built, which includes every entry in the
      * companion lists; 0 means no icon and gives null.
      */
+    @JvmField
     val innerIcon = if (innerIconId == 0) null else innerIconId.getDrawable()
 
     companion object {
         // FREE and NONE only differ by title, and as a data class they compare equal only if the
         // titles differ too.
+        @JvmField
         val FREE = AspectRatio(-1F, -1F, R.string.crop_free.str)
+        @JvmField
         val NONE = AspectRatio(-1F, -1F, R.string.no_frame.str)
+        @JvmField
         val ratios = arrayListOf(
             AspectRatio(1F, 1F, "Ins 1:1", R.drawable.ic_aspect_instagram),
             AspectRatio(4F, 5F, "Ins 4:5", R.drawable.ic_aspect_instagram),

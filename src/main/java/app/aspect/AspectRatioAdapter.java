@@ -75,10 +75,10 @@ public final class AspectRatioAdapter extends BaseListAdapter {
             // The longer side gets the full iconSize and the shorter one is scaled. For example,
             // 16:9 gives 48dp by about 27dp, and 9:16 gives about 27dp by 48dp. Equal ratios take
             // the else branch and give a square.
-            if (aspectRatio.widthRatio > aspectRatio.heightRatio) {
-                gradientDrawable.setSize(this.iconSize, MathUtils.roundToInt((this.iconSize * aspectRatio.heightRatio) / aspectRatio.widthRatio));
+            if (aspectRatio.getWidthRatio() > aspectRatio.getHeightRatio()) {
+                gradientDrawable.setSize(this.iconSize, MathUtils.roundToInt((this.iconSize * aspectRatio.getHeightRatio()) / aspectRatio.getWidthRatio()));
             } else {
-                gradientDrawable.setSize(MathUtils.roundToInt((this.iconSize * aspectRatio.widthRatio) / aspectRatio.heightRatio), this.iconSize);
+                gradientDrawable.setSize(MathUtils.roundToInt((this.iconSize * aspectRatio.getWidthRatio()) / aspectRatio.getHeightRatio()), this.iconSize);
             }
             gradientDrawable.setColor(this.selectedTint);
             gradientDrawable.setCornerRadius(this.cornerRadius);

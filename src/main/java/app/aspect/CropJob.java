@@ -37,7 +37,7 @@ public final class CropJob implements Task2 {
         File outputFile = new File(path);
         ClipInfo clipInfo = media;
 
-        Pair dimensions = clipInfo.getSize();
+        Pair dimensions = clipInfo.size();
         int videoWidth = ((Number) dimensions.getFirst()).intValue();
         int videoHeight = ((Number) dimensions.getSecond()).intValue();
         int initial = CropActivity.INITIAL_VALUE;

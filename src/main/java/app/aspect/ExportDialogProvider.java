@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy views of the crop export dialog (ExportDialogBinding, R.layout.dialog_file_name): 0 the
- * binding, 1 the cancel and 2 the confirm button, 3 the quality group, 4 the title, 5 the title
- * row, 6 the resolution group, 7 the resolution row, 8 the name input.
+ * binding, 1 the cancel and 2 the confirm button, 3 the quality group, 4 the title, 5 the extra
+ * options row (speed_container), 6 the resolution group, 7 the resolution row, 8 the name input.
  */
 public final class ExportDialogProvider implements Function0 {
     public final ExportDialog dialog;
@@ -30,7 +30,9 @@ public final class ExportDialogProvider implements Function0 {
             case 4:
                 return dialog.getBinding().dialogTitle;
             case 5:
-                return dialog.getBinding().titleContainer;
+                // Hidden by both export dialogs; the title row cannot be meant, since it holds the
+                // name input that both read.
+                return dialog.getBinding().speedContainer;
             case 6:
                 return dialog.getBinding().resolutionGroup;
             case 7:

@@ -38,12 +38,14 @@ import app.filter.PlayerBinder
 import app.format.formatSeconds
 import app.format.roundToEven
 import kotlin.Function1 as Callback
-import app.handler.HandlerHolder
 import androidx.appcompat.app.AppCompatActivity
 import app.picker.ClipInfo
 import app.player.PlayerHolder
 import app.result.CoroutineBlock
-import app.state.MutableValue
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.sticker.DrawableSticker
 import app.permissions.showToast
 import app.permissions.showFailureToast
@@ -70,7 +72,6 @@ import talreto.PlaybackPositionListener
 import kotlin.jvm.internal.Ref
 
 import ui.ClipConsumer
-import ui.UiScopeHolder
 
 // Lambda dispatcher for specialized lambda implementations
 class LambdaDispatcher(
@@ -109,8 +110,8 @@ class LambdaDispatcher(
 
                 player.canFullscreen = false
 
-                val clips = activity.viewModel.clips
-                player.playListDefault(clips.map { com.bumptech.glide.c_2.r0(it) })
+                val clips = activity.viewModel.clipList
+                player.playList(clips.map { com.bumptech.glide.c_2.r0(it as qi.VideoClip) })
                 player.addPlayerListener(StateChangeListener(activity))
                 player.progressListeners += PlaybackPositionListener(activity, player)
                 player.pendingCallback = RangeSliderListener(activity, player)
@@ -119,7 +120,7 @@ class LambdaDispatcher(
             }
             2 -> {
                 val activity = capturedFirst as Context
-                val holder = capturedSecond as MutableValue
+                val holder = capturedSecond as MutableState<Any?>
                 val player = SimpleMediaPlayer(activity).apply {
                     canFullscreen = false
                     showSkipToStartEnd = true
@@ -128,7 +129,7 @@ class LambdaDispatcher(
                 return player
             }
             3 -> {
-                val state = capturedFirst as HandlerHolder
+                val state = capturedFirst as View
                 val runnable = capturedSecond as TaskRunner
                 state.handler.removeCallbacks(runnable)
             }
@@ -262,15 +263,15 @@ class LambdaDispatcher(
                 // The slider value is a percentage but Drawable alpha runs 0..255, so it is scaled
                 // with integer math: 50 gives 50 * 255 / 100 = 127, and 100 gives 255.
                 sticker.drawable.alpha = alpha * 0xFF / 100
-                activity.stickerView.invalidate()
+                activity.getStickerView().invalidate()
             }
             12 -> {
-                val activity = capturedFirst as UiScopeHolder
+                val activity = capturedFirst as LifecycleOwner
                 val uri = arg as ClipInfo
                 // Reading the Lazy here forces the player to be created the first time a clip is
                 // picked.
                 val player = ((capturedSecond as Lazy<*>).value as PlayerHolder).player
-                com.google.android.gms.internal.play_billing.n1_2.z(activity.scope, CoroutineBlock(uri, player, null, 13))
+                activity.lifecycleScope.launch { CoroutineBlock(uri, player, 13).invoke(this) }
             }
             13 -> {
                 val activity = capturedFirst as TrimVideoActivity
@@ -348,9 +349,9 @@ class LambdaDispatcher(
                         // compound drawable.
                         scaleBounds(drawableRes, 0.7f)
                         setCompoundDrawablesSafe(checkBox, drawableRes)
-                        checkBox.isChecked = clip.selected
+                        checkBox.isChecked = clip.enabled
                         checkBox.setOnCheckedChangeListener(CheckChangeListener(clip, audioHolder, inner))
-                        (binding.waveform as AudioWaveformView).loadWaveform(clip, activity.resources.displayMetrics.widthPixels * 3 / 5)
+                        AudioWaveformView.loadWaveform(binding.waveform as AudioWaveformView, clip, activity.resources.displayMetrics.widthPixels * 3 / 5)
                         audioHolder.loadClip(clip, inner)
                     }
                 }

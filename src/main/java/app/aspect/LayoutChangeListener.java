@@ -55,7 +55,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     // 960 wide gives 2.0.
                     float oldContentRatio = oldWidth * 1.0F / w;
                     // fitSize can return null, in which case the crop view is not set up at all.
-                    cropActivity.getBinding().cropView.setup(w, h, oldContentRatio, new ValueCallback(cropActivity, 0));
+                    cropActivity.getBinding().cropView.initCropView(w, h, oldContentRatio, new ValueCallback(cropActivity, 0));
                 }
                 break;
             }
@@ -65,7 +65,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 int newHeight = view.getHeight();
                 FilterActivity filterActivity = (FilterActivity) host;
                 final int i2 = FilterActivity.defaultValue;
-                FrameLayout previewContainer = (FrameLayout) filterActivity.previewContainerProvider.getValue();
+                FrameLayout previewContainer = filterActivity.getPreviewContainer();
                 float oldDisplayedRatio = oldWidth * 1.0f / oldHeight;
                 // The fitted size is not needed here, so the result is dropped.
                 ViewUtils.fitSize(previewContainer, oldDisplayedRatio, newWidth, newHeight, false);

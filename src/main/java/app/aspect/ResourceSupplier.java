@@ -33,7 +33,6 @@ import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 import core.AppContext;
 import kotlin.jvm.functions.Function0;
-import lazy.LazyRef;
 
 import org.json.JSONObject;
 
@@ -118,7 +117,7 @@ public final class ResourceSupplier implements Function0 {
                 // Each call starts a new background thread with a unique name from the shared
                 // counter. Priority 10 is the background thread priority. The looper is read only
                 // after start(), so it exists.
-                HandlerThread handlerThread = new HandlerThread("LooperThread-" + ((AtomicInteger) ((LazyRef) MainHandler.threadCounter).getValue()).getAndIncrement(), 10);
+                HandlerThread handlerThread = new HandlerThread("LooperThread-" + ((AtomicInteger) ((kotlin.Lazy) MainHandler.threadCounter).getValue()).getAndIncrement(), 10);
                 handlerThread.start();
                 return new Handler(handlerThread.getLooper());
             case 25:
@@ -126,7 +125,7 @@ public final class ResourceSupplier implements Function0 {
             case 26:
                 BillingConfig billingConfig = null;
                 try {
-                    JSONObject json = new JSONObject(GuideConfig.configJson);
+                    JSONObject json = new JSONObject(GuideConfig.INSTANCE.getBillingGuideConfig());
                     // Missing keys fall back to the same defaults as the failure path: 2 times, 1
                     // day, icon animation on, guide on.
                     boolean animateIcon = json.optBoolean("animateIcon", true);

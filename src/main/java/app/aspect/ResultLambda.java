@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import talreto.SplitUiDefaults;
 
-import app.videocut.VideoCutScreen;
-import app.videocut.VideoCutState;
+import app.videocut.TrimScreenKt;
+import app.videocut.TrimViewModel;
 
 import com.selletra.video.background.ColorListView;
 import com.selletra.video.convert.ConvertService;
@@ -32,7 +32,7 @@ import app.picker.ClipInfo;
 import app.sticker.DrawableSticker;
 import app.volume.VolumeUpdateCoroutine;
 
-import core.util.BitmapLoader;
+import app.assets.BitmapLoader;
 
 import app.dispatch.TaskRunner;
 
@@ -53,17 +53,16 @@ import java.util.WeakHashMap;
 
 import format.SizeCalc;
 
-import compose.ChangedFlags;
-import app.media.composer.Composer;
+import androidx.compose.runtime.Composer;
 
-import viewcompat.ExportQuality;
+import compat.ViewSupport;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import utils.MathUtils;
 
-import croprequest.CropRequest;
+import cropping.CropRequest;
 
 import cropmodel.RatioOption;
 
@@ -86,7 +85,7 @@ public final class ResultLambda implements Function2 {
     /**
      * Fixed to kind 2; the int parameter is accepted but never stored.
      */
-    public ResultLambda(VideoCutState videoCutState, ClipInfo clipInfo, int i) {
+    public ResultLambda(TrimViewModel videoCutState, ClipInfo clipInfo, int i) {
         kind = 2;
         first = videoCutState;
         second = clipInfo;
@@ -108,14 +107,14 @@ public final class ResultLambda implements Function2 {
                     // The second argument is the Compose changed-flags bitmask; its low two bits
                     // are tested below.
                     int changed = ((Integer) obj2).intValue();
-                    int i3 = AdvanceSplitActivity.DEFAULT_VALUE;
+                    int i3 = 0;
                     // Skip recomposition when nothing changed and the composer allows skipping
-                    if ((changed & 3) == 2 && composer.isSkipping()) {
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        advanceSplitActivity.SplitScreen(advanceSplitActivity.getSplitState(),
-                                androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.a,
-                                        SplitUiDefaults.contentPadding), clipInfo, composer, 48);
+                        // The split screen's content is its preview composable for the clip; 0
+                        // leaves every parameter's change state to the callee.
+                        advanceSplitActivity.previewPlayer(clipInfo.getPath(), clipInfo, composer, 0);
                     }
                     // Each branch overwrites obj5 with Unit so the switch always returns Unit,
                     // never the captured object.
@@ -123,12 +122,12 @@ public final class ResultLambda implements Function2 {
                     break;
                 }
                 case 2: {
-                    VideoCutState videoCutState = (VideoCutState) obj5;
+                    TrimViewModel videoCutState = (TrimViewModel) obj5;
                     ClipInfo clipInfo = (ClipInfo) obj4;
                     Composer composer = (Composer) obj;
                     // Passes updated changed flags rather than the incoming ones, so this call is
                     // never skipped.
-                    VideoCutScreen.Content(videoCutState, clipInfo, composer, ChangedFlags.update(1));
+                    TrimScreenKt.TrimScreen(videoCutState, clipInfo, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                     obj5 = unit;
                     break;
                 }
@@ -154,7 +153,7 @@ public final class ResultLambda implements Function2 {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(watermarkActivity.getResources(), bitmap);
                             DrawableSticker drawableSticker = new DrawableSticker(bitmapDrawable);
                             StickerView stickerView = watermarkActivity.getStickerView();
-                            WeakHashMap weakHashMap = ExportQuality.viewTags;
+                            WeakHashMap weakHashMap = ViewSupport.viewMap;
                             // Adding a sticker before layout would place it against zero view
                             // size, so it is deferred with post until the view is laid out.
                             if (stickerView.isLaidOut()) {
@@ -162,7 +161,7 @@ public final class ResultLambda implements Function2 {
                             } else {
                                 stickerView.post(new TaskRunner(6, stickerView, drawableSticker));
                             }
-                            MainHandler.postCoroutine(new CallbackDispatcher(drawableSticker, 10), watermarkActivity);
+                            MainHandler.postCoroutine((kotlin.jvm.functions.Function1) new CallbackDispatcher(drawableSticker, 10), watermarkActivity);
                         }
                     }
                     obj5 = unit;

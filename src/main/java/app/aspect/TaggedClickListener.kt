@@ -3,7 +3,7 @@ package app.aspect
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import binding.SnapshotBinding
+import app.databinding.ActivitySnapshotBinding
 import com.selletra.video.audio.AddAudioActivity
 import com.selletra.video.background.BackgroundActivity
 import com.selletra.video.crop.CropActivity
@@ -26,7 +26,9 @@ import app.pip.PipClip as PipItem
 import app.volume.ClipVolumeDialog as ClipPreviewDialog
 import app.volume.SimpleAudioPlayer
 import ui.ClipConsumer
-import task.launchSafely
+import app.merger.ui.SequenceTextOverlay
+import app.permissions.ViewUtils
+import app.volume.saveResult
 
 /**
  * 按 type 分发的点击回调，first / second 为各分支所需的对象
@@ -50,17 +52,17 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
             1 -> D8.a(first as D8, second as d8_2, view)
 
             2 -> {
-                val binding = first as SnapshotBinding
+                val binding = first as ActivitySnapshotBinding
                 val activity = second as SnapshotActivity
                 // The player is paused first, so the position read next stays the frame shown
                 // while the snapshot is saved.
-                val player = binding.player as SimpleMediaPlayer
+                val player = binding.videoPlayer as SimpleMediaPlayer
                 player.pause()
-                val currentPositionMs = player.currentPositionMs
-                val clip = activity.currentClip()
+                val currentPositionMs = player.getCurrentPositionMs()
+                val clip = activity.getClip()
                 // 在协程中保存当前位置的画面
-                activity.launchSafely {
-                    activity.saveSnapshot(clip, currentPositionMs)
+                ViewUtils.launchLoading(activity) {
+                    activity.saveResult(clip, currentPositionMs)
                 }
             }
 
@@ -107,11 +109,12 @@ class TaggedClickListener(val type: Int, val first: Any, val second: Any) : View
             8 -> {
                 val editor = first as TextOverlayEditor
                 val option = second as FontOption
-                // The overlay is replaced with a copy holding the new font, then the preview is
-                // redrawn and listeners are notified in that order.
-                editor.overlay = editor.overlay.copy(font = option.font)
-                editor.refreshPreview()
-                editor.notifyChanged()
+                // The overlay is replaced with a copy holding the new font, then the font chips are
+                // redrawn and the edit is applied in that order.
+                // Mask 32255 is every bit except 512, so only fontFamily takes the new value.
+                editor.current = SequenceTextOverlay.copy(editor.current, null, 0, 0, 0.0f, false, 0, false, false, option.value, 0.0f, 0.0f, 0.0f, 0L, 0L, 32255)
+                editor.refreshFontChips()
+                editor.applyEdits()
             }
 
             9 -> {

@@ -13,7 +13,7 @@ import app.volume.VolumeDialog;
 import com.selletra.video.crop.CropActivity;
 import com.selletra.video.merger.Sequence2Activity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -107,12 +107,12 @@ public final class ValueCallback implements Function1 {
                 AspectRatio aspectRatio;
                 // An empty sequence list falls back to the first preset ratio.
                 if (!list2.isEmpty()) {
-                    Pair first = ((SequenceEntity) list2.get(0)).mediaEntity.getSize();
+                    Pair first = ((SequenceEntity) list2.get(0)).mediaEntity.size();
                     float firstRatio = (float) ((Number) first.getFirst()).intValue() / ((Number) first.getSecond()).intValue();
                     // All clips must share the first clip's aspect ratio
                     boolean sameRatio = true;
                     for (Object next : list2) {
-                        Pair size = ((SequenceEntity) next).mediaEntity.getSize();
+                        Pair size = ((SequenceEntity) next).mediaEntity.size();
                         float clipRatio = (float) ((Number) size.getFirst()).intValue() / ((Number) size.getSecond()).intValue();
                         // A 1e-4 tolerance absorbs float error, so 1920x1080 and 1280x720 both
                         // count as 16:9.
@@ -122,7 +122,7 @@ public final class ValueCallback implements Function1 {
                         }
                     }
                     if (sameRatio) {
-                        Pair size2 = ((SequenceEntity) Sequence2Activity.SEQUENCES.get(0)).mediaEntity.getSize();
+                        Pair size2 = ((SequenceEntity) Sequence2Activity.SEQUENCES.get(0)).mediaEntity.size();
                         float targetRatio = (float) ((Number) size2.getFirst()).intValue() / ((Number) size2.getSecond()).intValue();
                         int size3 = AspectRatio.ratios.size();
                         int i4 = 0;
@@ -134,7 +134,7 @@ public final class ValueCallback implements Function1 {
                                 break;
                             }
                             ArrayList ratios = AspectRatio.ratios;
-                            if (Math.abs(targetRatio - ((AspectRatio) ratios.get(i4)).ratio()) < 1.0E-4f) {
+                            if (Math.abs(targetRatio - ((AspectRatio) ratios.get(i4)).getRatio()) < 1.0E-4f) {
                                 pair = new Pair(i4, ratios.get(i4));
                                 break;
                             }

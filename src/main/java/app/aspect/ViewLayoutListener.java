@@ -25,7 +25,6 @@ import com.selletra.video.picker.MultiPickerActivity;
 import com.selletra.video.picker.SinglePickerActivity;
 import com.selletra.video.widget.MultiLineRadioGroup;
 
-import compat.ViewSupport;
 
 import utils.MathUtils;
 
@@ -91,13 +90,13 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 // and its horizontal position kept.
                 splitView.thumbRect.offsetTo(rectF.left, splitView.getHeight() - CutterView.handleSize);
                 // Starts the split point at the horizontal centre.
-                SplitView.updateCoordinate(splitView, splitView.getWidth() / 2.0f);
+                splitView.moveTo(splitView.getWidth() / 2.0f);
                 break;
             }
             case 3: {
                 view.removeOnLayoutChangeListener(this);
                 EmotionPanelView emotionPanelView = (EmotionPanelView) element;
-                EmotionPanelView.setPlayerViewSize(
+                EmotionPanelView.layoutPanels(
                         emotionPanelView,
                         emotionPanelView.getWidth(),
                         emotionPanelView.getHeight());
@@ -112,21 +111,22 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
             // This kind stays registered so it can realign the drop-down after every layout.
             case 5: {
                 SearchView searchView = (SearchView) element;
-                AutoCompleteTextView textView = searchView.p;
-                View anchor = searchView.x;
+                // The obfuscated SearchView fields (search text, drop-down anchor, search plate,
+                // iconified-by-default) are private in appcompat, so they are reached by id here.
+                AutoCompleteTextView textView = searchView.findViewById(R.id.search_src_text);
+                View anchor = searchView.findViewById(textView.getDropDownAnchor());
                 int rtl = 1;
                 int iconOffset = 0;
                 // Skipped until the anchor has a real width, since the drop-down width is derived
                 // from it.
                 if (anchor.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.r.getPaddingLeft();
+                    int paddingLeft = searchView.findViewById(R.id.search_plate).getPaddingLeft();
                     Rect rect = new Rect();
-                    boolean enabled = ViewSupport.enabled;
                     if (searchView.getLayoutDirection() != 1) {
                         rtl = 0;
                     }
-                    if (searchView.N) {
+                    if (searchView.isIconfiedByDefault()) {
                         iconOffset = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width)
                                 + resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left);
                     }
@@ -144,14 +144,15 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 String tag = BannerAdLoader.TAG;
                 MainActivity mainActivity = (MainActivity) element;
                 int i5 = MainActivity.DEFAULT_INT;
-                BannerAdLoader.loadBanner(mainActivity.getBinding().bannerContainer);
+                BannerAdLoader.loadBanner(mainActivity.getBinding().adContainer);
                 break;
             }
             case 7: {
                 view.removeOnLayoutChangeListener(this);
                 MultiPickerActivity multiPickerActivity = (MultiPickerActivity) element;
-                int i6 = MultiPickerActivity.DEFAULT_COUNT;
-                multiPickerActivity.setBottomBarVisible(false);
+                int i6 = MultiPickerActivity.INIT_MARKER;
+                // Hides the folder list once the screen is laid out.
+                multiPickerActivity.getDirView().getValue().setVisibility(View.GONE);
                 break;
             }
             case 8:
@@ -161,8 +162,8 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
             default: {
                 view.removeOnLayoutChangeListener(this);
                 SinglePickerActivity singlePickerActivity = (SinglePickerActivity) element;
-                int i7 = SinglePickerActivity.DEFAULT_COUNT;
-                singlePickerActivity.setBottomBarVisible(false);
+                int i7 = SinglePickerActivity.INIT_MARKER;
+                singlePickerActivity.toggleDirList(true);
                 break;
             }
         }

@@ -18,16 +18,16 @@ import com.selletra.video.snapshot.PicBrowseActivity
 import com.selletra.video.speed.SpeedCurveLayout
 import com.selletra.video.sticker.WatermarkActivity
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
-import app.collections.BaseCollection
+import kotlin.collections.AbstractCollection as BaseCollection
 import app.util2.AppUtils
 import app.cutter.events.RangeSelector
 import android.graphics.drawable.Animatable as AnimatedDrawable
-import kotlin.Function1 as Callback
-import app.maps.BaseMap
+import kotlin.jvm.functions.Function1 as Callback
+import kotlin.collections.AbstractMap as BaseMap
 import app.merger.ui.AudioAdapter
 import app.merger.ui.SequenceAdapter
 import app.merger.ui.SequenceEntity
-import app.compose.SplitCoroutine
+import app.merger.ui.SplitCoroutine
 import app.compat.ResourceUtils
 import app.picker.ClipInfo
 import app.result.CaseDispatcher
@@ -35,16 +35,15 @@ import app.speed.CurveSpeedSpec
 import app.sticker.DrawableSticker
 import app.tasks.ErrorHandler
 import app.tasks.ErrorSource
-import app.timeline.ui.TimelinePanel
+import app.timeline.ui.TimelineController as TimelinePanel
 import app.documents.DocumentListView
-import app.util.UriHelper
-import app.videocut.CutTask
+import loaders.LoadDocumentsTask as CutTask
 
 /**
  * Routes one Callback to one of many actions, picked by kind. Each kind fixes the type of target
  * and of p0, and a mismatch fails with ClassCastException. Every kind except 8 and 9 returns Unit.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : Callback {
+class CallbackDispatcher(val target: Any, val kind: Int) : Callback<Any?, Any?> {
 
     /**
      * Error handlers always get kind 12. The source is not kept.
@@ -73,7 +72,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback {
                         }
                     }
 
-                    else -> loadAdThen(CaseDispatcher(0, this, view?.id))
+                    else -> loadAdThen(CaseDispatcher(0, this, view?.id)::invoke)
                 }
             }
 
@@ -107,16 +106,16 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback {
                 return "${if (p0.key === map) "(this Map)" else p0.key.toString()}=${if (p0.value !== map) p0.value.toString() else "(this Map)"}"
             }
             10 -> (target as DrawableSticker).run { (p0 as WatermarkActivity).showOpacityDialog(this) }
-            11 -> (target as GifActivity).run { applySpeed(speedText, p0 as Float) }
+            11 -> (target as GifActivity).run { applySpeed(speedText.value as android.widget.TextView, p0 as Float) }
             12 -> {
                 // The cast accepts null. The throwable itself is never passed on, since onError
                 // always gets null.
                 p0 as Throwable?
                 (target as ErrorHandler).onError(null)
             }
-            13 -> (target as Callback).run {
+            13 -> (target as Callback<Any?, Any?>).run {
                 val uri = p0 as Uri?
-                if (uri == null) invoke(null) else invoke(UriHelper.resolve(uri))
+                if (uri == null) invoke(null) else invoke(listOf(uri))
             }
 
             14 -> (target as TrimVideoActivity).run {
@@ -161,12 +160,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback {
                 if (itemCount >= 20) {
                     AppUtils.toast(0, ResourceUtils.formatStringRes(R.string.max_items, 20))
                 } else {
-                    val entity = SequenceEntity().apply {
-                        mediaEntity = p0
+                    val entity = SequenceEntity(
+                        mediaEntity = p0,
                         // New entries start with no fade in or fade out.
-                        fadeInMs = 0L
+                        fadeInMs = 0L,
                         fadeOutMs = 0L
-                    }
+                    )
                     items.add(entity)
                     notifyItemInserted(items.size)
                     if (items.size == 1) {
@@ -184,7 +183,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback {
             }
 
             // p0 is a percentage, so 100 gives a cover alpha of 1.0.
-            20 -> (target as PipActivity).run { binding.pipView.setCoverAlpha(p0 as Int / 100f) }
+            20 -> (target as PipActivity).run { binding.pipView.coverAlpha = p0 as Int / 100f }
             else -> (target as PipView).run {
                 p0 as RectF
                 invalidate()

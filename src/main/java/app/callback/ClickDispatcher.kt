@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioGroup
 import events.EventCallback
-import app.activity.BaseComponentActivity
+import androidx.activity.ComponentActivity as BaseComponentActivity
 import app.analytics.FirebaseHelper
 import app.aspect.ExportDialog
 import app.aspect.ResultLambda
@@ -36,7 +36,7 @@ import app.merger.ui.TextOverlayListDialog
 import app.panel.PanelListener
 import app.permissions.ViewUtils
 import app.picker.ClipInfo
-import app.player.PlayerCommands
+import androidx.media3.common.Player as PlayerCommands
 import app.result.CoroutineBlock
 import app.result.FileNameDialog
 import app.reverse.ConvertAction
@@ -47,8 +47,7 @@ import app.speed.AdjustSpeedScreen
 import app.speed.CurveSpeedSpec
 import app.speed.SpeedCurve
 import app.speed.SpeedExportAction
-import app.track.TrackParameters
-import app.track.TrackParametersBuilder
+import androidx.media3.common.TrackSelectionParameters as TrackParameters
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.selletra.video.audio.AddAudioActivity
@@ -83,7 +82,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
 
     override fun onClick(view: View) {
         when (this.index) {
-            0 -> (this.target as ConvertActivity).backDispatcher().onBackPressed()
+            0 -> (this.target as ConvertActivity).onBackPressedDispatcher.onBackPressed()
 
             1 -> {
                 val cropActivity = this.target as CropActivity
@@ -92,7 +91,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                 val clipInfo = cropActivity.clipInfo()
                 val width = cropActivity.cropRect.width()
                 val height = cropActivity.cropRect.height()
-                val bitrate = clipInfo.bitrateFactor()
+                val bitrate = clipInfo.totalBitrate
                 // Scale the bitrate by the cropped area; fall back to an estimate from the source size
                 val out = try {
                     // The cropped area divided by the source area scales the bitrate factor. For
@@ -122,7 +121,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
             2 -> {
                 val reverseActivity = this.target as ReverseActivity
                 (reverseActivity.player.value as SimpleMediaPlayer).stopPlayback()
-                val trimRange = (reverseActivity.cutterView.value as CutterView).trimRange
+                val trimRange = (reverseActivity.cutterView.value as CutterView).getTrimRange()
                 val first = trimRange.first as Number
                 val lStart = first.toLong()
                 val lEnd = (trimRange.second as Number).toLong()
@@ -210,12 +209,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
             }
 
             10 -> (this.target as AdjustSpeedScreen).dismiss()
-            11 -> EmotionPanelView.handleClick(this.target as EmotionPanelView)
+            11 -> EmotionPanelView.deleteEmotion(this.target as EmotionPanelView)
 
             12 -> {
                 val splitAudioActivity = this.target as SplitAudioActivity
                 (splitAudioActivity.playerLazy.value as SimpleMediaPlayer).stopPlayback()
-                val trimRange = (splitAudioActivity.waveformLazy.value as CutterView).trimRange
+                val trimRange = (splitAudioActivity.waveformLazy.value as CutterView).getTrimRange()
                 val first = trimRange.first as Number
                 val startMs = first.toLong()
                 val endMs = (trimRange.second as Number).toLong()
@@ -257,10 +256,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                 val productAdapter = this.target as ProductAdapter
                 val selectedProduct = productAdapter.selectedProduct
                 if (selectedProduct != null) {
-                    n1_2.z(
-                        productAdapter.activity,
-                        CoroutineBlock(productAdapter, selectedProduct, null, 7)
-                    )
+                    n1_2.z(productAdapter.activity) {
+                        CoroutineBlock(productAdapter, selectedProduct, 7).invoke(this)
+                    }
                 }
             }
 
@@ -276,7 +274,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
             17 -> {
                 val gifActivity = this.target as GifActivity
                 (gifActivity.player.value as SimpleMediaPlayer).stopPlayback()
-                val trimRange = (gifActivity.cutterView.value as CutterView).trimRange
+                val trimRange = (gifActivity.cutterView.value as CutterView).getTrimRange()
                 val startMs = (trimRange.first as Number).toLong()
                 val endMs = (trimRange.second as Number).toLong()
                 val duration = endMs - startMs
@@ -308,25 +306,22 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
             }
 
             // The target may be null, in which case nothing runs.
-            20 -> (this.target as BaseMediaActivity?)?.backDispatcher()?.onBackPressed()
+            20 -> (this.target as BaseMediaActivity?)?.onBackPressedDispatcher?.onBackPressed()
             21 -> {
                 val progressBar = this.target as PlayerProgressBar
-                val binding = progressBar.binding
-                val updateRunnable = progressBar.updateRunnable
+                val switcher = progressBar.findViewById<ImageView>(R.id.switcher)
                 val player = progressBar.player
                 // This toggles playback. Pausing removes the pending update runnable and clears
                 // its flag before the player pauses. Playing starts the player, then posts the
                 // runnable and sets the flag, and the icon's selected state mirrors this.
                 if (player != null && (player as PlayerCommands).isPlaying()) {
-                    (updateRunnable.c as PlayerProgressBar).removeCallbacks(updateRunnable)
-                    updateRunnable.b = false
-                    (binding.f as ImageView).setSelected(false)
+                    progressBar.onIsPlayingChanged(false)
+                    switcher.setSelected(false)
                     (progressBar.player as PlayerCommands?)?.pause()
                 } else {
                     (progressBar.player as PlayerCommands?)?.play()
-                    (updateRunnable.c as PlayerProgressBar).post(updateRunnable)
-                    updateRunnable.b = true
-                    (binding.f as ImageView).setSelected(true)
+                    progressBar.onIsPlayingChanged(true)
+                    switcher.setSelected(true)
                 }
             }
 
@@ -413,8 +408,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                     // With a zero total duration the size and bitrate rows are hidden, after the
                     // dialog is already shown.
                     if (exportQualityDialog.durationMs == 0L) {
-                        exportQualityDialog.binding().sizeRow.setVisibility(View.GONE)
-                        exportQualityDialog.binding().bitrateRow.setVisibility(View.GONE)
+                        exportQualityDialog.binding.resolutionContainer.setVisibility(View.GONE)
+                        exportQualityDialog.binding.qualityContainer.setVisibility(View.GONE)
                     }
                 }
             }
@@ -423,13 +418,13 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                 val textOverlayListDialog = this.target as TextOverlayListDialog
                 textOverlayListDialog.dismiss()
                 // The callback runs after dismiss().
-                textOverlayListDialog.onDismissed.invoke()
+                textOverlayListDialog.unusedProvider.invoke()
             }
 
             26 -> {
                 val addAudioActivity = this.target as AddAudioActivity
                 (addAudioActivity.player.value as SimpleMediaPlayer).stopPlayback()
-                val isFirstAudio = addAudioActivity.clipInfo().audioIndex == 0
+                val isFirstAudio = addAudioActivity.clipInfo().volume == 0
                 val hasViewModel = addAudioActivity.viewModel != null
                 FileNameDialog(
                     addAudioActivity,
@@ -454,11 +449,11 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : Vi
                 val controller = (this.target as PlayerHost).controller
                 val mediaPlayer = controller.mediaPlayer
                 // The track reset runs only when a player exists and supports command 29.
-                if (mediaPlayer != null && (mediaPlayer as PlayerCommands).supports(29)) {
+                if (mediaPlayer != null && (mediaPlayer as PlayerCommands).isCommandAvailable(29)) {
                     val trackSelectionParameters =
                         (controller.mediaPlayer as ExoPlayer2).getTrackSelectionParameters()
                     val player = controller.mediaPlayer
-                    val builder = TrackParametersBuilder(trackSelectionParameters as TrackParameters)
+                    val builder = (trackSelectionParameters as TrackParameters).buildUpon()
                     // Overrides for track type 1 are cleared and the type is re-enabled, so
                     // selection returns to automatic. The label is then set to match, and the
                     // dialog closes.

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.executor.AnalyticsExecutor;
 import kotlin.jvm.functions.Function2;
-import app.input.InputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import app.listeners.TaskCompleteListener;
@@ -75,7 +75,7 @@ public final class ConvertCoroutine extends SuspendLambda implements Function2<O
                 return unit;
             }
             case 1: {
-                ConvertCoroutine coroutine = (ConvertCoroutine) create((InputScope) first, (Continuation) second);
+                ConvertCoroutine coroutine = (ConvertCoroutine) create((PointerInputScope) first, (Continuation) second);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;

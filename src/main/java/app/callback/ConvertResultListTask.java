@@ -50,9 +50,9 @@ public final class ConvertResultListTask implements Function0 {
                 AtomicInteger requestCode = ConvertResultListActivity.requestCode;
                 BaseListAdapter adapter = new DocumentItemAdapter();
                 MediaUtils.showEmptyState(adapter, activity);
-                // The adapter's context and host are both the activity itself.
-                adapter.context = activity;
-                adapter.host = activity;
+                // The adapter's click and long-click listeners are both the activity itself.
+                adapter.setOnItemClickListener((a, v, p) -> activity.onItemClick(adapter, v, p));
+                adapter.setOnItemLongClickListener((a, v, p) -> activity.onItemLongClick(adapter, v, p));
                 return adapter;
             }
         }

@@ -169,8 +169,8 @@ public final class CutCallbackAdapter implements Function0 {
                 Object[] args = new Object[2];
                 // The ratios are truncated to int. A ratio of 16 by 9 formats as "16:9", but a
                 // fractional ratio such as 1.5 becomes 1.
-                args[0] = (int)aspectRatio.widthRatio;
-                args[1] = (int)aspectRatio.heightRatio;
+                args[0] = (int)aspectRatio.getWidthRatio();
+                args[1] = (int)aspectRatio.getHeightRatio();
                 return String.format("%d:%d", Arrays.copyOf(args, 2));
             }
             case 4: {
@@ -235,7 +235,9 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 6: {
                 BaseAdRequest request = (BaseAdRequest)target;
-                return BaseAdRequest.load(request);
+                // Loads the request without a host activity: BaseAdRequest.start reports no fill.
+                request.start(null);
+                return Unit.INSTANCE;
             }
             case 7: {
                 CutVideoTask task = (CutVideoTask)target;
@@ -378,10 +380,10 @@ public final class CutCallbackAdapter implements Function0 {
             case 24: {
                 ListenerHolder holder = (ListenerHolder)target;
                 PlayerBuilder builder = new PlayerBuilder(AppContext.get());
-                ExoPlayer2 exoPlayer = builder.build();
+                androidx.media3.exoplayer.ExoPlayer exoPlayer = builder.build();
                 // The holder is registered before the player is handed out, so it receives events
                 // from the first use.
-                exoPlayer.listeners.add(holder);
+                exoPlayer.addListener((androidx.media3.common.Player.Listener) (Object) holder);
                 return exoPlayer;
             }
             case 25: {

@@ -10,6 +10,7 @@ import core.AppContext
 fun formatString(id: Int, vararg args: Any?): String = AppContext.get().getString(id, *args)
 
 /** This string resource formatted with [args]. */
+@JvmName("formatStringOf")
 fun Int.formatString(vararg args: Any?): String = AppContext.get().getString(this, *args)
 
 /** This string resource formatted with [args] (same as formatString). */

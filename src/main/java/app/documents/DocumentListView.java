@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ads.AdPlacements;
 
@@ -18,6 +18,7 @@ import app.picker.ClipInfo;
 
 import app.volume.MediaUtils;
 
+import app.aspect.LambdaDispatcher;
 import app.callback.CallbackDispatcher;
 
 import collections.ListConverter;
@@ -38,16 +39,15 @@ import base.Lazies;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import listeners.OnItemClickListener;
-import listeners.OnItemLongClickListener;
+import clicks.ItemClickListener;
+import clicks.ItemLongClickListener;
 
 import loaders.LoadDocumentsTask;
 
 import navigation.ResultNavigator;
 
-import providers.ProviderDispatcher;
+import app.guide.SwitchAction;
 
-import app.media.ResultCallback;
 
 import text.StringUtils;
 
@@ -57,7 +57,7 @@ import tasks.ClipTask;
  * Lists document files. Items are loaded by a background task started in the constructor, and the
  * adapter is created lazily.
  */
-public final class DocumentListView extends RecyclerView implements OnItemClickListener, OnItemLongClickListener {
+public final class DocumentListView extends RecyclerView implements ItemClickListener, ItemLongClickListener {
     public final MyDocumentsActivity activity;
     public final File[] files;
     public final Object adapterLazy;
@@ -66,20 +66,20 @@ public final class DocumentListView extends RecyclerView implements OnItemClickL
         super(activity);
         this.activity = activity;
         this.files = files;
-        ProviderDispatcher adapterFactory = new ProviderDispatcher(this, 10);
+        SwitchAction adapterFactory = new SwitchAction(this, 10);
         this.adapterLazy = Lazies.create(LazyThreadSafetyMode.NONE, adapterFactory);
         setHasFixedSize(true);
         RecyclerView.ItemAnimator itemAnimator = getItemAnimator();
-        n_2 animator;
-        if (itemAnimator instanceof n_2) {
-            animator = (n_2) itemAnimator;
+        SimpleItemAnimator animator;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            animator = (SimpleItemAnimator) itemAnimator;
         } else {
             animator = null;
         }
         // Turns off the flag on the default item animator when it is that type; other animators
         // are left as they are.
         if (animator != null) {
-            animator.g = false;
+            animator.setSupportsChangeAnimations(false);
         }
         addItemDecoration(new SpaceItemDecoration(0, ViewUtils.dpToPx(4)));
         setLayoutManager(new SafeLinearLayoutManager(activity, 1, false));
@@ -109,7 +109,7 @@ public final class DocumentListView extends RecyclerView implements OnItemClickL
      */
     public static final void updateItems(DocumentListView listView, List list) {
         Object toolbar = listView.activity.toolbar.getValue();
-        MediaUtils.setupSearchMenu((Toolbar) toolbar, new CallbackDispatcher(14, list, listView));
+        MediaUtils.setupSearchMenu((Toolbar) toolbar, (kotlin.jvm.functions.Function1) new LambdaDispatcher(14, list, listView));
         listView.getDataAdapter().setList(ListConverter.toMutableList((Collection) list));
     }
 
@@ -120,7 +120,7 @@ public final class DocumentListView extends RecyclerView implements OnItemClickL
     @Override
     public final void onItemClick(BaseListAdapter adapter, View view, int position) {
         // Position indexes the adapter's current, possibly filtered, data, not the full list.
-        ClipInfo info = (ClipInfo) getDataAdapter().data.get(position);
+        ClipInfo info = (ClipInfo) getDataAdapter().getData().get(position);
         if (info == null) {
             return;
         }
@@ -132,7 +132,7 @@ public final class DocumentListView extends RecyclerView implements OnItemClickL
             ViewUtils.runWithLoading(this.activity, false, 0L, hint, task);
             return;
         }
-        ResultCallback callback = new ResultCallback(this, 19);
+        CallbackDispatcher callback = new CallbackDispatcher(this, 19);
         ResultNavigator.openResult(this.activity, info, true, callback);
     }
 

@@ -6,9 +6,9 @@ import android.widget.RadioButton;
 import com.selletra.video.mydocuments.MyDocumentsActivity;
 import com.selletra.video.widget.IndicatorRadioGroup;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-public final class DocumentsPageListener implements PageChangeListener {
+public final class DocumentsPageListener implements OnPageChangeListener {
     public final MyDocumentsActivity activity;
 
     public DocumentsPageListener(MyDocumentsActivity activity) {

@@ -65,7 +65,7 @@ public final class AudioInputCommand implements Function1<List<String>, Unit> {
                     Object speedValue = segment.speed;
                     // Segments without a speed play at normal speed.
                     float speed = speedValue == null ? 1.0F : ((Number) speedValue).floatValue();
-                    String range = "start=" + seconds(segment.inpoint) + ":end=" + seconds(segment.outpoint);
+                    String range = "start=" + seconds(segment.start) + ":end=" + seconds(segment.end);
                     filter.append("[0:v]trim=").append(range).append(",setpts=(PTS-STARTPTS)/").append(speed)
                             .append("[v").append(index).append("];");
                     joins.append("[v").append(index).append("]");

@@ -13,6 +13,7 @@ import app.compat.ResourceUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.merger.ui.SequenceAdapter;
+import app.merger.ui.SequenceEntity;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 
@@ -84,17 +85,18 @@ public final class CompositeAction implements Function1<Object, Unit> {
                 // index.
                 SequenceAdapter adapter = (SequenceAdapter) path;
                 var clipInfo = (ClipInfo) input;
-                adapter.items.get(index).mediaEntity = clipInfo;
-                long fadeInMs = adapter.items.get(index).fadeInMs;
-                long fadeOutMs = adapter.items.get(index).fadeOutMs;
+                SequenceEntity entry = (SequenceEntity) adapter.items.get(index);
+                entry.mediaEntity = clipInfo;
+                long fadeInMs = entry.fadeInMs;
+                long fadeOutMs = entry.fadeOutMs;
                 // Fades are capped at half the new clip's duration so fade-in and fade-out cannot
                 // overlap, e.g. a 3000 ms clip limits each fade to 1500 ms.
-                long halfDuration = adapter.items.get(index).mediaEntity.getDuration() / 2;
+                long halfDuration = entry.mediaEntity.getDuration() / 2;
                 if (fadeInMs > halfDuration) {
-                    adapter.items.get(index).fadeInMs = halfDuration;
+                    entry.fadeInMs = halfDuration;
                 }
                 if (fadeOutMs > halfDuration) {
-                    adapter.items.get(index).fadeOutMs = halfDuration;
+                    entry.fadeOutMs = halfDuration;
                 }
                 adapter.notifyItemChanged(index);
                 break;

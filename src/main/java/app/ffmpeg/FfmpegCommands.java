@@ -167,17 +167,17 @@ public final class FfmpegCommands {
                 videoFilter += ("fade=t=out:st=" + ((item.mediaEntity.getDuration() - item.fadeOutMs) / 1000f) + ":d=" + (fadeOutMs / 1000f) + ",");
             }
 
-            var start = "start=" + MediaUtils.formatSeconds(item.mediaEntity.startMs);
+            var start = "start=" + MediaUtils.formatSeconds(item.mediaEntity.getStartMs());
             // An end bound is added only when the clip was trimmed short.
-            if (item.mediaEntity.endMs != item.mediaEntity.durationMs) {
-                start += (":end=" + MediaUtils.formatSeconds(item.mediaEntity.endMs));
+            if (item.mediaEntity.getEndMs() != item.mediaEntity.durationMs()) {
+                start += (":end=" + MediaUtils.formatSeconds(item.mediaEntity.getEndMs()));
             }
 
 
             var v = "trim=" + start + ",setpts=PTS-STARTPTS";
 
             ClipInfo clip = item.mediaEntity;
-            float durS = clip.durationMs / 1000.0F;
+            float durS = clip.durationMs() / 1000.0F;
             // Type 2 clips are looped single frames at 30 fps for their duration.
             if (clip.type == 2) {
                 v = "loop=-1:size=1:start=0,fps=30,trim=duration=" + durS + ",setpts=PTS-STARTPTS";
@@ -205,10 +205,10 @@ public final class FfmpegCommands {
             SequenceEntity item = videos.get(index);
             // Audio comes from the clip itself or its mapped silent input.
             Integer realIndex = item.mediaEntity.hasAudio() ? Integer.valueOf(index) : nullMaps.get(index);
-            String audioTrim = "atrim=" + "start=" + MediaUtils.formatSeconds(item.mediaEntity.startMs);
+            String audioTrim = "atrim=" + "start=" + MediaUtils.formatSeconds(item.mediaEntity.getStartMs());
             ClipInfo mediaEntity = item.mediaEntity;
-            if (mediaEntity.endMs != mediaEntity.durationMs) {
-                audioTrim += ":end=" + MediaUtils.formatSeconds(item.mediaEntity.endMs);
+            if (mediaEntity.getEndMs() != mediaEntity.durationMs()) {
+                audioTrim += ":end=" + MediaUtils.formatSeconds(item.mediaEntity.getEndMs());
             }
 
             audioTrim += ",asetpts=PTS-STARTPTS,";
@@ -229,8 +229,8 @@ public final class FfmpegCommands {
 
         if (audio != null) {
             var trim = audio.getTrimRange();
-            var startMs = ((Number) trim.first).longValue();
-            var endMs = ((Number) trim.second).longValue();
+            var startMs = ((Number) trim.getFirst()).longValue();
+            var endMs = ((Number) trim.getSecond()).longValue();
 
             filter.append(";[" + audioStep + ":a]volume=");
 

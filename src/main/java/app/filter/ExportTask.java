@@ -108,7 +108,7 @@ public final class ExportTask implements Task2, Composer {
                 MathUtils.saveBitmap(bitmap, newScreenshotFile, null, 6);
                 String absolutePath2 = newScreenshotFile.getAbsolutePath();
                 absolutePath2.getClass();
-                ArrayList buildBaseArgs = FfmpegCommands.buildBaseArgs(absolutePath, this.size, this.quality, false, new LambdaDispatcher(4, this.clip, absolutePath2));
+                ArrayList buildBaseArgs = FfmpegCommands.buildBaseArgs(absolutePath, this.size, this.quality, false, (kotlin.jvm.functions.Function1) new LambdaDispatcher(4, this.clip, absolutePath2));
                 try {
                     FfmpegCommands.runCommand(buildBaseArgs, formatString, this.clip.getDuration(), absolutePath, "Watermark");
                 } finally {

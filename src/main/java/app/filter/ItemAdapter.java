@@ -109,7 +109,7 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
     public void release() {
         VolumeDialog volumeDialog = (VolumeDialog) this.source;
         // Releasing the adapter stops preview playback tied to the dialog's owner.
-        volumeDialog.getPlayer().onDestroy(volumeDialog.owner);
+        volumeDialog.getPlayer().onDestroy(volumeDialog.host);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
             }
             if (id == R.id.delete) {
                 // Playback stops before removal, so the clip being deleted is never left playing.
-                volumeDialog.getPlayer().onDestroy(volumeDialog.owner);
+                volumeDialog.getPlayer().onDestroy(volumeDialog.host);
                 volumeDialog.clips.remove(clipInfo);
                 // Notifies only the removed row; rows after it keep their old positions until they
                 // are rebound.

@@ -25,22 +25,22 @@ public final class DialogViewProvider implements Function0 {
         // Every other index calls getBinding, so this one must come first to avoid recursion.
         return ExportDialogBinding.inflate(this.dialog.getLayoutInflater());
       case 1:
-        return this.dialog.getBinding().cancelView;
+        return this.dialog.getBinding().cancelButton;
       case 2:
-        return this.dialog.getBinding().confirmView;
+        return this.dialog.getBinding().confirmButton;
       case 3:
         return this.dialog.getBinding().qualityGroup;
       case 4:
-        return this.dialog.getBinding().hintText;
+        return this.dialog.getBinding().dialogTitle;
       case 5:
         return this.dialog.getBinding().speedContainer;
       case 6:
         return this.dialog.getBinding().resolutionGroup;
       case 7:
-        return this.dialog.getBinding().hintLabel;
+        return this.dialog.getBinding().dialogTitle;
       // Index 8 and anything higher give the name input.
       default:
-        return this.dialog.getBinding().nameInput;
+        return this.dialog.getBinding().fileNameInput;
     }
   }
 }

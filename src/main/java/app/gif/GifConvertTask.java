@@ -45,7 +45,7 @@ public final class GifConvertTask implements Task2 {
   @Override
   public final void start() {
     long duration = this.endMs - this.startMs;
-    Uri contentUri = MediaPaths.contentUri;
+    Uri contentUri = MediaPaths.imageUri;
     File gifDir = MediaPaths.gifDir;
     String relativePath = MediaPaths.picturesDir + "/Gif";
     MediaType type = MediaType.IMAGE;

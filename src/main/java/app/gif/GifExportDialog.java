@@ -108,7 +108,7 @@ public final class GifExportDialog extends AppCompatDialog implements View.OnCli
       if (name == null || StringUtils.isBlank(name)) {
         name = this.defaultName;
       }
-      String validName = INVALID_FILENAME_PATTERN.replaceAll(name);
+      String validName = INVALID_FILENAME_PATTERN.replace(name, "_");
       int length = validName.length();
       // Names over 100 characters keep the first and last 50 around "...", e.g. 120 characters
       // become 50 + "..." + 50.

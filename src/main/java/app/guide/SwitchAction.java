@@ -245,8 +245,8 @@ public final class SwitchAction implements Function0 {
                 DocumentListView documentListView = (DocumentListView) obj2;
                 BaseListAdapter documentItemAdapter = new DocumentItemAdapter();
                 MediaUtils.showEmptyState(documentItemAdapter, documentListView.activity);
-                documentItemAdapter.itemClickListener = documentListView;
-                documentItemAdapter.itemLongClickListener = documentListView;
+                documentItemAdapter.setOnItemClickListener((a, v, p) -> documentListView.onItemClick(documentItemAdapter, v, p));
+                documentItemAdapter.setOnItemLongClickListener((a, v, p) -> documentListView.onItemLongClick(documentItemAdapter, v, p));
                 return documentItemAdapter;
             case 11:
                 AddAudioTask addAudioTask = (AddAudioTask) obj2;

@@ -9,7 +9,7 @@ import android.view.View
 import app.billing.ui.BillingManager
 import callbacks.ExitActions
 import colors.ColorActions
-import colors.ColorAdapter
+import app.background.ui.ColorListAdapter as ColorAdapter
 import com.selletra.video.background.BackgroundActivity
 import com.selletra.video.background.ColorListView
 import com.selletra.video.main.MainActivity
@@ -107,7 +107,7 @@ class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedS
                 val activity = target as BackgroundActivity
                 // Unsaved changes need a confirmation before leaving; otherwise the activity just
                 // closes.
-                if (activity.isModified) {
+                if (activity.hasChanged) {
                     ConfirmDialogs.confirmExit(activity, ColorActions(activity, 2))
                 } else {
                     activity.finish()
@@ -136,7 +136,7 @@ class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedS
 
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         val colorListView = target as ColorListView
-        ColorAdapter.selectAt(colorListView.dataAdapter, position, view, 4)
+        ColorAdapter.onItemClicked(colorListView.dataAdapter, position, view, 4)
     }
 
     /**

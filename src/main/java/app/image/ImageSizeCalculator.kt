@@ -44,6 +44,9 @@ object ImageSizeCalculator {
     @JvmStatic
     fun scaledSize(resolution: Int, clip: ClipInfo): Size? = sizeFor(resolution, clip)
 
+    @JvmStatic
+    fun resolveSize(resolution: Int, clip: ClipInfo): Size? = sizeFor(resolution, clip)
+
     /** The size of width x height scaled so its short side is [resolution] (see [sizeFor]). */
     @JvmStatic
     fun calculate(width: Int, height: Int, resolution: Int, rotation: Int): Size? {

@@ -69,7 +69,7 @@ public final class NoWatermarkClickListener implements View.OnClickListener {
                     String joined = Arrays.toString(list.toArray(new Rect[0]));
                     args[0] = "finalRectList1:".concat(joined);
                     ViewUtils.logDebug("NoWatermarkActivity", args);
-                    String targetPath = activity.getMedia().getTargetPath();
+                    String targetPath = activity.getMedia().getPath();
                     new FileNameDialog(activity, activity.getMedia(), 0L, new ExportActions(activity, targetPath, list), 12).open();
                 }
                 return;

@@ -29,3 +29,8 @@ fun <T> postCoroutine(block: (T) -> Unit, value: T): Runnable? =
     Runnable { block(value) }.takeIf { mainHandlerLazy.value.post(it) }
 
 fun removeCallbacks(runnable: Runnable) = mainHandlerLazy.value.removeCallbacks(runnable)
+
+/** Numbers the background looper threads that app.aspect.ResourceSupplier kind 24 starts. */
+@JvmField
+val threadCounter: Lazy<java.util.concurrent.atomic.AtomicInteger> =
+    lazy { java.util.concurrent.atomic.AtomicInteger() }

@@ -219,8 +219,9 @@ object ViewUtils {
         app.permissions.resumeContinuation(cont, value)
 
     @JvmStatic
-    fun resumeSafely(cont: CancellableContinuation<Any?>, value: Any?) =
-        app.permissions.resumeContinuation(cont, value)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> resumeSafely(cont: CancellableContinuation<T>, value: T) =
+        app.permissions.resumeContinuation(cont as CancellableContinuation<Any?>, value)
 
     @JvmStatic
     suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T = app.permissions.withIoContext(block)

@@ -41,6 +41,13 @@ class ClipInfo(
             "aiff",
             "wav",
         )
+
+        /** Image file endings the picker treats as supported stills (formats Android decodes). */
+        @JvmField
+        val SUPPORTED_IMAGE_EXTENSIONS = arrayOf(
+            ".jpg", ".jpeg", ".png", ".webp", ".bmp", ".gif",
+            ".heic", ".heif", ".wbmp", ".ico", ".avif", ".dng",
+        )
     }
 
     lateinit var simpleName: String
@@ -66,7 +73,15 @@ class ClipInfo(
     @JvmField
     var rotation: Int = -1
     val range: Pair<Long, Long>
-        get() = rangeLazy.value
+        get() = rangeOverride ?: rangeLazy.value
+
+    /** The range set by setRange; null keeps the initial (0, duration). */
+    private var rangeOverride: Pair<Long, Long>? = null
+
+    /** Sets range (ms of the source in use), e.g. the part of an added audio track that plays. */
+    fun setRange(start: Long, end: Long) {
+        rangeOverride = start to end
+    }
 
     /**
      * Any exception while resolving the name falls through to "<UNKNOWN>". The name is computed
@@ -125,9 +140,9 @@ class ClipInfo(
     private val rangeLazy = lazy {
         0L to duration
     }
-    private val unusedLazy = lazy {
-        false
-    }
+    /** The shown size (rotation applied) as an android.util.Size, read once (MediaInfoSupplier kind 0). */
+    @JvmField
+    val unusedLazy: Lazy<Any?> = lazy(NONE) { MediaInfoSupplier(0, this).invoke() }
     /**
      * Cached on first read. For kind 2 the size is shown in MiB, for example 5242880 bytes gives
      * "5.0 M".
@@ -221,7 +236,12 @@ class ClipInfo(
 
     val isMissing: Boolean by isMissingLazy
 
+    @JvmField
     var enabled: Boolean = true
+
+    /** Whether an added audio clip repeats to fill the video (the add-audio loop switch). */
+    @JvmField
+    var loop: Boolean = false
 
     @JvmField
     var volume: Int = 100
@@ -232,7 +252,9 @@ class ClipInfo(
     /**
      * -1 means untrimmed. clampedRange then uses 0 or duration in its place.
      */
+    @JvmField
     var startTime: Long = -1
+    @JvmField
     var endTime: Long = -1
 
     val length: Long
@@ -256,13 +278,29 @@ class ClipInfo(
             return a to b
         }
 
+    /** Trim start and end in ms, clamped to the clip (0 and the duration when not trimmed). */
+    val startMs: Long
+        get() = clampedRange.first
+    val endMs: Long
+        get() = clampedRange.second
+
+    /** Length of the trimmed part in ms (endMs - startMs). */
+    val trimmedDuration: Long
+        get() = endMs - startMs
+
+    /** The clamped trim range (see clampedRange), under the name Java callers use. */
+    fun getTrimRange(): Pair<Long, Long> = clampedRange
+
     var sourceStart: Long = 0L
     var sourceEnd: Long = 0L
         get() = if (field == 0L) duration else field
 
+    @JvmField
     var hasAudio: Boolean = false
     var format: MediaFormat? = null
+    @JvmField
     var videoBitrate = -1
+    @JvmField
     var audioBitrate = -1
 
     val totalBitrate: Int
@@ -278,7 +316,18 @@ class ClipInfo(
             } ?: (7.5 * width * height).toInt()
         }
 
+    @JvmField
     var bitrate: Int = -1
+
+    /** Frames per second of the video track; 0 when unknown. */
+    @JvmField
+    var frameRate: Int = 0
+
+    /** When the file was added to and last changed in the media store, in seconds; 0 when unknown. */
+    @JvmField
+    var dateAdded: Long = 0L
+    @JvmField
+    var dateModified: Long = 0L
 
     val resolvedUri: Uri by uriLazy
 
@@ -332,6 +381,11 @@ class ClipInfo(
 
     fun isGif(): Boolean = displayName.endsWith(".gif", ignoreCase = true)
 
+    private val supportedImageLazy = lazy(NONE) { MediaInfoSupplier(5, this).invoke() as Boolean }
+
+    /** Whether the file name ends with one of SUPPORTED_IMAGE_EXTENSIONS (MediaInfoSupplier kind 5). */
+    fun isImageFile(): Boolean = supportedImageLazy.value
+
     /** Reads the clip's metadata (see loadMetadata). */
     fun prepare() = loadMetadata()
 
@@ -375,7 +429,23 @@ class ClipInfo(
     }
 
     /** The uri the media are read from. */
-    fun getSource(): Uri = resolvedUri
+    val source: Uri
+        get() = resolvedUri
+
+    /** The uri the media are read from (the call form Kotlin screens use). */
+    fun source(): Uri = resolvedUri
+
+    /** The uri the media are read from, under the name the composers use. */
+    fun getSourceUri(): Uri = resolvedUri
+
+    /** Width and height as shown (see dimensions). */
+    fun size(): Pair<Int, Int> = dimensions()
+
+    /** File size and, except for images, length, e.g. "12.5 MB | 1:05": shown after the resolution. */
+    fun description(): String =
+        if (kind != 2) "${getSizeText()} | ${VideoService.formatTime(duration)}" else getSizeText()
+
+    fun getDisplayInfo(): String = description()
 
     override fun describeContents(): Int {
         return 0

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.widget.ThumbnailView;
@@ -39,7 +39,7 @@ public final class MediaGridAdapter extends PickerBaseAdapter {
 
     @Override
     public final BaseViewHolder createBaseViewHolder(View view) {
-        FrameLayout emptyLayout = this.emptyLayout;
+        FrameLayout emptyLayout = getEmptyLayout();
         // Item views are square; the empty view keeps its own size
         if (!view.equals(emptyLayout)) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -82,10 +82,10 @@ public final class MediaGridAdapter extends PickerBaseAdapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Fixed size is fine because the cells are square and all have the same dimensions.
         recyclerView.setHasFixedSize(true);
-        d1_2 itemAnimator = recyclerView.getItemAnimator();
-        androidx.recyclerview.widget.n_2 animator;
-        if (itemAnimator instanceof androidx.recyclerview.widget.n_2) {
-            animator = (androidx.recyclerview.widget.n_2)itemAnimator;
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        SimpleItemAnimator animator;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            animator = (SimpleItemAnimator)itemAnimator;
         } else {
             animator = null;
         }
@@ -93,10 +93,10 @@ public final class MediaGridAdapter extends PickerBaseAdapter {
         if (animator != null) {
             // The flag is changed only when the animator is of that type; otherwise the current
             // animator is left as it is.
-            animator.g = false;
+            animator.setSupportsChangeAnimations(false);
         }
         recyclerView.addItemDecoration(new SpaceDecoration(0, ViewUtils.dpToPxRounded(4)));
-        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext()));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         super.onAttachedToRecyclerView(recyclerView);
     }
 }

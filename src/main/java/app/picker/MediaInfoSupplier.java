@@ -105,7 +105,7 @@ public final class MediaInfoSupplier implements Function0 {
                 // Below API 33 a non-blank path is loaded as a file Uri; from API 33 on, or with a
                 // blank path, the content Uri is used.
                 return !StringUtils.isBlank(item.getFilePath()) && Build.VERSION.SDK_INT < 33
-                        ? Uri.fromFile(new File(item.getFilePath())) : item.uri;
+                        ? Uri.fromFile(new File(item.getFilePath())) : item.getUri();
             // Same rotation swap as case 0, but returned as boxed Integers in a Pair.
             default:
                 { // Size Pair

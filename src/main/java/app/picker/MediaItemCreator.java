@@ -24,7 +24,7 @@ public final class MediaItemCreator implements Parcelable.Creator {
      */
     public static ClipInfo fromUri(Uri uri, int mediaType) {
         if (ViewUtils.isFileUri(uri)) {
-            File file = com.bumptech.glide.d_2.H(uri);
+            File file = androidx.core.net.UriKt.toFile(uri);
             ClipInfo clip = new ClipInfo(Uri.fromFile(file), mediaType);
             clip.extension = FilePathUtils.getExtension(file);
             clip.size = file.length();
@@ -92,7 +92,7 @@ public final class MediaItemCreator implements Parcelable.Creator {
         clip.width = source.readInt();
         clip.height = source.readInt();
         clip.rotation = source.readInt();
-        clip.bitRate = source.readInt();
+        clip.bitrate = source.readInt();
         // readBoolean exists only from API 29; older devices read the flag as an int, where any
         // nonzero value is true.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -101,8 +101,8 @@ public final class MediaItemCreator implements Parcelable.Creator {
             clip.hasAudio = source.readInt() != 0;
         }
         clip.frameRate = source.readInt();
-        clip.trimStart = source.readLong();
-        clip.trimEnd = source.readLong();
+        clip.startTime = source.readLong();
+        clip.endTime = source.readLong();
         clip.dateAdded = source.readLong();
         clip.dateModified = source.readLong();
         return clip;

@@ -134,10 +134,11 @@ public final class MediaLoader {
         // From API 33 the system picker for mp4 is used instead of the storage permission request,
         // and the launcher is not used.
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionRequester.launchSystemPicker(activity, new String[]{"video/mp4"}, 0,
-                    new PickResultCallback(params, activity, targetPageClass, 4), 6);
+            // The flag is left at its default (1): a single picked uri.
+            PermissionRequester.requestPermissions(activity, new String[]{"video/mp4"}, 1,
+                    new PickResultCallback(params, activity, targetPageClass, 4));
             return;
         }
-        PermissionRequester.requestStoragePermission(activity, new int[]{0}, launcher);
+        PermissionRequester.requestMediaPermissions(activity, new int[]{0}, launcher);
     }
 }

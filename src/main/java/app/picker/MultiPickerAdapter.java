@@ -43,8 +43,9 @@ public final class MultiPickerAdapter extends BaseListAdapter implements ItemCli
                 ColorUtils.withAlpha(ResourceUtils.getColor(R.color.colorPrimary), 200));
         // Fixed translucent dark background behind the size label.
         normalBackground = ViewUtils.createDefaultRoundedDrawable(-1728053248);
-        onItemClickListener = this;
-        itemChildClickListener = new TaggedHandler(this, 20);
+        setOnItemClickListener((a, v, p) -> onItemClick(this, v, p));
+        TaggedHandler childClickListener = new TaggedHandler(this, 20);
+        setOnItemChildClickListener((a, v, p) -> childClickListener.onItemClick(a, v, p));
     }
 
     @Override
@@ -62,7 +63,7 @@ public final class MultiPickerAdapter extends BaseListAdapter implements ItemCli
         ThumbnailView thumbnail = (ThumbnailView) holder.getView(R.id.thumbnail);
         thumbnail.setForeground(selectedNow ? selectedBackground : null);
         thumbnail.setShowPlayIcon(false);
-        Uri uri = item.getDisplayUri();
+        Uri uri = item.getUri();
         int thumbSize = this.thumbSize;
         thumbnail.loadThumbnail(uri, thumbSize, thumbSize);
         // Type 2 items show no duration, and the text is cleared so a recycled view keeps no old
@@ -80,7 +81,7 @@ public final class MultiPickerAdapter extends BaseListAdapter implements ItemCli
 
     @Override
     public final void onItemClick(BaseListAdapter adapter, View view, int position) {
-        ClipInfo item = (ClipInfo) data.get(position);
+        ClipInfo item = (ClipInfo) getData().get(position);
         if (item == null) {
             return;
         }

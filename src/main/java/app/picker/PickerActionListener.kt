@@ -18,7 +18,7 @@ class PickerActionListener(
             // the system picker, limited to video/mp4.
             0 -> {
                 if (activity.targetClass == Sequence2Activity::class.java.name) MediaUtils.requestAccess(activity, PickedUriHandler(activity, 0))
-                else PermissionRequester.requestPick(activity, arrayOf("video/mp4"), activity.pickRequest, PickedUriHandler(activity, 1))
+                else PermissionRequester.requestPermissions(activity, arrayOf("video/mp4"), activity.pickRequest, PickedUriHandler(activity, 1))
             }
 
             else -> {

@@ -33,7 +33,7 @@ public final class PickerClickListener implements ItemChildLongClickListener, Re
 
     @Override
     public boolean onItemChildLongClick(BaseListAdapter adapter, View view, int position) {
-        Object item = adapter.data.get(position);
+        Object item = adapter.getData().get(position);
         ClipInfo clip = null;
         if (item instanceof ClipInfo){
             clip = (ClipInfo)item;

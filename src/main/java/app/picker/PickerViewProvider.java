@@ -13,8 +13,11 @@ import com.selletra.video.picker.MultiPickerActivity;
 import com.selletra.video.picker.PickerDirView;
 import com.google.protobuf.f3_2;
 
-import coroutines.CoroutineBuilders;
-import coroutines.TaskDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import databinding.PickerBinding;
 import kotlin.jvm.functions.Function0;
 import views.ViewFinder;
@@ -86,8 +89,8 @@ public final class PickerViewProvider implements Function0 {
             case 4:
                 return activity.getViewBinding().recyclerView;
             default:
-                return CoroutineBuilders.async(CoroutineBuilders.createScope(TaskDispatchers.BACKGROUND), null,
-                        new MediaLoadTask(activity, null, 0), 3);
+                return BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new MediaLoadTask(activity, null, 0));
         }
     }
 }

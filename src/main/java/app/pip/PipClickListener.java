@@ -10,7 +10,6 @@ import com.selletra.video.pip.PipActivity;
 import java.util.ArrayList;
 
 import app.ads.AdDayClicksTracker;
-import app.ads.AdConfig2;
 import app.ads.InterstitialTimer;
 import app.billing.ui.BillingManager;
 import app.callback.CallbackDispatcher;
@@ -26,7 +25,7 @@ import collections.ListConverter;
 
 import app.files.FileNames;
 
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import utils.MathUtils;
 
@@ -65,7 +64,7 @@ public final class PipClickListener implements View.OnClickListener {
                 ArrayList<ClipInfo> clipList = pipActivity.selectedClips;
                 float alpha = pipActivity.getBinding().pipView.getCoverAlpha();
                 // Needs at least two selected clips; get(1) throws otherwise.
-                String fileName = FileNames.sanitize("PIP_" + ((ClipInfo) ListConverter.first(clipList)).getTitle() + "_" + clipList.get(1).getTitle());
+                String fileName = MathUtils.normalizeFileName("PIP_" + ((ClipInfo) ListConverter.first(clipList)).getTitle() + "_" + clipList.get(1).getTitle());
                 long maxDuration = 0;
                 for (ClipInfo clipInfo : clipList) {
                     clipInfo.prepare();
@@ -73,8 +72,8 @@ public final class PipClickListener implements View.OnClickListener {
                     // images it stays 0.
                     maxDuration = Math.max(maxDuration, clipInfo.isImage() ? 0L : clipInfo.getTrimmedDuration());
                 }
-                int bitRate = clipList.get(1).bitRate;
-                Pair size = clipList.get(1).getSize();
+                int bitRate = clipList.get(1).bitrate;
+                Pair size = clipList.get(1).size();
                 int width = ((Number) size.getFirst()).intValue();
                 int height = ((Number) size.getSecond()).intValue();
                 // The shorter side of the second clip is the base size that PipConvertAction
@@ -88,9 +87,8 @@ public final class PipClickListener implements View.OnClickListener {
                     convertDialog.getBinding().durationRange.setVisibility(8);
                     convertDialog.getBinding().durationLabel.setVisibility(8);
                 }
-                String placement = AdConfig2.placement;
                 LazyValueFactory factory = new LazyValueFactory(10);
-                PropertyRef[] trackerProperties = AdDayClicksTracker.properties;
+                KProperty[] trackerProperties = AdDayClicksTracker.properties;
                 AdShowGate adShowGate = new AdShowGate(factory, 1);
                 // Offer an interstitial only to users without a purchase
                 if (!BillingManager.INSTANCE.isPremium()) {

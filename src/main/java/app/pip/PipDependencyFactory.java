@@ -7,15 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.x0_2;
 
-import app.permissions.PermissionRequester;
 import com.selletra.video.gpuv.player.PipVideoPlayer;
 import app.volume.VolumeDialog;
-
-import androidx.appcompat.app.AppCompatActivity;
-import host.MethodReference;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.gpuv.player.PiPGPUPlayerView;
@@ -25,13 +19,6 @@ import com.selletra.video.widget.PlayerProgressBar;
 import com.selletra.video.widget.ThumbnailView;
 import com.google.protobuf.f3_2;
 import com.library.common.widget.BackToolbar;
-
-import tasks.Launcher;
-
-import flow.FlowFactory;
-import flow.ValueFlow;
-
-import app.merger.ui.ActivityCallback;
 
 import ui.binding.PipBinding;
 
@@ -137,16 +124,8 @@ public final class PipDependencyFactory implements Function0 {
             }
             default: {
                 int classFlag = PipActivity.classFlag;
-                AppCompatActivity hostActivity = this.activity;
-                MethodReference toggleReference = new MethodReference(0, hostActivity, PipActivity.class, "togglePreview", "togglePreview()V", 0, 5);
-                int requestCode = PermissionRequester.requestCode;
-                // The flow starts at false. The togglePreview callback is registered with the
-                // dispatcher before the coroutine that uses it and the flow is launched.
-                ValueFlow previewState = FlowFactory.create(Boolean.FALSE);
-                ActivityCallback callback = new ActivityCallback(toggleReference, 1);
-                hostActivity.getCallbackDispatcher().addCallback(hostActivity, callback);
-                Launcher.launch(x0_2.f(hostActivity), null, new i0_2(hostActivity, previewState, callback, null, 10), 3);
-                return previewState;
+                // The flow starts at false; while it is true Back toggles the preview off.
+                return PipPreviewBack.bind(pipActivity);
             }
         }
     }

@@ -56,9 +56,9 @@ public final class PipExportTask extends ExportTask {
 
     @Override
     public final void run() {
-        Uri tempVideoUri = MediaPaths.tempVideoUri;
-        File pipDir = MediaPaths.outputDir;
-        String path = MathUtils.createOutputFile(this.name, "mp4", pipDir, MediaPaths.relativeDir + "/PIP").getAbsolutePath();
+        Uri tempVideoUri = MediaPaths.videoUri;
+        File pipDir = MediaPaths.pipDir;
+        String path = MathUtils.createOutputFile(this.name, "mp4", pipDir, MediaPaths.moviesDir + "/PIP").getAbsolutePath();
         List<ClipInfo> list = this.videoList;
         Triple videoAndLayoutInfo = new Triple(this.resSize1x1, this.resSize1x2, this.resSize1x3);
         float alpha = this.alpha;
@@ -80,19 +80,19 @@ public final class PipExportTask extends ExportTask {
         // An optional third input only contributes audio
         ClipInfo clipInfo3 = list.size() == 3 ? list.get(2) : null;
         StringBuilder sb = new StringBuilder();
-        String str = "start=" + MediaUtils.formatSeconds(list.get(0).trimStart);
+        String str = "start=" + MediaUtils.formatSeconds(list.get(0).getStartMs());
         // The end is written only when the clip is trimmed at its tail; otherwise the audio runs
         // to the end of the clip.
-        if (list.get(0).trimEnd != list.get(0).duration) {
-            str = str + ":end=" + MediaUtils.formatSeconds(list.get(0).trimEnd);
+        if (list.get(0).getEndMs() != list.get(0).duration) {
+            str = str + ":end=" + MediaUtils.formatSeconds(list.get(0).getEndMs());
         }
         StringBuilder sb2 = new StringBuilder("atrim=");
         sb2.append(str);
         sb2.append(",asetpts=PTS-STARTPTS,");
         String string = sb2.toString();
-        String str2 = "start=" + MediaUtils.formatSeconds(list.get(1).trimStart);
-        if (list.get(1).trimEnd != list.get(1).duration) {
-            str2 = str2 + ":end=" + MediaUtils.formatSeconds(list.get(1).trimEnd);
+        String str2 = "start=" + MediaUtils.formatSeconds(list.get(1).getStartMs());
+        if (list.get(1).getEndMs() != list.get(1).duration) {
+            str2 = str2 + ":end=" + MediaUtils.formatSeconds(list.get(1).getEndMs());
         }
         StringBuilder sb3 = new StringBuilder("atrim=");
         sb3.append(str2);
@@ -168,7 +168,7 @@ public final class PipExportTask extends ExportTask {
         args.add("2");
         args.add(path);
         FfmpegCommands.runCommand(ListFactory.build(args), ResourceUtils.formatString(R.string.picture_in_picture), time, path, "PIP");
-        Uri tempVideoUri2 = MediaPaths.tempVideoUri;
+        Uri tempVideoUri2 = MediaPaths.videoUri;
         MediaPaths.clearTempFiles();
     }
 }

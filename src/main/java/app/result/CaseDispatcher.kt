@@ -12,6 +12,10 @@ import android.util.Range
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.View
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
+import android.widget.EditText
 
 import androidx.appcompat.app.AlertDialog
 
@@ -30,17 +34,19 @@ import app.video.gesture.ViewGestureListener
 import androidx.appcompat.app.AppCompatActivity
 import app.lambdas.CapturedSupplier
 import app.lambdas.ContextLambda
-import com.selletra.video.picker.MediaEntity
+import app.picker.ClipInfo as MediaEntity
+import utils.MathUtils
+import app.mediastore.mediaTypeLazy
 import app.mediastore.queryMediaStoreUri
-import app.permissions.ActivityResultHelper
-import app.permissions.PendingAction
+import app.permissions.PermissionRequester
 import app.permissions.ViewUtils
-import app.picker.PickResultHandler
+import app.aspect.ResultLambda
 import app.player.CustomRenderersFactory
 import app.sticker.BackgroundPanel
 import app.sticker.TextStylePanel
 import app.sticker.TextStylePanel2
-import app.timeline.ui.ScheduledAction
+import app.timeline.ui.LazyValueFactory
+import app.ads.AdDayClicksTracker
 import app.videocut.MediaTaskCoroutine
 import app.volume.VolumeDialog
 import app.volume.VolumeSeekBarListener
@@ -62,11 +68,11 @@ import dispatch.ColorUtils
 import dispatch.PlayerResources
 
 import databinding.PopupCutterBinding
-import databinding.RangeAdjusterBinding
-import app.databinding.TextBackgroundBinding
-import app.databinding.TextFrameBinding
+import ui.binding.RangeAdjusterBinding
+import ui.binding.TextBackgroundBinding
+import ui.binding.TextFrameBinding
 import ui.binding.TextSettingBinding
-import app.databinding.TextShadowBinding
+import ui.binding.TextShadowBinding
 
 /**
  * 按 [case] 分派的无参闭包，[first] 与 [second] 是捕获的两个值。
@@ -155,22 +161,22 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                 }
                 val count = segments.size
                 val durationMs = desc.durationMs
-                val startExport = ExportActions(activity, segments, desc)
+                val startExport = ExportActions(activity, ArrayList(segments), desc)
                 ResolutionDialog(activity, desc, count, durationMs, startExport).apply {
                     show()
-                    nameInput.value.setText(defaultName)
+                    (nameView.value as EditText).setText(defaultName)
                     // A zero duration hides both the size label and the save button.
                     if (this.durationMs == 0L) {
-                        sizeLabel.value.visibility = View.GONE
-                        saveButton.value.visibility = View.GONE
+                        (extraView.value as View).visibility = View.GONE
+                        (spareView.value as View).visibility = View.GONE
                     }
                 }
 
-                val adAction = PendingAction(ScheduledAction(10), 1)
-                // The ad runs only for non-premium users and only when AdShowGate allows it, after
-                // the export dialog is already on screen.
+                val adAction = AdShowGate(LazyValueFactory(10), 1)
+                // The ad runs only for non-premium users under the daily click limit (AdShowGate
+                // then applies the interstitial interval), after the export dialog is on screen.
                 if (!BillingManager.isPremium()) {
-                    if (AdShowGate.canShow()) {
+                    if (AdDayClicksTracker.isUnderDayClickLimit()) {
                         adAction.invoke()
                     }
                 }
@@ -241,18 +247,16 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                 val rendererResources = PlayerResources(context)
                 val rendererSupplier = CapturedSupplier(rendererResources, 6)
                 val mediaSourceResources = PlayerResources(context)
-                val builder = y4.k_2(context)
+                val builder = ExoPlayer.Builder(context)
                 val renderersFactory = CustomRenderersFactory(context, rendererSupplier)
-                com.bumptech.glide.c_2.Y(!builder.A)
-                builder.c = f5.v_2(renderersFactory, 4)
+                builder.setRenderersFactory(renderersFactory)
                 val dataSourceSupplier = ContextLambda(context, 23)
-                val extractorsFactory = m5.j_2()
-                val mediaSourceFactory = f5.x_2(dataSourceSupplier, extractorsFactory)
-                mediaSourceFactory.d = mediaSourceResources
-                com.bumptech.glide.c_2.Y(!builder.A)
-                builder.d = f5.v_2(mediaSourceFactory, 3)
-                val player = builder.a()
-                player.m.a(view)
+                val extractorsFactory = DefaultExtractorsFactory()
+                val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceSupplier, extractorsFactory)
+                mediaSourceFactory.setExternalImageLoader(mediaSourceResources)
+                builder.setMediaSourceFactory(mediaSourceFactory)
+                val player = builder.build()
+                player.addListener(view)
                 player
             }
 
@@ -269,18 +273,15 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
             11 -> {
                 val context = first as Context
                 val mediaPlayer = second as SimpleMediaPlayer
-                val builder = y4.k_2(context)
+                val builder = ExoPlayer.Builder(context)
                 val loadControl = mediaPlayer.loadControl
-                com.bumptech.glide.c_2.Y(!builder.A)
-                builder.f = f5.v_2(loadControl, 2)
+                builder.setLoadControl(loadControl)
                 val seekParameters = mediaPlayer.seekParameters
-                com.bumptech.glide.c_2.Y(!builder.A)
-                builder.n = seekParameters
+                builder.setSeekParameters(seekParameters)
                 val mainLooper = context.mainLooper
-                com.bumptech.glide.c_2.Y(!builder.A)
-                builder.i = mainLooper
-                builder.a().apply {
-                    r(mediaPlayer.playerViewListener)
+                builder.setLooper(mainLooper)
+                builder.build().apply {
+                    addListener(mediaPlayer.playerViewListener)
                 }
             }
 
@@ -300,7 +301,7 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                 // rewind empties the path but keeps its storage; without it, rectangles from
                 // earlier draws would pile up in the clip.
                 path.rewind()
-                val state = rangeSelector.segment
+                val state = rangeSelector.segment!!
                 val startHandle = state.startHandle
                 val endHandle = state.endHandle
                 val selector = state.selector
@@ -328,7 +329,7 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                 // 选区时长文字居中画在选区上方，随后画起点/终点 handle
                 val span = endHandle.offset - startHandle.offset
                 val msPerPixel = state.msPerPixel
-                val progressText = com.bumptech.glide.c_2.c0(uj.a_2.A(span * msPerPixel))
+                val progressText = com.bumptech.glide.c_2.c0(MathUtils.roundToLong(span * msPerPixel))
                 paint.style = Paint.Style.FILL
                 paint.textSize = ViewUtils.spToPx(12f)
                 // -1 is 0xFFFFFFFF, which is opaque white.
@@ -354,12 +355,12 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                 paint.alpha = 0xFF
                 paint.style = Paint.Style.STROKE
                 startHandle.drawHandle(
-                    com.bumptech.glide.c_2.d0(uj.a_2.A(startHandle.offset * msPerPixel)),
+                    com.bumptech.glide.c_2.d0(MathUtils.roundToLong(startHandle.offset * msPerPixel)),
                     paint,
                     canvas
                 )
                 endHandle.drawHandle(
-                    com.bumptech.glide.c_2.d0(uj.a_2.A(endHandle.offset * msPerPixel)),
+                    com.bumptech.glide.c_2.d0(MathUtils.roundToLong(endHandle.offset * msPerPixel)),
                     paint,
                     canvas
                 )
@@ -411,13 +412,13 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
             15 -> {
                 val host = first as AppCompatActivity
                 val colorListView = second as ColorListView
-                ActivityResultHelper.launch(
+                PermissionRequester.launchIntent(
                     host,
                     Intent(
                         Intent.ACTION_PICK,
                         MediaPaths.imageUri
                     ),
-                    PickResultHandler(4, host, colorListView)
+                    ResultLambda(4, host, colorListView)
                 )
                 Unit
             }

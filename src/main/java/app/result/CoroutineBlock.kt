@@ -12,7 +12,8 @@ import androidx.lifecycle.u_2
 import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.controllers.BaseConstraintController
-import app.actions.ActionLambda
+import app.aspect.LambdaDispatcher
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.ui.BillingManager
 import app.billing.ui.ClientBlock
 import app.billing.ui.ProductAdapter
@@ -20,14 +21,14 @@ import app.billing.ui.PurchaseBlock
 import app.callbacks.SwitchLambda
 import app.client.RequestHolder
 import app.compat.ResourceUtils
-import app.image.ImageSizeCalculator
+import app.media.util.ImageSizeCalculator
 import app.media.util.SizeSource
 import app.picker.ClipInfo
 import app.player.PlayerBinder
-import app.products.ProductOffer
+import com.android.billingclient.api.ProductDetails
 import app.events.Request
-import app.states.StateSink
-import app.states.TrialState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.Flow
 import app.store.UriStoreHolder
 import app.tasks.ClipLoadTask
 import app.tasks.PointerTask
@@ -36,14 +37,15 @@ import app.permissions.RecoverableDeleteHandler
 import app.permissions.UriDeleter
 import com.selletra.video.editor.R
 import com.selletra.video.result.MediaResultActivity
-import com.bumptech.glide.d_2
+import androidx.core.net.toFile
 import com.google.firebase.sessions.SessionDatastoreImpl
 import com.google.firebase.sessions.SessionLifecycleClient
 import com.google.firebase.sessions.api.FirebaseSessionsDependencies
 import com.library.billing.BillingFreeTrialButton
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import composition.GestureLoop
-import composition.RecomposeHost
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
 import drag.DragStartBlock
 import gestures.DragTarget
 import gestures.EventTracker
@@ -58,22 +60,22 @@ import input.DragNode
 import input.MutateBlock
 import input.ScrollPriority
 import input.TapNode
-import interaction.InteractionEvent
-import interaction.InteractionSink
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import lambdas.BoundsProvider
-import lambdas.ValueHolder
+import kotlin.jvm.internal.Ref
 import metrics.IntPairs
 import migrations.MigrationRunner
-import motion.AnimatedValue
-import motion.MotionSpec
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
 import platform.PlatformSink
-import platform.ViewCompositionLookup
 import pointer.PointerScope
 import geometry.Offsets
 import relocation.RelocationLocals
 import relocation.RelocationNode
 import relocation.RelocationParent
-import sizing.SizeListener
+import com.bumptech.glide.request.target.SizeReadyCallback
 import subscribers.DataCollectionSubscriber
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -143,11 +145,11 @@ class CoroutineBlock : suspend (Any?) -> Any? {
                     val onError = RecoverableDeleteHandler(activity, continuation, delete)
                     try {
                         if (AppUtils.isFileUri(uri)) {
-                            continuation.resume(d_2.H(uri).delete())
+                            continuation.resume(uri.toFile().delete())
                         } else {
                             // Any non-negative count from the delete counts as success, zero rows
                             // included.
-                            continuation.resume(delete.invoke().toInt() >= 0)
+                            continuation.resume((delete.invoke() as Int) >= 0)
                         }
                     } catch (e: Exception) {
                         // The handler receives the continuation and decides how it is resumed; the
@@ -155,14 +157,14 @@ class CoroutineBlock : suspend (Any?) -> Any? {
                         onError.invoke(e)
                     }
                 }
-                MediaResultActivity.onMediaDeleted(activity)
+                activity.finishAfterDelay()
             }
             Unit
         }
         1 -> {
             val lifecycle = (firstArg as u_2).a
             // Main.immediate runs the block without redispatching when already on the main thread.
-            withContext(Dispatchers.Main.immediate, i0_2(lifecycle, secondArg as i0_2, null, 0))
+            withContext(Dispatchers.Main.immediate, i0_2(lifecycle, secondArg as i0_2, null, 0) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         2 -> {
@@ -175,7 +177,7 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             }
             val coordinates = node.coordinates
             // Detached or absent coordinates skip the reveal with no error.
-            if (coordinates != null && coordinates.isAttached()) {
+            if (coordinates != null && coordinates.isAttached) {
                 parent.revealChild(coordinates, secondArg as BoundsProvider)
             }
             Unit
@@ -220,17 +222,18 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             }
             // Keeps the producer open until the channel closes or the collector is cancelled, then
             // runs the close callback with this listener.
-            awaitClose(SwitchLambda(3, secondArg, listener))
+            scope.awaitClose { SwitchLambda(3, secondArg, listener).invoke() }
             Unit
         }
         6 -> {
-            (secondArg as e8.g_2).b(gk.l_2(receiver as ProducerScope<Any?>, 0))
+            val producer = receiver as ProducerScope<Any?>
+            (secondArg as Flow<Any?>).collect { producer.send(it) }
             Unit
         }
         7 -> {
             val activity = (firstArg as ProductAdapter).activity
-            val product = secondArg as ProductOffer
-            val succeeded = BillingManager.runWithClient(PurchaseBlock(activity, product, activity, null))
+            val product = secondArg as ProductDetails
+            val succeeded = BillingManager.awaitConnectionThen(PurchaseBlock(activity, product, activity, null))
             // The client block must produce a Boolean here; false shows the failure toast.
             if (!(succeeded as Boolean)) {
                 AppUtils.toast(0, ResourceUtils.getString(R.string.operation_failure))
@@ -239,9 +242,9 @@ class CoroutineBlock : suspend (Any?) -> Any? {
         }
         8 -> {
             val billingFreeTrialButton = firstArg as BillingFreeTrialButton
-            val state = secondArg as TrialState
-            val callback = ActionLambda(8, billingFreeTrialButton, state)
-            BillingManager.runWithClient(ClientBlock(callback, null))
+            val state = secondArg as AppCompatActivity
+            val callback = LambdaDispatcher(8, billingFreeTrialButton, state)
+            BillingManager.awaitConnectionThen(ClientBlock(callback, null))
             Unit
         }
         9 -> {
@@ -257,8 +260,8 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             Unit
         }
         12 -> {
-            val animated = (firstArg as ValueHolder).content as AnimatedValue
-            AnimatedValue.animateTo(animated, 0.0f, secondArg as MotionSpec)
+            val animated = (firstArg as Ref.ObjectRef<*>).element as Animatable<Float, AnimationVector1D>
+            animated.animateTo(0.0f, secondArg as AnimationSpec<Float>)
             Unit
         }
         13 -> {
@@ -269,7 +272,7 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             player.setTag(clip)
             Unit
         }
-        14 -> (firstArg as gk.n0_2).b(gk.l_2(secondArg as StateSink, 2))
+        14 -> (firstArg as Flow<Any?>).collect { (secondArg as MutableState<Any?>).value = it }
         15 -> {
             val scope = receiver as CoroutineScope
             val calculator = secondArg as ImageSizeCalculator
@@ -285,23 +288,23 @@ class CoroutineBlock : suspend (Any?) -> Any? {
                 copy
             }
             for (listener in listeners) {
-                (listener as SizeListener).onSize(size.width, size.height)
+                (listener as SizeReadyCallback).onSizeReady(size.width, size.height)
             }
             Unit
         }
         16 -> {
-            val host = firstArg as RecomposeHost
+            val host = firstArg as Recomposer
             val view = secondArg as View
             try {
-                host.state.first(gk.j0_2(2, 1, null))
+                host.currentState.first { it <= Recomposer.State.ShuttingDown }
             } finally {
-                if (ViewCompositionLookup.contextOf(view) === host) {
-                    view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
+                if (view.compositionContext === host) {
+                    view.compositionContext = null
                 }
             }
             Unit
         }
-        17 -> (firstArg as gk.l0_2).collect(gk.l_2(secondArg as PlatformSink, 3))
+        17 -> (firstArg as Flow<Any?>).collect(gk.l_2(secondArg as PlatformSink, 3))
         18 -> {
             val scope = receiver as PointerScope
             val node = secondArg as DragNode
@@ -323,7 +326,7 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             Unit
         }
         20 -> {
-            (firstArg as InteractionSink).emit(secondArg as InteractionEvent)
+            (firstArg as MutableInteractionSource).emit(secondArg as Interaction)
             Unit
         }
         21 -> {
@@ -331,7 +334,7 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             val node = secondArg as PressNode
             // A disabled node returns at once without handling any pointer input.
             if (node.enabled) {
-                coroutineScope(i0_2(scope, node, null, 15))
+                coroutineScope(i0_2(scope, node, null, 15) as suspend CoroutineScope.() -> Unit)
             }
             Unit
         }
@@ -376,7 +379,7 @@ class CoroutineBlock : suspend (Any?) -> Any? {
             val node = secondArg as SelectionNode
             // A disabled node returns at once without handling any pointer input.
             if (node.enabled) {
-                coroutineScope(i0_2(scope, node, null, 24))
+                coroutineScope(i0_2(scope, node, null, 24) as suspend CoroutineScope.() -> Unit)
             }
             Unit
         }

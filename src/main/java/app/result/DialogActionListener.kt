@@ -27,10 +27,9 @@ class DialogActionListener(val target: Any?, val case: Int) :
                 val mediaEntity = activity.mediaEntity
                 // The Uri is looked up when OK is pressed and may be null when it is passed on.
                 val uri = mediaEntity.queryMediaStoreUri()
-                n1_2.z(
-                    activity,
-                    CoroutineBlock(uri, activity, null, 0)
-                )
+                n1_2.z(activity) {
+                    CoroutineBlock(uri, activity, 0).invoke(this)
+                }
             }
 
             1 -> {

@@ -24,20 +24,20 @@ public final class DialogValueProvider implements kotlin.jvm.functions.Function0
             case 1:
                 return dialog.binding().cancelButton;
             case 2:
-                return dialog.binding().okButton;
+                return dialog.binding().confirmButton;
             case 3:
                 return dialog.binding().qualityGroup;
             case 4:
-                return dialog.binding().bitrateRow;
+                return dialog.binding().qualityContainer;
             case 5:
-                return dialog.binding().sizeRow;
+                return dialog.binding().speedContainer;
             case 6:
                 return dialog.binding().resolutionGroup;
             case 7:
-                return dialog.binding().durationRow;
+                return dialog.binding().resolutionContainer;
             // Index 8 and any unlisted index return the name input.
             default:
-                return dialog.binding().nameInput;
+                return dialog.binding().fileNameInput;
         }
     }
 }

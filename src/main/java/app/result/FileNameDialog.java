@@ -83,7 +83,7 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
         this.durationMs = (defaults & 8) != 0 ? info.duration() : durationMs;
         this.onConfirm = onConfirm;
         this.mediaInfo = info;
-        this.defaultName = info.displayName();
+        this.defaultName = info.getDisplayName();
         // The shorter side of the clip; only resolutions below it are offered.
         this.maxDimension = Math.min(info.width, info.height);
     }
@@ -149,7 +149,7 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
                 float seconds = durationMs / 1000L;
 
                 // Estimated output size: (video + audio bitrate) * seconds / 8
-                String label = child.getTag() + "\n" + com.bumptech.glide.d_2.q(uj.a_2.A((q * videoBitrate + mediaInfo.audioBitrate) * seconds / 8));
+                String label = child.getTag() + "\n" + com.bumptech.glide.d_2.q(MathUtils.roundToLong((q * videoBitrate + mediaInfo.audioBitrate) * seconds / 8));
                 ((RadioButton) child).setText(label);
             }
         }

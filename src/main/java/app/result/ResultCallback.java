@@ -27,7 +27,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
             }
             return kotlin.Unit.INSTANCE;
         } else {
-            int requestCode = BillingActivity.requestCode;
+            int requestCode = BillingActivity.MODE;
             // Any other index forwards the key_result extra, or "None" when it is absent; here
             // callback must not be null.
             String result = (intent != null) ? intent.getStringExtra("key_result") : null;

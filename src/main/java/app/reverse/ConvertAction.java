@@ -35,7 +35,7 @@ public final class ConvertAction implements Function4 {
         int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
         var launcher = ConvertService.serviceLock;
         ReverseActivity activity = this.activity;
-        String sourcePath = activity.video().path();
+        String sourcePath = activity.video().getPath();
         String outputPath = ImageSizeCalculator.outputPath(activity.video(), name, size);
         Object audioTag = ((TextView) activity.audioLabelLazy.getValue()).getTag();
         Float speedTag = null;

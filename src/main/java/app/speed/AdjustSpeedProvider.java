@@ -23,13 +23,13 @@ import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.ActivityAction;
+import core.util.HeartBeatStorage;
 import app.permissions.ViewUtils;
-import app.timeline.ui.TimelineHelper;
+import app.timeline.ui.TimelineController;
 import app.media.bridge.ViewHolder;
 import app.compat.ResourceUtils;
 import model.Segment;
-import clips.TimelineClip;
+import app.clip.TimelineClip;
 import collections.ListConverter;
 import ui.binding.AdjustSpeedBinding;
 import kotlin.jvm.functions.Function0;
@@ -162,23 +162,23 @@ public final class AdjustSpeedProvider implements Function0 {
                 SpeedSeekListener speedSeekListener = new SpeedSeekListener(speedNormalConstraintLayout2, simpleMediaPlayerPlayer, speedLabel, viewHolder, jDuration, durationText);
                 indicatorSeekBar.setOnSeekBarChangeListener(speedSeekListener);
                 ProgressTextUpdater progressTextUpdater = new ProgressTextUpdater(jDuration, durationText, viewHolder);
-                simpleMediaPlayerPlayer.progressListeners.add(progressTextUpdater);
+                simpleMediaPlayerPlayer.getProgressListeners().add(progressTextUpdater);
                 // Maps the stored speed back to progress, for example 1.0 gives (1.0 - 0.5) * 10 =
                 // 5.
-                indicatorSeekBar.setProgress((int) ((speedNormalConstraintLayout2.currentSpeedValue - 0.5F) * scale));
+                indicatorSeekBar.setProgress((int) ((speedNormalConstraintLayout2.getCurrentSpeedValue() - 0.5F) * scale));
                 // Called by hand so the label and player pick up the initial speed even if
                 // setProgress did not change the value and fired no callback.
-                speedSeekListener.onProgressChanged(indicatorSeekBar, (int) ((speedNormalConstraintLayout2.currentSpeedValue - 0.5F) * scale), true);
+                speedSeekListener.onProgressChanged(indicatorSeekBar, (int) ((speedNormalConstraintLayout2.getCurrentSpeedValue() - 0.5F) * scale), true);
                 ViewUtils.setupWindowInsets(indicatorSeekBar);
                 ((ImageView) viewHolder.toggle).setOnClickListener(new PlayerClickListener(simpleMediaPlayerPlayer, 0));
                 return speedNormalConstraintLayout2;
             case 5:
                 int i12 = AdjustSpeedActivity.DEFAULT_MODE;
-                TimelineHelper helper = this.activity.binding().timelineView.getHelper();
+                TimelineController helper = this.activity.binding().timelineView.getHelper();
                 // Set before the player and clips are bound, so the cut action is already in place
                 // when binding starts.
-                helper.pendingCut = new ActivityAction(this.activity, 13);
-                helper.setPlayer(this.activity.player());
+                helper.pendingCut = new HeartBeatStorage(this.activity, 13);
+                helper.attachPlayer(this.activity.player());
                 helper.bindVideoData(this.activity.clips);
                 return helper;
             case 6:
@@ -189,13 +189,13 @@ public final class AdjustSpeedProvider implements Function0 {
                 long jDuration2 = this.activity.duration();
                 // Segments the user tagged on the timeline; the result covers the whole video with
                 // normal-speed gaps filled in.
-                List<Segment> sortData = ((TimelineHelper) this.activity.timelineHelperLazy.getValue()).getTagLineView().getSortData();
+                List<Segment> sortData = ((TimelineController) this.activity.timelineHelperLazy.getValue()).getTagLineView().getData();
                 Float defaultSpeed = 1.0F;
                 sortData.getClass();
                 ArrayList arrayList = new ArrayList();
-                // Sorted so that gaps can be found by comparing each segment only with the next
-                // one.
-                List sortedSegments = ListConverter.sortedWith((Iterable) sortData, new androidx.recyclerview.widget.t_2(2));
+                // Sorted by start (the shrunk app's merged comparator t_2 kind 2), so that gaps can
+                // be found by comparing each segment only with the next one.
+                List sortedSegments = ListConverter.sortedWith(sortData, (java.util.Comparator<Segment>) (a, b) -> Long.compare(a.start, b.start));
                 int size2 = sortedSegments.size();
                 // Fill the gaps before, between and after the sorted segments with normal-speed segments
                 for (index = 0; index < size2; index++) {

@@ -24,7 +24,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Start and stop do nothing when no callback is pending.
-                TimelineListener pendingCallback = this.player.pendingCallback;
+                TimelineListener pendingCallback = this.player.getPendingCallback();
                 if (pendingCallback != null) {
                     pendingCallback.onStart();
                 }
@@ -32,7 +32,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             default: {
                 SimpleMediaPlayer simpleMediaPlayer = this.player;
-                TimelineListener pendingCallback = simpleMediaPlayer.pendingCallback;
+                TimelineListener pendingCallback = simpleMediaPlayer.getPendingCallback();
                 if (pendingCallback != null) {
                     pendingCallback.onStop();
 

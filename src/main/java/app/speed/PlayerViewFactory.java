@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.selletra.video.editor.R;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
@@ -15,7 +16,6 @@ import app.timeline.ui.PlayerSeekBridge;
 
 import kotlin.jvm.functions.Function0;
 
-import java.util.HashMap;
 
 /**
  * One Supplier class serves many lazily built views and helpers; caseId picks which one invoke()
@@ -31,8 +31,8 @@ public final class PlayerViewFactory implements Function0 {
         switch (this.caseId) {
             case 0: {
                 player.pause();
-                // Pausing yields no value, so a shared singleton result is returned instead.
-                return fj.w_2.a;
+                // Pausing yields no value, so Unit is returned.
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 return (TextureView) player.findViewById(R.id.texture_view);
@@ -84,23 +84,12 @@ public final class PlayerViewFactory implements Function0 {
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 expanded.j(R.id.progress_info, 0);
                 expanded.j(R.id.text_progress_info, 8);
-                Integer switcherId = R.id.switcher;
-                HashMap constraints = expanded.c;
-                // The switcher may have no entry in the cloned set; the lookup is guarded so a
-                // missing id leaves the expanded set unchanged.
-                if (constraints.containsKey(switcherId)) {
-                    v2.h_2 constraint = (v2.h_2) constraints.get(switcherId);
-                    if (constraint != null) {
-                        v2.i layout = constraint.d;
-                        // -1 detaches these anchors and Integer.MIN_VALUE marks the field as
-                        // unset, so the switcher is no longer pinned in the expanded state.
-                        layout.u = -1;
-                        layout.v = -1;
-                        layout.J = 0;
-                        layout.Q = Integer.MIN_VALUE;
-                    }
-                }
-                return new fj.g_2(collapsed, expanded);
+                // The shrunk app inlined ConstraintSet.clear(switcher, START) here (read through
+                // the private constraint map): the start anchors are detached (-1), the start
+                // margin reset to 0 and the gone margin unset, so the switcher is no longer pinned
+                // in the expanded state. clear() itself skips an id with no entry in the set.
+                expanded.clear(R.id.switcher, ConstraintSet.START);
+                return new kotlin.Pair(collapsed, expanded);
             }
             case 14: {
                 return new BackPressCallback(player);

@@ -58,7 +58,7 @@ public final class SpeedCurveExportTask implements Task2 {
                 speed = 1.0f;
             }
             // Example: a segment from 1000 to 5000 at speed 2 adds 2000.
-            timelineDuration += (segment.outpoint - segment.inpoint) / ((Number) speed).floatValue();
+            timelineDuration += (segment.end - segment.start) / ((Number) speed).floatValue();
             index = nextIndex;
         }
         FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(videoPath2, this.size, this.quality, false, new AudioInputCommand(fileName2, this.segments, this.withAudio, 0)), title, (long) timelineDuration, videoPath2, "Forward");

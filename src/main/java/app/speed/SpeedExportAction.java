@@ -8,7 +8,7 @@ import com.selletra.video.editor.R;
 import com.selletra.video.speed.AdjustSpeedActivity;
 import com.selletra.video.speed.SpeedNormalConstraintLayout;
 
-import app.timeline.ui.TimelineHelper;
+import app.timeline.ui.TimelineController;
 import kotlin.jvm.functions.Function4;
 import lang.LazyValue;
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class SpeedExportAction implements Function4 {
                 return Unit.INSTANCE;
             }
             // Multi-speed audio follows the timeline loop icon, used here as the mute toggle.
-            ConvertService.INSTANCE.startConverter(adjustSpeedActivity, new SpeedCurveExportTask((List) this.multiSpecs.getValue(), adjustSpeedActivity.videoInfo().getPath(), str, size, intValue, adjustSpeedActivity.videoInfo().hasAudio && !((TimelineHelper) adjustSpeedActivity.timelineHelperLazy.getValue()).getLoopIcon().isSelected()));
+            ConvertService.INSTANCE.startConverter(adjustSpeedActivity, new SpeedCurveExportTask((List) this.multiSpecs.getValue(), adjustSpeedActivity.videoInfo().getPath(), str, size, intValue, adjustSpeedActivity.videoInfo().hasAudio && !((TimelineController) adjustSpeedActivity.timelineHelperLazy.getValue()).getLoopIcon().isSelected()));
         }
         return Unit.INSTANCE;
     }

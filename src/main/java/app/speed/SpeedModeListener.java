@@ -18,11 +18,11 @@ import java.util.Map;
 
 import app.sticker.TextSticker;
 import app.sticker.TextStickerListener;
-import app.timeline.ui.TimelineHelper;
+import app.timeline.ui.TimelineController;
 import app.volume.MediaUtils;
-import layout.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import utils.MathUtils;
-import video.VideoInfo;
+import app.picker.ClipInfo;
 
 /**
  * One radio-group listener shared by three screens; id picks the speed-mode switch, the split
@@ -60,7 +60,7 @@ public final class SpeedModeListener implements RadioGroup.OnCheckedChangeListen
                     SimpleMediaPlayer simpleMediaPlayerPlayer = adjustSpeedActivity.player();
                     // In multi-speed mode a selected loop icon means muted, matching what export
                     // does.
-                    if (((TimelineHelper) adjustSpeedActivity.timelineHelperLazy.getValue()).getLoopIcon().isSelected()) {
+                    if (((TimelineController) adjustSpeedActivity.timelineHelperLazy.getValue()).getLoopIcon().isSelected()) {
                         volume = 0.0f;
                     }
                     simpleMediaPlayerPlayer.setVolume(volume);
@@ -84,36 +84,38 @@ public final class SpeedModeListener implements RadioGroup.OnCheckedChangeListen
                     simpleMediaPlayerPlayer4.setVolume(volume);
                 }
                 ViewGroup.LayoutParams layoutParams = adjustSpeedActivity.player().getLayoutParams();
-                ((ConstraintParams) layoutParams).anchorId = (checkedId == R.id.curve_speed ? adjustSpeedActivity.binding().curveContainer : adjustSpeedActivity.binding().timelineView).getId();
+                // The player sits above the active mode panel: the curve panel (taller) in curve
+                // mode, otherwise the timeline's area.
+                ((ConstraintLayout.LayoutParams) layoutParams).bottomToTop = (checkedId == R.id.curve_speed ? adjustSpeedActivity.binding().curveContainer : adjustSpeedActivity.binding().timelineView).getId();
                 adjustSpeedActivity.player().requestLayout();
                 // Every mode switch restarts playback from the start.
                 adjustSpeedActivity.player().seekTo(0L, false);
                 return;
             case 1:
                 SplitVideoActivity splitVideoActivity = (SplitVideoActivity) callback;
-                VideoInfo videoInfo = (VideoInfo) obj;
+                ClipInfo videoInfo = (ClipInfo) obj;
                 int i9 = SplitVideoActivity.DEFAULT_INDEX;
                 radioGroup.getClass();
                 int videoBitrate = MediaUtils.computeBitrate(SplitVideoActivity.qualityOf(splitVideoActivity.getCountGroup().getCheckedRadioButtonId()), videoInfo);
                 // Estimated size = seconds * total bits per second / 8 bytes / divisor; for
                 // example 10 s at 1,000,000 bps with divisor 1024 gives about 1221.
-                splitVideoActivity.estimatedSize = MathUtils.roundToInt(videoInfo.durationMs / 1000.0F * (videoBitrate + videoInfo.audioBitrate) / 8 / splitVideoActivity.sizeDivisor);
+                splitVideoActivity.totalSeconds = MathUtils.roundToInt(videoInfo.durationMs() / 1000.0F * (videoBitrate + videoInfo.audioBitrate) / 8 / splitVideoActivity.microsPerSecond);
                 splitVideoActivity.updateSeekBarRange();
                 splitVideoActivity.updateLabels();
                 return;
             default:
                 RadioGroup radioGroup2 = (RadioGroup) callback;
                 TextPanelView textPanelView = (TextPanelView) obj;
-                int i10 = TextPanelView.DEFAULT_PAGE;
+                int i10 = 0;
                 radioGroup.getClass();
                 // The tab index is the checked button's position in the group, so buttons and
                 // pages must be in the same order.
                 int iIndexOfChild = radioGroup2.indexOfChild(radioGroup2.findViewById(checkedId));
-                textPanelView.viewPager.setCurrentItem(iIndexOfChild);
-                TextSticker textSticker = textPanelView.sticker;
+                textPanelView.selectPage(iIndexOfChild);
+                TextSticker textSticker = textPanelView.getTextSticker();
                 if (textSticker != null) {
                     // Only pages that listen for stickers are given the current sticker.
-                    View page = textPanelView.pages[iIndexOfChild];
+                    View page = textPanelView.pages.get(iIndexOfChild);
                     TextStickerListener textStickerListener;
                     if (page instanceof TextStickerListener) {
                         textStickerListener = (TextStickerListener) page;

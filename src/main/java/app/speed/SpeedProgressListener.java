@@ -10,7 +10,6 @@ import app.compat.ResourceUtils;
 import app.videocut.TimelineCallback;
 import ui.binding.SpeedEditorBinding;
 import ui.binding.TrimDialogBinding;
-import split.internal.SeekBarListener;
 import app.merger.ui.DurationPickerDialog;
 import app.text.SpanStyler;
 import text.StringUtils;
@@ -19,7 +18,7 @@ import text.StringUtils;
  * Seek bar listener used in two places; id 0 drives the speed dialog and any other id drives the
  * duration picker.
  */
-public final class SpeedProgressListener extends SeekBarListener {
+public final class SpeedProgressListener implements SeekBar.OnSeekBarChangeListener {
     public final int id;
     public final Object binding;
     public final Object owner;
@@ -55,7 +54,7 @@ public final class SpeedProgressListener extends SeekBarListener {
                 int valueStart = StringUtils.indexOf(spannableStringBuilder, string2, 0, false, 6);
                 if (valueStart >= 0) {
                     SpanStyler spanStyler = new SpanStyler(spannableStringBuilder, valueStart, string2.length() + valueStart);
-                    spanStyler.setColor(ResourceUtils.getColorRes(R.color.colorAccent));
+                    spanStyler.setTextColor(ResourceUtils.getColorRes(R.color.colorAccent));
                     spanStyler.setBold(true);
                 }
                 ((SpeedEditorBinding) this.binding).speedText.setText(spannableStringBuilder);
@@ -68,9 +67,17 @@ public final class SpeedProgressListener extends SeekBarListener {
                 // Progress is an offset from the minimum, for example progress 5 with a minimum of
                 // 3 gives 8s.
                 int seconds = progress + ((DurationPickerDialog) this.binding).minSeconds;
-                ((TrimDialogBinding) this.owner).valueText.setText(seconds + "s");
+                ((TrimDialogBinding) this.owner).percentValue.setText(seconds + "s");
                 ((DurationPickerDialog) this.binding).callback.invoke(seconds);
                 break;
         }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -14,12 +14,11 @@ import app.media.bridge.ViewHolder;
 import utils.MathUtils;
 import app.text.SpanStyler;
 import text.StringUtils;
-import split.internal.SeekBarListener;
 
 /**
  * Maps seek bar position to playback speed and updates the speed and result-duration labels.
  */
-public final class SpeedSeekListener extends SeekBarListener {
+public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final SpeedNormalConstraintLayout layout;
     public final SimpleMediaPlayer player;
     public final String baseLabel;
@@ -69,7 +68,7 @@ public final class SpeedSeekListener extends SeekBarListener {
                 int sEnd2 = ((String) sub3).length() + sStart2;
 
                 SpanStyler styler = new SpanStyler(content, sStart2, sEnd2);
-                styler.setColor(ResourceUtils.getColorRes(R.color.colorAccent));
+                styler.setTextColor(ResourceUtils.getColorRes(R.color.colorAccent));
                 styler.setBold(true);
             }
 
@@ -101,5 +100,13 @@ public final class SpeedSeekListener extends SeekBarListener {
 
             ((TextView) this.views.durationLabel).setText(content2);
         }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -33,7 +33,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch (kind) {
             case 1: {
                 ExportDialogBinding binding = (ExportDialogBinding) value;
-                ViewGroup group = binding.qualityGroupBottom;
+                ViewGroup group = binding.resolutionGroup;
                 int width = view.getWidth() / 3;
                 int padding = Math.round(4 * view.getResources().getDisplayMetrics().density);
                 for (int index = 0; index < group.getChildCount(); index++) {

@@ -47,6 +47,8 @@ public final class TextSticker extends Sticker {
     //文字背景的透明度
     public int backgroundAlpha = 255;
     public int shadowWidth = ViewUtils.dp(1);
+    /** Colour of the text shadow set in the style panel; 0 means no shadow. */
+    public int shadowColor;
     public final float inset = ViewUtils.dp(1);
     public final float lineSpacingMultiplier;
     public final StickerView view;

@@ -57,12 +57,12 @@ public final class TextStylePanel extends ControlPanel {
         textSticker = Objects.requireNonNull(textSticker);
 
         if (mode == 0) {
-            ((TextFrameBinding) groups.getValue()).colorList.selectColor(textSticker.frameColor);
-            ((TextFrameBinding) groups.getValue()).frameSize.setProgress(TextPanelView.valueToProgress(textPanel, textSticker.frameSize, minPadding, maxPadding));
+            ((TextFrameBinding) groups.getValue()).colorList.selectColor(textSticker.strokeColor);
+            ((TextFrameBinding) groups.getValue()).frameSize.setProgress(TextPanelView.valueToProgress(textPanel, textSticker.strokeWidth, minPadding, maxPadding));
         }
         else {
            ((TextShadowBinding) groups.getValue()).colorList.selectColor(textSticker.shadowColor);
-           ((TextShadowBinding) groups.getValue()).shadowRadius.setProgress(TextPanelView.valueToProgress(textPanel, textSticker.shadowRadius, minPadding, maxPadding));
+           ((TextShadowBinding) groups.getValue()).shadowRadius.setProgress(TextPanelView.valueToProgress(textPanel, textSticker.shadowWidth, minPadding, maxPadding));
         }
     }
 
@@ -72,7 +72,7 @@ public final class TextStylePanel extends ControlPanel {
         if (mode == 0) {
             textSticker = this.textPanel.getTextSticker();
             if (textSticker != null) {
-                textSticker.frameColor = color;
+                textSticker.strokeColor = color;
                 textSticker.view.invalidate();
             }
             return;
@@ -84,16 +84,16 @@ public final class TextStylePanel extends ControlPanel {
             textSticker.shadowColor = color;
             // Shadows are drawn straight down, with no horizontal offset, by the sticker's own dy.
             float shadowDx = 0.0F;
-            float shadowDy = textSticker.shadowDy;
+            float shadowDy = textSticker.inset;
             // Colour 0 means no shadow, so the shadow layer is cleared instead of drawn
             // transparent.
             if (color == 0) {
-                Paint paint = textSticker.paint;
+                Paint paint = textSticker.textPaint;
                 paint.clearShadowLayer();
                 view.invalidate();
             } else {
-                Paint paint = textSticker.paint;
-                paint.setShadowLayer(textSticker.shadowRadius, shadowDx, shadowDy, color);
+                Paint paint = textSticker.textPaint;
+                paint.setShadowLayer(textSticker.shadowWidth, shadowDx, shadowDy, color);
                 view.invalidate();
             }
         }
@@ -116,7 +116,7 @@ public final class TextStylePanel extends ControlPanel {
                 progressPadding = TextPanelView.progressToValue(this.textPanel, progress, this.minPadding, this.maxPadding);
                 TextSticker textSticker = this.textPanel.getTextSticker();
                 if (textSticker != null) {
-                    textSticker.frameSize = progressPadding;
+                    textSticker.strokeWidth = progressPadding;
                     textSticker.view.invalidate();
                 }
             }
@@ -140,9 +140,9 @@ public final class TextStylePanel extends ControlPanel {
                 float dx = 0.0F;
                 TextSticker textSticker = this.textPanel.getTextSticker();
                 if (textSticker != null) {
-                    textSticker.shadowRadius = progressPadding;
-                    float dy = textSticker.shadowDy;
-                    Paint paint = textSticker.paint;
+                    textSticker.shadowWidth = progressPadding;
+                    float dy = textSticker.inset;
+                    Paint paint = textSticker.textPaint;
                     paint.setShadowLayer(progressPadding, dx, dy, textSticker.shadowColor);
                     textSticker.view.invalidate();
                 }

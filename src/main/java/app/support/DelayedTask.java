@@ -35,7 +35,7 @@ import bridge.DefaultSticker;
 import bridge.Dispatcher;
 import bridge.DispatcherHolder;
 import bridge.Guards;
-import app.compose.SplitCoroutine;
+import bridge.SplitCoroutine;
 
 import playback.RateControl;
 

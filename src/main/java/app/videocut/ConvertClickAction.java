@@ -5,8 +5,8 @@ import android.util.Range;
 
 import app.clip.TimelineClip;
 import app.picker.ClipInfo;
-import app.platform.PlatformBridge;
-import app.timeline.ui.HorizontalScrollHolder;
+import app.callback.ConvertLauncher;
+import app.timeline.ui.TimelineController;
 
 import com.selletra.video.convert.ConvertService;
 import com.selletra.video.customtrim.AdvanceTrimActivity;
@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import l0.u0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click handler for the convert action. It builds a cut task from the current segments and hands
@@ -32,9 +32,9 @@ public final class ConvertClickAction implements Function0 {
   public final ClipInfo clipInfo;
   public final TrimViewModel viewModel;
   public final Activity activity;
-  public final u0_2 timelineState;
+  public final MutableState timelineState;
 
-  public ConvertClickAction(ClipInfo clipInfo, TrimViewModel trimViewModel, Activity activity, u0_2 timelineState) {
+  public ConvertClickAction(ClipInfo clipInfo, TrimViewModel trimViewModel, Activity activity, MutableState timelineState) {
     this.clipInfo = clipInfo;
     this.viewModel = trimViewModel;
     this.activity = activity;
@@ -46,15 +46,15 @@ public final class ConvertClickAction implements Function0 {
     ClipInfo clipInfo = this.clipInfo;
     TrimViewModel trimViewModel = this.viewModel;
     Activity activity = this.activity;
-    u0_2 timelineState = this.timelineState;
+    MutableState timelineState = this.timelineState;
 
     VideoTimelineConstraintLayout videoTimelineConstraintLayout = (VideoTimelineConstraintLayout) timelineState.getValue();
     // Falls back to 100 when the timeline layout or its scroll helper is not available yet.
     int previewScale = 100;
     if (videoTimelineConstraintLayout != null) {
-      HorizontalScrollHolder horizontalScrollHolder = videoTimelineConstraintLayout.getHelper();
+      TimelineController horizontalScrollHolder = videoTimelineConstraintLayout.getHelper();
       if (horizontalScrollHolder != null) {
-        previewScale = horizontalScrollHolder.previewScale;
+        previewScale = horizontalScrollHolder.getPreviewScale();
       }
     }
     // Must run before the task is built, because the task is created from this same clipInfo.
@@ -65,9 +65,9 @@ public final class ConvertClickAction implements Function0 {
     // Makes one range per segment, in timeline order. With no segments the list is empty.
     ArrayList<Range<Long>> rangeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
     for (TimelineClip clip : (Iterable<TimelineClip>) segments) {
-      // android.util.Range throws IllegalArgumentException if trimStartMs is greater than
-      // trimEndMs.
-      Range<Long> range = new Range<>(clip.trimStartMs, clip.trimEndMs);
+      // android.util.Range throws IllegalArgumentException if offset is greater than
+      // endOffset.
+      Range<Long> range = new Range<>(clip.offset, clip.endOffset);
       rangeList.add(range);
     }
 
@@ -78,10 +78,10 @@ public final class ConvertClickAction implements Function0 {
 
     CutVideoTask cutVideoTask = new CutVideoTask(clipInfo, rangeList, newFileName);
     // Bắt đầu xử lý
-    PlatformBridge platformBridge = ConvertService.serviceLock;
+    ConvertLauncher platformBridge = ConvertService.serviceLock;
     // Throws ClassCastException when the handler is attached to any other Activity.
     AdvanceTrimActivity advanceTrimActivity = (AdvanceTrimActivity) activity;
-    platformBridge.startCut(advanceTrimActivity, cutVideoTask);
+    platformBridge.start(advanceTrimActivity, cutVideoTask);
 
     return Unit.INSTANCE;
   }

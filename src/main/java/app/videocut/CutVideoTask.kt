@@ -5,15 +5,15 @@ import android.media.MediaMuxer
 import android.util.Pair
 import android.util.Range
 import core.AppContext
-import clock.ClockSource
+import render.ClockSource
 import com.selletra.video.editor.R
-import composer.AudioTranscodeComposer
+import app.media.composer.AudioRemixProcessor as AudioTranscodeComposer
 import app.media.composer.MuxerWrapper
-import composer.PassThroughComposer
-import composer.ProgressListener
-import composer.TrackComposer
+import app.media.composer.SampleReader as PassThroughComposer
+import app.media.composer.Composer as ProgressListener
+import app.media.composer.TrackProcessor as TrackComposer
 import composer.VideoMergeComposer
-import debug.Debug
+import app.permissions.logDebug
 import video.compose.ExtractException
 import app.volume.MediaUtils
 import app.picker.ClipInfo
@@ -28,7 +28,7 @@ import kotlin.math.abs
 class CutVideoTask(
     private val clipInfo: ClipInfo,
     private val ranges: ArrayList<Range<Long>>,
-    private val outputPath: String
+    @JvmField val outputPath: String
 ) : Task2, ProgressListener {
 
     private val pairs = ArrayList<Pair<ClipInfo, Range<Long>>>()
@@ -49,9 +49,9 @@ class CutVideoTask(
         }
         val path = outputFile.absolutePath
         val cutter = Mp4OriginComposer(clipInfo, path, pairs, totalDuration)
-        cutter.callback = this
+        cutter.progressListener = this
         this.cutter = cutter
-        cutter.finished = false
+        cutter.cancelled = false
         var muxer: MediaMuxer? = null
         var extractor: MediaExtractor? = null
         try {
@@ -62,13 +62,13 @@ class CutVideoTask(
                 if (AppContext.isDebug()) throw e
             }
             val muxerWrapper = MuxerWrapper(muxer)
-            cutter.muxerWrapper = muxerWrapper
+            cutter.muxer = muxerWrapper
             extractor = MediaExtractor()
             extractor.setDataSource(AppContext.getContext(), clipInfo.uri, null)
-            Debug.d("Mp4OriginCutter", "Mp4OriginCutter rotation=" + clipInfo.rotation)
+            logDebug("Mp4OriginCutter", "Mp4OriginCutter rotation=" + clipInfo.rotation)
             // 下一个片段在输出文件中的起始时间
             var presentationTime = 0L
-            for (pair in cutter.pairs) {
+            for (pair in cutter.inputs as List<Pair<ClipInfo, Range<Long>>>) {
                 val range = pair.second
                 val videoTrack = MediaUtils.findTrack(extractor, true)
                     ?: throw RuntimeException("\u6ca1\u6709\u627e\u5230\u89c6\u9891\u8f68\u9053\uff0c\u4e0d\u662f\u89c6\u9891\u6587\u4ef6")
@@ -120,7 +120,7 @@ class CutVideoTask(
                     audio = if (muxerWrapper.canWriteAudio()) {
                         PassThroughComposer(extractor, audioIndex, muxerWrapper, presentationTime, start, end, 0)
                     } else {
-                        val format = Mp4OriginComposer.createAudioFormat(audioFormat)
+                        val format = Mp4OriginComposer.createAacFormat(audioFormat)
                         AudioTranscodeComposer(extractor, presentationTime, audioIndex, format, muxerWrapper, 100, start, end)
                     }
                     audio.prepare()
@@ -131,17 +131,17 @@ class CutVideoTask(
                 // added after start, so this order matters.
                 muxerWrapper.startIfNeeded()
                 if (audio != null) {
-                    cutter.writeVideoAndAudio(video, audio)
+                    cutter.drainBoth(video, audio)
                 } else {
-                    cutter.writeVideo(video)
+                    cutter.drainVideo(video)
                 }
                 // The next segment starts 10,000 µs (10 ms) after the last video sample, so its
                 // first frame never shares a timestamp with this segment's last frame.
                 val videoEnd = video.lastPresentationTimeUs + 10000L
-                Debug.d("OriginCutMiddleComposer", "video presentation = $videoEnd")
+                logDebug("OriginCutMiddleComposer", "video presentation = $videoEnd")
                 if (audio != null) {
-                    presentationTime = audio.finalPresentationTimeUs()
-                    Debug.d("OriginCutMiddleComposer", "audio presentation = $presentationTime")
+                    presentationTime = audio.presentationTimeUs
+                    logDebug("OriginCutMiddleComposer", "audio presentation = $presentationTime")
                     // When both tracks exist, the next segment begins at whichever stream ended
                     // later, audio or video, so the two never overlap.
                     if (presentationTime <= videoEnd) {
@@ -161,9 +161,9 @@ class CutVideoTask(
             }
             // Here finished is false unless cancel() set it. onFinished deletes the output when
             // given true, so a cancelled cut leaves no file behind.
-            cutter.callback?.onFinished(cutter.finished)
+            cutter.progressListener?.onCompleted(cutter.cancelled)
         } catch (e: Exception) {
-            cutter.callback?.onFailed(e)
+            cutter.progressListener?.onFailure(e)
         } finally {
             try {
                 extractor?.release()
@@ -188,18 +188,18 @@ class CutVideoTask(
         if (p > progress) {
             progress = p
         }
-        ExportProgress.notifyProgress(100 * p, ResourceUtils.getString(R.string.advance_cut), outputFile.absolutePath)
+        ExportProgress.instance.notifyProgress(100 * p, ResourceUtils.getString(R.string.advance_cut), outputFile.absolutePath)
         ViewUtils.logDebug("CutterActivity", "GPUVideoMergeComposer progress:" + p)
     }
 
-    override fun onFinished(success: Boolean) {
-        ExportProgress.notifyComplete(success, outputFile.absolutePath)
+    override fun onCompleted(success: Boolean) {
+        ExportProgress.instance.notifyComplete(success, outputFile.absolutePath)
         if (success) {
             outputFile.delete()
         }
     }
 
-    override fun onFailed(e: Exception) {
+    override fun onFailure(e: Exception) {
         e.printStackTrace()
         // The partial file is removed before the merge fallback writes to the same path.
         outputFile.delete()
@@ -210,7 +210,7 @@ class CutVideoTask(
             mergeTask = merge
             merge.start()
         } else {
-            ExportProgress.notifyComplete(false)
+            ExportProgress.instance.notifyComplete(false)
             ViewUtils.logDebug("CutVideoMerge", "onFailed:$e")
         }
     }
@@ -223,7 +223,7 @@ class CutVideoTask(
             mergeTask.isCanceled = true
         }
         if (::cutter.isInitialized) {
-            cutter.finished = true
+            cutter.cancelled = true
         }
     }
 

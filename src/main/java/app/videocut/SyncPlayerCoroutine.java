@@ -6,11 +6,11 @@ import app.clip.TimelineClip;
 import core.AppContext;
 import app.merger.ui.ColorPickerDialog;
 import app.permissions.ViewUtils;
-import app.timeline.ui.HorizontalScrollHolder;
+import app.timeline.ui.TimelineController;
 import app.timeline.ui.TimeLineValue;
 import app.util2.AppUtils;
 
-import com.bumptech.glide.c_2;
+import app.media.SegmentsKt;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 
@@ -25,19 +25,19 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import l0.u0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two coroutine bodies selected by mode. Mode 0 rebinds the timeline and player to the view
  * model's segments. Mode 1 blurs a bitmap for ColorPickerDialog.
  */
-public final class SyncPlayerCoroutine extends SuspendLambda implements Function2 {
+public final class SyncPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object receiver;
   public final int mode;
   public final Object firstCapture;
   public final Object secondCapture;
 
-  public SyncPlayerCoroutine(TrimViewModel trimViewModel, u0_2 timelineState, u0_2 playerState, Continuation continuation) {
+  public SyncPlayerCoroutine(TrimViewModel trimViewModel, MutableState timelineState, MutableState playerState, Continuation continuation) {
     super(2, continuation);
     this.mode = 0;
     this.receiver = trimViewModel;
@@ -49,7 +49,7 @@ public final class SyncPlayerCoroutine extends SuspendLambda implements Function
   public final Continuation create(Object obj, Continuation continuation) {
     switch (this.mode) {
       case 0:
-        return new SyncPlayerCoroutine((TrimViewModel) this.receiver, (u0_2) this.firstCapture, (u0_2) this.secondCapture, continuation);
+        return new SyncPlayerCoroutine((TrimViewModel) this.receiver, (MutableState) this.firstCapture, (MutableState) this.secondCapture, continuation);
       default:
         // In mode 1 the receiver holds the scope. In mode 0 it holds the view model, so the
         // receiver must not be overwritten there.
@@ -79,7 +79,7 @@ public final class SyncPlayerCoroutine extends SuspendLambda implements Function
         TrimViewModel trimViewModel = (TrimViewModel) this.receiver;
         ResultKt.throwOnFailure(obj);
         TimeLineValue timeLineValue = null;
-        u0_2 timelineState = (u0_2) this.firstCapture;
+        MutableState timelineState = (MutableState) this.firstCapture;
         VideoTimelineConstraintLayout videoTimelineConstraintLayout = (VideoTimelineConstraintLayout) timelineState.getValue();
         long currentFrame = 0L;
         if (videoTimelineConstraintLayout != null) {
@@ -87,7 +87,7 @@ public final class SyncPlayerCoroutine extends SuspendLambda implements Function
         }
         long offset = 0;
         if (timeLineValue != null) {
-          offset = timeLineValue.offset;
+          offset = timeLineValue.position;
 
         }
         // A positive timeline offset takes priority. pendingSeekMs is read and cleared only when
@@ -104,14 +104,14 @@ public final class SyncPlayerCoroutine extends SuspendLambda implements Function
         }
         VideoTimelineConstraintLayout videoTimelineConstraintLayout2 = (VideoTimelineConstraintLayout) timelineState.getValue();
         if (videoTimelineConstraintLayout2 != null) {
-          HorizontalScrollHolder horizontalScrollHolder = videoTimelineConstraintLayout2.getHelper();
+          TimelineController horizontalScrollHolder = videoTimelineConstraintLayout2.getHelper();
           if (horizontalScrollHolder != null) {
             // The timeline is rebound before the player restarts, so both reflect the same segment
             // list.
             horizontalScrollHolder.bindVideoData(trimViewModel.getSegments());
           }
         }
-        SimpleMediaPlayer simpleMediaPlayer = (SimpleMediaPlayer) ((u0_2) this.secondCapture).getValue();
+        SimpleMediaPlayer simpleMediaPlayer = (SimpleMediaPlayer) ((MutableState) this.secondCapture).getValue();
         if (simpleMediaPlayer != null) {
           Iterable<TimelineClip> iterable = trimViewModel.getSegments();
 
@@ -119,14 +119,15 @@ public final class SyncPlayerCoroutine extends SuspendLambda implements Function
 
           for (TimelineClip item : iterable) {
 
-            Object clip = c_2.r0(item);
+            // Each clip plays its own range of its source, offset to endOffset.
+            Object clip = SegmentsKt.createSegment(item.clip.getUri(), item.offset, item.endOffset);
 
             arrayList.add(clip);
           }
 
           // Playback starts at currentFrame. It stays 0 when there is neither an offset nor a
           // pending seek.
-          SimpleMediaPlayer.playListDefault(simpleMediaPlayer, arrayList, currentFrame, 4);
+          simpleMediaPlayer.playList(arrayList, false, currentFrame);
         }
         return Unit.INSTANCE;
       default:

@@ -1,17 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package app.videocut
 
+import androidx.compose.runtime.MutableState as u0_2
 import callbacks.PlayerCallback
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
 import kotlin.jvm.internal.Ref
-import l0.u0_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import settings.PreferencesStore
 
 /**
  * Suspend block that either binds the player to the timeline view (mode 0)
  * or writes or removes a single preference entry (mode 1).
  */
-class TimelineBindingCoroutine : lj.i, sj.e_2 {
+class TimelineBindingCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
     /**
      * Mode 0 binds the player to the timeline, and mode 1 edits a preference. The fields below are
      * read differently depending on the mode.
@@ -23,12 +28,12 @@ class TimelineBindingCoroutine : lj.i, sj.e_2 {
     var receiver: Any? = null
 
     constructor(
-        playerHolder: u0_2,
-        timelineHolder: u0_2,
+        playerHolder: u0_2<*>,
+        timelineHolder: u0_2<*>,
         state: TimelineState,
-        boundPlayerHolder: u0_2,
-        completion: jj.c_2?
-    ) : super(2, completion) {
+        boundPlayerHolder: u0_2<*>,
+        completion: Continuation<*>?
+    ) : super(2, completion as Continuation<Any?>?) {
         mode = 0
         receiver = playerHolder
         payload = timelineHolder
@@ -40,21 +45,21 @@ class TimelineBindingCoroutine : lj.i, sj.e_2 {
         value: Any?,
         key: b4.d_2,
         store: PreferencesStore,
-        completion: jj.c_2?
-    ) : super(2, completion) {
+        completion: Continuation<*>?
+    ) : super(2, completion as Continuation<Any?>?) {
         mode = 1
         payload = value
         target = key
         owner = store
     }
 
-    override fun create(value: Any?, completion: jj.c_2?): jj.c_2 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (mode) {
             0 -> return TimelineBindingCoroutine(
-                this.receiver as u0_2,
-                payload as u0_2,
+                this.receiver as u0_2<Any?>,
+                payload as u0_2<Any?>,
                 this.owner as TimelineState,
-                this.target as u0_2,
+                this.target as u0_2<Any?>,
                 completion
             )
 
@@ -73,28 +78,28 @@ class TimelineBindingCoroutine : lj.i, sj.e_2 {
     override fun invoke(scope: Any?, completion: Any?): Any? {
         when (this.mode) {
             0 -> {
-                val coroutine = create(scope as dk.w_2, completion as jj.c_2) as TimelineBindingCoroutine
-                coroutine.invokeSuspend(Unit)
+                val coroutine = create(scope as CoroutineScope, completion as Continuation<*>) as TimelineBindingCoroutine
+                coroutine.invokeSuspend(Result.success(Unit))
                 return Unit
             }
 
             else -> {
-                val coroutine = create(scope as b4.b_2, completion as jj.c_2) as TimelineBindingCoroutine
-                coroutine.invokeSuspend(Unit)
+                val coroutine = create(scope as b4.b_2, completion as Continuation<*>) as TimelineBindingCoroutine
+                coroutine.invokeSuspend(Result.success(Unit))
                 return Unit
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (mode) {
             0 -> {
                 val currentTimelineState = this.owner as TimelineState
-                val currentBoundPlayerRef = this.target as u0_2
-                fj.a_2.e(result)
-                val player = (this.receiver as u0_2).value as SimpleMediaPlayer?
+                val currentBoundPlayerRef = this.target as u0_2<Any?>
+                result.getOrThrow()
+                val player = (this.receiver as u0_2<*>).value as SimpleMediaPlayer?
                 if (player != null) {
-                    val timeline = (this.payload as u0_2).value as VideoTimelineConstraintLayout?
+                    val timeline = (this.payload as u0_2<*>).value as VideoTimelineConstraintLayout?
                     if (timeline != null) {
                         // Connect the timeline view to the player
                         timeline.helper.attachPlayer(player)
@@ -123,7 +128,7 @@ class TimelineBindingCoroutine : lj.i, sj.e_2 {
             }
 
             else -> {
-                fj.a_2.e(result)
+                result.getOrThrow()
                 val preferences = this.receiver as b4.b_2
                 val key = this.target as b4.d_2
                 val newValue = this.payload

@@ -15,7 +15,6 @@ import app.callback.CallbackDispatcher;
 import collections.ListConverter;
 import app.cutter.events.ViewBindingFrameLayout;
 import kotlin.jvm.functions.Function1;
-import guide.ItemClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import app.media.bridge.ViewHolder;
@@ -23,11 +22,11 @@ import app.image.ImageSizeCalculator;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import player.ExoPlayer2;
-import runtime.MutableState;
-import segments.Segment;
+import androidx.compose.runtime.MutableState;
+import model.Segment;
 import app.timeline.ui.TagCallback;
-import timelineui.TimelineView;
-import volume.VolumeController;
+import app.timeline.ui.TimelineController;
+import app.volume.SimpleAudioPlayer;
 
 import com.selletra.video.editor.R;
 import com.mimevan.video.timeline.widget.VideoFrameRecyclerView;
@@ -70,12 +69,12 @@ public final class TimelineCallback implements Function1 {
                 // A setup with false, zero start and end and 100 is applied before any other
                 // settings.
                 videoTimelineConstraintLayout.getHelper().setup(false, 0L, 0L, 100);
-                View findViewById = videoTimelineConstraintLayout.findViewById(R.ResourceIds.addTag);
+                View findViewById = videoTimelineConstraintLayout.findViewById(R.id.addTag);
                 if (findViewById != null) {
                     // Visibility 8 is View.GONE, so the add-tag control takes no space.
                     findViewById.setVisibility(8);
                 }
-                VideoFrameRecyclerView videoFrameRecyclerView = (VideoFrameRecyclerView) videoTimelineConstraintLayout.findViewById(R.ResourceIds.rvFrame);
+                VideoFrameRecyclerView videoFrameRecyclerView = (VideoFrameRecyclerView) videoTimelineConstraintLayout.findViewById(R.id.rvFrame);
                 if (videoFrameRecyclerView != null) {
                     videoFrameRecyclerView.setHighlightBorderColor(-1);
                 }
@@ -85,7 +84,7 @@ public final class TimelineCallback implements Function1 {
                     videoFrameRecyclerView.setHighlightBorderWidth(videoTimelineConstraintLayout.getResources().getDisplayMetrics().density * 2.0f);
                 }
                 if (videoFrameRecyclerView != null) {
-                    videoFrameRecyclerView.setOnItemClickListener(new ItemClickListener(trimViewModel, 12));
+                    videoFrameRecyclerView.setOnItemClickListener(new ClipClickAction(trimViewModel));
                 }
                 return videoTimelineConstraintLayout;
             }
@@ -104,7 +103,7 @@ public final class TimelineCallback implements Function1 {
             case 2: {
                 Segment segment = (Segment) this.first;
                 TagCallback tagCallback = (TagCallback) this.second;
-                TimelineView timelineView = (TimelineView) this.third;
+                TimelineController timelineView = (TimelineController) this.third;
                 // Stores the new value, then recomputes the label from that value before the tag
                 // line is redrawn.
                 segment.value = obj;
@@ -129,7 +128,7 @@ public final class TimelineCallback implements Function1 {
                 // The controller is only refreshed when it already exists. Checking first avoids
                 // creating it just to refresh it.
                 if (audioClipHolder.lazyController.isInitialized()) {
-                    ((VolumeController) audioClipHolder.lazyController.getValue()).refresh();
+                    ((SimpleAudioPlayer) audioClipHolder.lazyController.getValue()).updateVolume();
                 }
                 ((ExoPlayer2) audioClipHolder.getExoPlayer()).setVolume(intValue / 100.0f);
                 return unit;

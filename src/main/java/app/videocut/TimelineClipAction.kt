@@ -3,8 +3,8 @@ package app.videocut
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
 import java.util.ArrayList
 import java.util.UUID
-import l0.u0_2
-import media.TimelineClip
+import androidx.compose.runtime.MutableState
+import app.clip.TimelineClip
 
 /**
  * Action 0 splits the clip under the playhead in two. Any other value deletes a clip. Both save a
@@ -12,15 +12,15 @@ import media.TimelineClip
  */
 class TimelineClipAction(
     val state: TimelineState,
-    val timelineHolder: u0_2,
+    val timelineHolder: MutableState<Any?>,
     val action: Int
-) : sj.a_2 {
+) : () -> Any {
     override fun invoke(): Any {
         when (this.action) {
             0 -> {
                 // The playhead position falls back to 0 when no timeline view is bound yet.
                 val videoTargetTimeline =
-                    (this.timelineHolder.value as VideoTimelineConstraintLayout?)?.timeLineValue?.offset
+                    (this.timelineHolder.value as VideoTimelineConstraintLayout?)?.timeLineValue?.position
                         ?: 0L
                 var cumulativeDuration = 0L
                 var targetClip: TimelineClip? = null
@@ -67,7 +67,7 @@ class TimelineClipAction(
 
             else -> {
                 val targetTimelineTime =
-                    (this.timelineHolder.value as VideoTimelineConstraintLayout?)?.timeLineValue?.offset ?: 0L
+                    (this.timelineHolder.value as VideoTimelineConstraintLayout?)?.timeLineValue?.position ?: 0L
                 // With a single clip nothing is deleted, so the timeline never becomes empty.
                 if (this.state.clips().size > 1) {
                     val currentSelectedId = this.state.selectedId()

@@ -11,9 +11,8 @@ import kotlin.Unit;
 
 import app.picker.ClipInfo;
 
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shows the caption and hands it an action that is remembered across recompositions.
@@ -54,12 +53,12 @@ public final class TrimScreenContent implements Function2 {
             Object remembered = composer.rememberedValue();
             // EMPTY marks the first composition. A new action is also built when the clip, view
             // model or activity changes. A change in state alone keeps the old action.
-            if (invalid || remembered == ComposerEmpty.EMPTY) {
-                remembered = new TextOverlayItem2(clipInfo, trimViewModel, activity, this.state);
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
+                remembered = new ConvertClickAction(clipInfo, trimViewModel, activity, this.state);
                 composer.updateRememberedValue(remembered);
             }
             Function0 supplier = (Function0) remembered;
-            composer.endReplaceGroup(false);
+            composer.endReplaceGroup();
             SplitUiDefaults.ShowCaption(this.caption, false, supplier, composer, 0);
         }
         return Unit.INSTANCE;

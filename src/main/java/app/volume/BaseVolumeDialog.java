@@ -34,13 +34,13 @@ public class BaseVolumeDialog extends BaseDialog {
     @Override // dialogs.BaseDialog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout linearLayout = ((TrimDialogBinding) binding.getValue()).root;
-        TextView progressLabel = ((TrimDialogBinding) binding.getValue()).titleText;
+        LinearLayout linearLayout = ((TrimDialogBinding) binding.getValue()).rootView;
+        TextView progressLabel = ((TrimDialogBinding) binding.getValue()).title;
         setContentView(linearLayout);
         Drawable drawableC = ResourceUtils.getDrawableRes(this.drawableRes);
         // -12303292 is Color.DKGRAY.
         ViewUtils.setDrawableTint(-12303292, drawableC);
-        SeekBar seekBar = ((TrimDialogBinding) this.binding.getValue()).seekBar;
+        SeekBar seekBar = ((TrimDialogBinding) this.binding.getValue()).percentSeekBar;
         seekBar.setOnSeekBarChangeListener(new LevelSeekBarListener(drawableC, (TrimDialogBinding) this.binding.getValue(), this));
         Integer val = this.initialLevel;
         if (val != null) {

@@ -32,14 +32,14 @@ public final class ClipVolumeDialog extends BaseVolumeDialog {
         // The controller exists only while the toggle button is shown, so every controller call is
         // guarded by the same flag.
         if (this.showButton) {
-            ((Muxer) this.controller.getValue()).applyVolumes();
+            ((SimpleAudioPlayer) this.controller.getValue()).updateVolume();
         }
     }
 
     @Override
     public final void dismiss() {
         if (this.showButton) {
-            ((Muxer) this.controller.getValue()).onDestroy(this.host);
+            ((SimpleAudioPlayer) this.controller.getValue()).onDestroy(this.host);
         }
         super.dismiss();
     }
@@ -48,11 +48,11 @@ public final class ClipVolumeDialog extends BaseVolumeDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (this.showButton) {
-            ViewGroup toolbar = ((TrimDialogBinding) this.binding.getValue()).header;
+            ViewGroup toolbar = ((TrimDialogBinding) this.binding.getValue()).titleContainer;
             ImageView imageView = new ImageView(this.host);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             Drawable drawableC = ResourceUtils.getDrawableRes(R.drawable.ic_switcher2);
-            ViewUtils.setDrawableTint(((Muxer) this.controller.getValue()).tintColor, drawableC);
+            ViewUtils.setDrawableTint(((SimpleAudioPlayer) this.controller.getValue()).getColor(), drawableC);
             imageView.setImageDrawable(drawableC);
             imageView.setOnClickListener(new TaggedClickListener(7, this, drawableC));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewUtils.dpToPxRounded(48), ViewUtils.dpToPxRounded(48));

@@ -50,8 +50,8 @@ public final class DialogViewProvider implements Function0 {
                 View listView = ((VolumeParallelBinding) dialog.bindingLazy.getValue()).recyclerView;
                 return listView;
             default:
-                // -1 is passed to Muxer unchanged; what it means lives in Muxer.
-                return new Muxer(dialog.host, -1);
+                // -1 (opaque white) is the player's tint colour.
+                return new SimpleAudioPlayer(dialog.host, -1);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import ui.binding.TrimDialogBinding;
 import kotlin.jvm.functions.Function1;
-import split.internal.SeekBarListener;
+import app.widgets.SeekBarListener;
 
 /**
  * Keeps the icon, the percentage text and the owning dialog in step with the seek bar.
@@ -21,7 +21,7 @@ public final class LevelSeekBarListener extends SeekBarListener {
         // The drawable's level follows the percentage, which drives icon states that depend on the
         // level.
         Drawable iconColor = icon; iconColor.setLevel(percent);
-        binding.percentText.setText(percentText);
+        binding.percentValue.setText(percentText);
 
         BaseVolumeDialog dialogRef = this.dialog;
         Function1 cb = dialogRef.onLevelChanged;

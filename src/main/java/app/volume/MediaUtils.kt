@@ -279,7 +279,7 @@ fun View.setTouchHandler(handler: (MotionEvent) -> Unit) {
 
 fun requestPermissions(
     activity: AppCompatActivity,
-    callback: (List<Uri>?) -> Unit
+    callback: (List<Uri>?) -> Any?
 ) {
     ActivityResults.register(activity, ActivityResultContracts.PickVisualMedia(), UriPermissionCallback(activity, callback)).launch(PickVisualMediaRequest())
 }

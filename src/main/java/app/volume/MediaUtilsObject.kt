@@ -94,12 +94,15 @@ object MediaUtils {
         app.volume.saveCroppedJpeg(bitmap, output, targetAspectRatio)
 
     @JvmStatic
-    fun requestPermissions(activity: AppCompatActivity, callback: (List<Uri>?) -> Unit) =
+    fun requestPermissions(activity: AppCompatActivity, callback: (List<Uri>?) -> Any?) =
         app.volume.requestPermissions(activity, callback)
 
     @JvmStatic
-    fun requestAccess(activity: AppCompatActivity, callback: (List<Uri>?) -> Unit) =
+    fun requestAccess(activity: AppCompatActivity, callback: (List<Uri>?) -> Any?) =
         app.volume.requestPermissions(activity, callback)
+
+    @JvmStatic
+    fun createArrowView(style: app.dialog.BaseDialog): ImageView = app.volume.createArrowView(style)
 
     /** Shows the "no data" hint as the adapter's empty view. */
     @JvmStatic

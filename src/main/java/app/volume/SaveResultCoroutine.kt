@@ -3,12 +3,12 @@ package app.volume
 import androidx.appcompat.app.AppCompatActivity
 import app.permissions.ViewUtils
 import app.picker.ClipInfo
-import c1.c_2
+import androidx.compose.ui.geometry.Offset
 import dispatch.ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import app.pipeline2.r0_2
+import androidx.compose.foundation.gestures.PressGestureScope
 
 suspend fun AppCompatActivity.saveResult(
     clip: ClipInfo,
@@ -26,8 +26,8 @@ suspend fun AppCompatActivity.saveResult(
     }
 }
 
-suspend fun r0_2.handlePress(
-    offset: c_2,
+suspend fun PressGestureScope.handlePress(
+    offset: Offset,
     node: v.l_2
 ) {
     // Nothing happens unless the node is enabled and has an interaction source.

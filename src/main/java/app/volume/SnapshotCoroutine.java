@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.picker.ClipInfo;
 import app.documents.MediaPaths;
 import app.documents.MediaType;
+import app.files.FileNames;
 import app.ffmpeg.FfmpegCommands;
 import app.analytics.FirebaseHelper;
 import app.permissions.ViewUtils;
@@ -21,7 +22,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import core.AppContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import graphics.BitmapUtils;
 import app.image.ImageSizeCalculator;
 import kotlin.jvm.functions.Function2;
 import utils.MathUtils;
@@ -47,13 +47,13 @@ public final class SnapshotCoroutine extends SuspendLambda implements Function2<
             ClipInfo clipInfo = null;
             Lazies.throwIfFailure(obj);
             Rect rect = ViewUtils.sharedRect;
-            File rootSnapshotDir = MediaPaths.rootSnapshotDir;
+            File rootSnapshotDir = MediaPaths.snapshotDir;
             // The timestamp in the name keeps repeated snapshots from overwriting each other.
-            File snapshotSubdirChild = MathUtils.createOutputFile("Snapshot_" + c_2.q0(System.currentTimeMillis()), "jpg", rootSnapshotDir, MediaPaths.relativePath + "/Snapshot", MediaType.IMAGE);
+            File snapshotSubdirChild = FileNames.createFile("Snapshot_" + c_2.q0(System.currentTimeMillis()), "jpg", rootSnapshotDir, MediaPaths.picturesDir + "/Snapshot", MediaType.IMAGE);
 
             final var filePath = this.video.getPath();
             String outputPath = snapshotSubdirChild.getAbsolutePath();
-            String timeString = AudioFormatUtil.formatTime(this.positionMs);
+            String timeString = MediaUtils.formatTime(this.positionMs);
 
             ArrayList args = new ArrayList();
             args.add("-y");
@@ -95,7 +95,7 @@ public final class SnapshotCoroutine extends SuspendLambda implements Function2<
                 ret.release();
             }
 
-            boolean saved = frame != null && BitmapUtils.saveToFile(
+            boolean saved = frame != null && MathUtils.saveBitmap(
                     frame,
                     snapshotSubdirChild,
                     Bitmap.CompressFormat.JPEG,

@@ -27,7 +27,7 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
                 VolumeDialog volumeDialog = this.dialog;
                 BaseMediaActivity hostActivity = volumeDialog.host;
 
-                BaseMediaActivity.toolbarVisible(hostActivity, 3, new ValueCallback(volumeDialog, 2), 2);
+                BaseMediaActivity.pickMediaDefault(hostActivity, 3, new ValueCallback(volumeDialog, 2), 2);
                 // The controller is released here because this path bypasses dismiss().
                 volumeDialog.getController().onDestroy(hostActivity);
                 yield true;
@@ -36,7 +36,7 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
                 menuItem.getClass();
 
                 VolumeDialog volumeDialog2 = this.dialog;
-                Muxer controller = volumeDialog2.getController();
+                SimpleAudioPlayer controller = volumeDialog2.getController();
                 Drawable icon = menuItem.getIcon();
                 List<ClipInfo> preOpList = volumeDialog2.clips;
 
@@ -45,7 +45,7 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
                 ClipInfo[] clipArr = preOpList.toArray(new ClipInfo[0]);
 
                 // The icon is passed so the controller can reflect the playback state on it.
-                controller.togglePlayback(icon, Arrays.copyOf(clipArr, clipArr.length));
+                controller.play(icon, Arrays.copyOf(clipArr, clipArr.length));
                 yield true;
             }
         };

@@ -44,8 +44,13 @@ public final class VolumeDialog extends BaseDialog {
         return (RecyclerView) this.recyclerLazy.getValue();
     }
 
-    public final Muxer getController() {
-        return (Muxer) this.controllerLazy.getValue();
+    public final SimpleAudioPlayer getController() {
+        return (SimpleAudioPlayer) this.controllerLazy.getValue();
+    }
+
+    /** The preview player of the clip list (the controller DialogViewProvider kind 2 builds). */
+    public final SimpleAudioPlayer getPlayer() {
+        return (SimpleAudioPlayer) this.controllerLazy.getValue();
     }
 
     public VolumeDialog(BaseMediaActivity host, ArrayList clips) {

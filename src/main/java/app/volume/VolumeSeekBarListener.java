@@ -7,7 +7,7 @@ import com.selletra.video.editor.R;
 
 import app.filter.ItemAdapter;
 import app.picker.ClipInfo;
-import split.internal.SeekBarListener;
+import app.widgets.SeekBarListener;
 
 public final class VolumeSeekBarListener extends SeekBarListener {
     public final VolumeDialog dialog;
@@ -29,7 +29,7 @@ public final class VolumeSeekBarListener extends SeekBarListener {
 
             // Applied on every change, including programmatic ones, since fromUser is never
             // checked.
-            dialog.getController().applyVolumes();
+            dialog.getController().updateVolume();
 
             Object tag2 = seekBar.getTag(R.id.audio_volume);
             TextView label = null;

@@ -69,7 +69,7 @@ public final class FilenameDialog extends AppCompatDialog implements View.OnClic
                 return;
             }
             dismiss();
-            callback.invoke(name, new Size(clip.getWidth(), clip.getHeight()), 0, Boolean.TRUE);
+            callback.invoke(name, new Size(clip.width, clip.height), 0, Boolean.TRUE);
         } else {
             dismiss();
         }

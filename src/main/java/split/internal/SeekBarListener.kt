@@ -6,6 +6,7 @@ import com.selletra.video.editor.R
 import com.selletra.video.split.SplitVideoActivity
 
 import app.merger.ui.TextOverlayEditor
+import app.merger.ui.copy
 
 /**
  * When kind is KIND_SPLIT, target must be a SplitVideoActivity; otherwise it must be a

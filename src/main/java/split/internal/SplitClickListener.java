@@ -23,7 +23,6 @@ import app.volume.MediaUtils;
 
 import app.text.PatternMatcher;
 
-import files.ItemActionCallback;
 
 import app.image.ImageSizeCalculator;
 
@@ -97,7 +96,8 @@ public final class SplitClickListener implements View.OnClickListener {
                     int bitrate = MediaUtils.computeBitrate(resolution, clip);
                     // reads FilenameDialog's static pattern before the name is built
                     PatternMatcher pattern = FilenameDialog.pattern;
-                    String baseName = ItemActionCallback.baseNameOf(clip.getName());
+                    // The parts are named after the clip's name without its extension.
+                    String baseName = clip.name();
                     String outputPath = ImageSizeCalculator.buildOutputPath(clip, baseName, outputSize);
 
                     int taskId = R.string.split;

@@ -52,6 +52,9 @@ public final class ExportDialogBinding implements ViewBinding {
 
     @NonNull
     public final MultiLineRadioGroup resolutionGroup;
+    /** The speed row; the GIF export dialog hides it. */
+    @NonNull
+    public final LinearLayout speedContainer;
 
     /**
      * Several parameters share a type: three TextView, three LinearLayout and two
@@ -75,7 +78,9 @@ public final class ExportDialogBinding implements ViewBinding {
                                 @NonNull
                                 LinearLayout resolutionContainer,
                                 @NonNull
-                                MultiLineRadioGroup resolutionGroup) {
+                                MultiLineRadioGroup resolutionGroup,
+                                @NonNull
+                                LinearLayout speedContainer) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
@@ -86,12 +91,25 @@ public final class ExportDialogBinding implements ViewBinding {
         this.qualityGroup = qualityGroup;
         this.resolutionContainer = resolutionContainer;
         this.resolutionGroup = resolutionGroup;
+        this.speedContainer = speedContainer;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** The resolution row, whose labels show the estimated sizes. */
+    @NonNull
+    public final LinearLayout getSizeRow() {
+        return resolutionContainer;
+    }
+
+    /** The quality (bitrate) row. */
+    @NonNull
+    public final LinearLayout getBitrateRow() {
+        return qualityContainer;
     }
 
     @NonNull
@@ -220,7 +238,13 @@ public final class ExportDialogBinding implements ViewBinding {
 
             // The root is cast only here, after all lookups pass. A non-LinearLayout top element
             // throws ClassCastException.
-            return new ExportDialogBinding((LinearLayout) root, cancelButton, confirmButton, dialogTitle, fileNameInput, titleContainer, qualityContainer, qualityGroup, resolutionContainer, resolutionGroup);
+            @NonNull LinearLayout speedContainer = (LinearLayout) ViewFinder.findById(R.id.speed_container, root);
+            if (speedContainer == null) {
+                id = R.id.speed_container;
+                break missingId;
+            }
+
+            return new ExportDialogBinding((LinearLayout) root, cancelButton, confirmButton, dialogTitle, fileNameInput, titleContainer, qualityContainer, qualityGroup, resolutionContainer, resolutionGroup, speedContainer);
         }
         // getResourceName gives the "package:type/entry" form, so the message names the missing
         // view instead of a number.

@@ -23,19 +23,19 @@ public final class GifActivityBinding implements ViewBinding {
     public final ScrollView rootView;
 
     @NonNull
-    public final View background;
+    public final View anchor;
 
     @NonNull
     public final CutterView cutter;
 
     @NonNull
-    public final TextView startTime;
+    public final TextView save;
 
     @NonNull
-    public final TextView endTime;
+    public final TextView speed;
 
     @NonNull
-    public final View marker;
+    public final View statusBar;
 
     @NonNull
     public final ThumbnailsView thumbnails;
@@ -44,38 +44,38 @@ public final class GifActivityBinding implements ViewBinding {
     public final TextView duration;
 
     @NonNull
-    public final SimpleMediaPlayer mediaPlayer;
+    public final SimpleMediaPlayer player;
 
     /**
-     * startTime, endTime and duration are all TextView, and background and marker are both View.
+     * save, speed and duration are all TextView, and anchor and statusBar are both View.
      * Any swap among them compiles but binds the wrong views.
      */
     public GifActivityBinding(@NonNull ScrollView rootView,
                                @NonNull
-                               View background,
+                               View anchor,
                                @NonNull
                                CutterView cutter,
                                @NonNull
-                               TextView startTime,
+                               TextView save,
                                @NonNull
-                               TextView endTime,
+                               TextView speed,
                                @NonNull
-                               View marker,
+                               View statusBar,
                                @NonNull
                                ThumbnailsView thumbnails,
                                @NonNull
                                TextView duration,
                                @NonNull
-                               SimpleMediaPlayer mediaPlayer) {
+                               SimpleMediaPlayer player) {
         this.rootView = rootView;
-        this.background = background;
+        this.anchor = anchor;
         this.cutter = cutter;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.marker = marker;
+        this.save = save;
+        this.speed = speed;
+        this.statusBar = statusBar;
         this.thumbnails = thumbnails;
         this.duration = duration;
-        this.mediaPlayer = mediaPlayer;
+        this.player = player;
     }
 
     @Override

@@ -33,6 +33,10 @@ public final class PassthroughTrack implements TrackProcessor {
     public Object bufferInfo;
     public boolean finished;
     public long lastSampleTimeUs;
+    /** Length of the source in microseconds (segment state only): the end the split loop jumps to. */
+    public long durationUs;
+    /** Size limit of the part in bytes (segment state only; SampleLimiter kind 11 stops the part there). */
+    public long maxSizeBytes;
 
     /**
      * The extractor must already have this track selected and positioned; samples earlier than
@@ -119,7 +123,7 @@ public final class PassthroughTrack implements TrackProcessor {
     public void pumpWith(RangeSelector other, PassthroughTrack audioTrack) throws InterruptedException {
         long loops = 0;
         while ((!other.finished || !audioTrack.finished) && !this.finished) {
-            boolean m1 = other.feedNextSample();
+            boolean m1 = other.readSample();
             boolean m2 = audioTrack.step();
             boolean progressed = m1 || m2;
             ++loops;
@@ -150,7 +154,7 @@ public final class PassthroughTrack implements TrackProcessor {
     public void pumpAlone(RangeSelector other) throws InterruptedException {
         long loops = 0;
         while (!other.finished && !this.finished) {
-            boolean m = other.feedNextSample();
+            boolean m = other.readSample();
             ++loops;
 
             if (loops % 10 == 0 && this.muxer != null) {
@@ -182,9 +186,12 @@ public final class PassthroughTrack implements TrackProcessor {
 
     public PassthroughTrack(ClipInfo clip, String name, long offset, long lastSampleTimeUs) {
         this.lastSampleTimeUs = lastSampleTimeUs;
-        this.extractor = clip.source;
-        this.trackIndex = clip.trackIndex;
-        // startTimeUs is set to clip.durationSec times 1000.
-        this.startTimeUs = clip.durationSec * 1000;
+        // The last argument is the part's size limit in bytes (SizeOriginComposer's segmentSize).
+        this.maxSizeBytes = lastSampleTimeUs;
+        this.extractor = clip.getSource();
+        this.trackIndex = clip.rotation;
+        // startTimeUs is set to clip.duration (ms) times 1000.
+        this.startTimeUs = clip.duration * 1000;
+        this.durationUs = clip.duration * 1000;
     }
 }

@@ -76,10 +76,10 @@ public final class SizeCutTask implements Task2, Composer {
     @Override
     public void run() {
         long offset = 0; // start offset in microseconds
-        // durationSec multiplied by 1000, compared below against offsets in microseconds.
-        long durationUs = sourceInfo.durationSec * 1000L;
+        // duration (ms) multiplied by 1000, compared below against offsets in microseconds.
+        long durationUs = sourceInfo.duration * 1000L;
 
-        ViewUtils.logDebug("SizeCutVideoGpuv", "总是长:" + (durationUs) + " 总大小:" + sourceInfo.totalSize + " 单个大小:" + segmentSizeBytes);
+        ViewUtils.logDebug("SizeCutVideoGpuv", "总是长:" + (durationUs) + " 总大小:" + sourceInfo.size + " 单个大小:" + segmentSizeBytes);
 
         // Each pass produces one segment file; offset then moves to where that segment ended.
         while (offset < durationUs) {
@@ -208,16 +208,16 @@ public final class SizeCutTask implements Task2, Composer {
                 // which deletes the outputs.
                 if (seg.task != null) seg.task.onCompleted(seg.canceled);
 
-                long realEndTimeUs = (muxerWrapper.writtenUs >= seg.durationUs || seg.canceled)
+                long realEndTimeUs = (muxerWrapper.writtenBytes >= seg.maxSizeBytes || seg.canceled)
                         ? muxerWrapper.progressUs
                         : seg.endTimeUs;
 
                 ViewUtils.logDebug("SizeCutVideoGpuv", "完成拆分片段：" + FilePathUtils.getFileName(new File(outputPath)) + " 大小：" + new File(outputPath).length() + " realEndTimeUs=" + realEndTimeUs);
 
-                // If the muxer has written the full segment duration, or the segment was canceled,
-                // the next segment starts at the muxer's progress; otherwise it starts at the
-                // segment's endTimeUs.
-                offset = (muxerWrapper.writtenUs >= seg.durationUs || seg.canceled)
+                // If the muxer has written the part's size limit, or the segment was canceled,
+                // the next segment starts at the muxer's progress; otherwise the source ended
+                // inside this part and it starts at the segment's endTimeUs (the end).
+                offset = (muxerWrapper.writtenBytes >= seg.maxSizeBytes || seg.canceled)
                         ? muxerWrapper.progressUs
                         : seg.endTimeUs;
             } catch (Exception exc) {

@@ -15,7 +15,6 @@ import app.media.composer.MuxerWrapper;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import core.AppContext;
-import app.callback.ConvertTask;
 import app.volume.MediaUtils;
 import com.selletra.video.convert.ConvertService;
 import files.FilePathUtils;
@@ -32,7 +31,8 @@ import text.HashUtils;
  */
 public final class SizeOriginComposer implements Task2, Composer {
 
-    public final ConvertTask task;
+    /** The host activity the job was started from (the re-encoding fallback starts from it too). */
+    public final Object task;
     public final String inputPath;
     public final ClipInfo sourceInfo;
     public final String namePrefix;
@@ -50,7 +50,7 @@ public final class SizeOriginComposer implements Task2, Composer {
     public float maxProgress;
 
     public SizeOriginComposer(
-            ConvertTask task,
+            Object task,
             String path,
             ClipInfo sourceInfo,
             String namePrefix,
@@ -69,11 +69,11 @@ public final class SizeOriginComposer implements Task2, Composer {
 
     @Override
     public void run() {
-        ViewUtils.logDebug("SizeOriginComposer", "总是长:" + (sourceInfo.durationSeconds * 1000L) + " 总大小:" + sourceInfo.fileSize + " 单个大小:" + segmentSize);
+        ViewUtils.logDebug("SizeOriginComposer", "总是长:" + (sourceInfo.duration * 1000L) + " 总大小:" + sourceInfo.size + " 单个大小:" + segmentSize);
         long startTimeUs = 0;
         // Segments are cut one after another; each loop pass writes one file starting at
-        // startTimeUs, and durationSeconds * 1000L is the loop bound for it.
-        while (startTimeUs < sourceInfo.durationSeconds * 1000L) {
+        // startTimeUs, and duration * 1000L is the loop bound for it.
+        while (startTimeUs < sourceInfo.duration * 1000L) {
             // Cancellation is checked only between segments; cancel() also sets finished on the
             // current track so that the running segment can stop early.
             boolean isCancelled = this.canceled;
@@ -183,12 +183,12 @@ public final class SizeOriginComposer implements Task2, Composer {
                         listener.onCompleted(passthroughTrack.finished);
                     }
                     // 计算最终的结束时间点。
-                    long muxerEnd = muxerWrapper.writtenTimeUs;
-                    long lastSampleTime = passthroughTrack.lastSampleTimeUs;
+                    long muxerEnd = muxerWrapper.writtenBytes;
+                    long lastSampleTime = passthroughTrack.maxSizeBytes;
                     long ds = passthroughTrack.durationUs;
-                    // Continue from where the muxer wrote up to if it reached the last sample or
-                    // the track reported finished; otherwise jump to durationUs, which ends the
-                    // loop once it reaches the source length.
+                    // Continue from where the muxer wrote up to if the part reached its size limit
+                    // or the track reported finished; otherwise the source ended inside this part:
+                    // jump to durationUs, which ends the loop.
                     startTimeUs = (muxerEnd >= lastSampleTime || passthroughTrack.finished)
                             ? muxerWrapper.lastPresentationUs
                             : ds;
@@ -274,11 +274,11 @@ public final class SizeOriginComposer implements Task2, Composer {
             ViewUtils.logError("SizeOriginComposer", HashUtils.appendStackTrace(exception, new StringBuilder("onFailed:")));
         }
         // Only an ExtractException triggers the fallback: segments written so far are deleted and
-        // a DirectAudioProcessor is started with the same arguments instead of reporting failure.
+        // a SizeCutTask (re-encoding) is started with the same arguments instead of reporting failure.
         if (exception instanceof ExtractException) {
             deleteTempFiles();
             ViewUtils.logDebug("SizeOriginComposer", "在original方案中改用编解码方案处理");
-            ConvertService.serviceLock.requestNotificationPermission(task, new DirectAudioProcessor(inputPath, sourceInfo, namePrefix, segmentSize, targetSize, quality));
+            ConvertService.serviceLock.requestNotificationPermission(task, new SizeCutTask(inputPath, sourceInfo, namePrefix, segmentSize, targetSize, quality));
         } else {
             finishWithStatus(false);
         }

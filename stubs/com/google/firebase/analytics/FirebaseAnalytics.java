@@ -11,6 +11,8 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public final f1_2 a = new f1_2();
+    /** The SDK's worker pool, made on first use by getAppInstanceId. */
+    public app.executor.AnalyticsExecutor b;
 
     private FirebaseAnalytics() {
     }

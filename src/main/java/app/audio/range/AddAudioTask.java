@@ -84,7 +84,7 @@ public final class AddAudioTask implements Task2, Composer {
     @Override
     public final void onFailure(Exception e) {
         var clip = this.videoClip;
-        String name = clip.getName();
+        String name = clip.getDisplayName();
         FirebaseHelper.logEvent("NativeAddAudio_Failure_" + StringUtils.afterLast(name, "."));
         ViewUtils.logError("AddAudioTask", HashUtils.appendError(e, new StringBuilder("onFailed: ")));
         // The failed output is removed before FFmpeg retries into the same path.

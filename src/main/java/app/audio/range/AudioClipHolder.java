@@ -135,8 +135,8 @@ public final class AudioClipHolder implements Player.Listener {
      */
     public final void loadClip(ClipInfo clip, long expectDuration) {
         var range = clip.getRange();
-        long start = ((Number) range.first).longValue();
-        long end = ((Number) range.second).longValue();
+        long start = ((Number) range.getFirst()).longValue();
+        long end = ((Number) range.getSecond()).longValue();
         var duration = end - start;
         MediaItem mediaItem = ColorStateListFactory.clippedItem(clip.getPath(), start, end);
         var ds = new DefaultDataSource.Factory(context);
@@ -184,8 +184,8 @@ public final class AudioClipHolder implements Player.Listener {
         } else {
             // Looped clips are queued as repeated items: split into item index and offset within it
             var range = clip.getRange();
-            long start = ((Number) range.first).longValue();
-            long duration = ((Number) range.second).longValue() - start;
+            long start = ((Number) range.getFirst()).longValue();
+            long duration = ((Number) range.getSecond()).longValue() - start;
             // This assumes the range is not empty; a zero duration divides by zero here.
             int loops = (int) (position / duration);
             pair = new Pair(loops, position - duration * loops);

@@ -73,6 +73,6 @@ public final class RangeController {
         if (!seekTrack) {
             holder.loadClip(clip, expectDuration);
         }
-        holder.player.restart();
+        holder.player.seekTo(0L, true);
     }
 }

@@ -46,7 +46,7 @@ public final class ColorClickListener implements View.OnClickListener {
 					if (Build.VERSION.SDK_INT >= 33) {
 						dispatcher.invoke();
 					} else {
-						PermissionRequester.request(activity, new int[]{2}, dispatcher);
+						PermissionRequester.requestMediaPermissions(activity, new int[]{2}, dispatcher);
 					}
 				}
 				return;

@@ -69,7 +69,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 		// Longest side of the source clip; above 1080 it also decides which resolution buttons
 		// stay visible in refreshSizeHints.
 		int a_1 = Math.max(videoInfo.width, videoInfo.height);
-		long l_2 = videoInfo.durationMs;
+		long l_2 = videoInfo.duration;
 		// Name, max side and duration are read before loadMetadata is called, so they hold the
 		// values the clip had at that point.
 		videoInfo.loadMetadata();

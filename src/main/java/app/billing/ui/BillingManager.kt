@@ -86,6 +86,10 @@ internal object BillingManager : PurchasesUpdatedListener {
     private var existValidPurchase: Boolean by PreferenceDelegate(false)
 
     val pendingViewUpdates = ArrayList<PendingViewUpdate>()
+
+    /** Toolbar holders that show the VIP state; one is dropped when its view detaches. */
+    @JvmField
+    val toolbarHolders: MutableSet<ToolbarHolder> = Collections.synchronizedSet(LinkedHashSet<ToolbarHolder>())
     /**
      * Synchronized because g clears and refills it while isVip and listeners may read it from
      * other threads.

@@ -25,7 +25,7 @@ import dispatch.ColorUtils
 class ProductAdapter(val activity: BillingActivity, private val actionButton: TextView, list: List<MediaItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
     private var descriptionView: TextView? = null
-    private var selectedProduct: MediaItem? = null
+    var selectedProduct: MediaItem? = null
     private val items = mutableListOf<ProductDataItem>()
 
     /**

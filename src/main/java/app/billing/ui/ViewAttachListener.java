@@ -16,18 +16,18 @@ import common.CaptureSessionHolder;
 
 import java.util.Iterator;
 
-import jobs.Task;
+import kotlinx.coroutines.Job;
 
 import menu.CascadingPopup;
 import menu.StandardPopup;
 
-import platform.AccessibilityDelegate;
+import app.platform.AccessibilityDelegate;
 import platform.ComposeViewBase;
-import platform.Composition;
+import androidx.compose.runtime.Composition;
 
-import sequences.Sequences;
+import kotlin.sequences.SequencesKt;
 
-import utils.DelayedShow;
+import app.permissions.DelayedShowController;
 import app.permissions.MainHandler;
 import app.permissions.ViewUtils;
 
@@ -120,16 +120,16 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
             case 3:
                 v.getClass();
                 ViewUtils.log("DelayedShow", "onViewDetachedFromWindow");
-                DelayedShow delayedShow = (DelayedShow) obj;
+                DelayedShowController delayedShow = (DelayedShowController) obj;
                 // Both pending show and hide callbacks are cancelled so neither runs after detach.
-                MainHandler.removeCallbacks(delayedShow.showTask);
-                MainHandler.removeCallbacks(delayedShow.hideTask);
+                MainHandler.removeCallbacks(delayedShow.showRunnable);
+                MainHandler.removeCallbacks(delayedShow.hideRunnable);
                 ViewUtils.log("DelayedShow", "removeCallbacks");
                 return;
             case 4:
                 AccessibilityDelegate delegate = (AccessibilityDelegate) obj;
                 // Stops the pending check before removing the listeners registered on attach.
-                delegate.hostView.removeCallbacks(delegate.pendingCheck);
+                delegate.view.removeCallbacks(delegate.pendingCheck);
                 AccessibilityManager manager = delegate.accessibilityManager;
                 manager.removeAccessibilityStateChangeListener(delegate.accessibilityStateListener);
                 manager.removeTouchExplorationStateChangeListener(delegate.touchExplorationListener);
@@ -139,7 +139,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
                 ComposeViewBase composeView = (ComposeViewBase) obj;
                 ViewParent parent = composeView.getParent();
                 // Keep the composition alive while any ancestor is a pooling container.
-                Iterator iterator = Sequences.generate(ParentFunction.INSTANCE, parent).iterator();
+                Iterator iterator = SequencesKt.generateSequence(parent, ParentFunction.INSTANCE).iterator();
                 boolean pooled;
                 while (true) {
                     boolean hasNext = iterator.hasNext();
@@ -184,7 +184,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
             default:
                 // Any other kind treats target as a Task and cancels it on the first detach.
                 v.removeOnAttachStateChangeListener(this);
-                Task task = (Task) obj;
+                Job task = (Job) obj;
                 task.cancel(null);
                 return;
         }

@@ -48,11 +48,11 @@ public final class CutVideoWorker extends androidx.appcompat.app.b0_2 {
         // Return code 0 means success, 255 is reported as a cancel, and any other code is a
         // failure tagged with the source file's extension.
         if (rc == 0) {
-            t.onSuccess(false);
+            t.onCompleted(false);
             return;
         }
         if (rc == 255) {
-            t.onCancel(true);
+            t.onCompleted(true);
             return;
         }
         t.onFailure(new RuntimeException("FF_Cut_Failure_".concat(StringUtils.substringAfterLast(sourcePath, "."))));

@@ -24,14 +24,14 @@ public final class CutterCallback implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                ClipInfo media = cutterView.media;
+                ClipInfo media = cutterView.getMedia();
                 // Returns null when no media is loaded.
-                return media != null ? Long.valueOf(media.durationMs) : null;
+                return media != null ? Long.valueOf(media.duration) : null;
             }
             default: {
                 // The tip only appears while the view is active and has a range.
-                if (cutterView.active) {
-                    RangeSelector range = cutterView.range;
+                if (cutterView.getActive()) {
+                    RangeSelector range = cutterView.getRange();
                     if (range != null) cutterView.showEndpointTip(range);
                 }
                 return Unit.INSTANCE;

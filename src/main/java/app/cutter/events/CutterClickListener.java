@@ -39,7 +39,7 @@ public final class CutterClickListener implements View.OnClickListener {
                 ClipInfo clipInfo = cutterActivity.getClip();
                 long currentPositionMs = cutterActivity.getPlayer().getCurrentPositionMs();
 
-                ViewUtils.launchLoadingDefaults(cutterActivity, new SaveResultCoroutine(cutterActivity, clipInfo, currentPositionMs, null), false, 400L);
+                ViewUtils.launchLoadingDefaults(cutterActivity, new SaveResultCoroutine(cutterActivity, clipInfo, currentPositionMs, null));
                 FirebaseHelper.logEvent("Snapshot_From_Cutter");
                 return;
             case 1:

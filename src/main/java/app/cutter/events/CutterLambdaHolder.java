@@ -49,7 +49,7 @@ public final class CutterLambdaHolder implements ProgressListener, DbFunction, S
                     LogText.labeled("time=", " duration=", time).append(timeValue)
                         .append(" progress=").append(progress).toString()
                 });
-                task.listener.updateProgress(progress / 100.0F);
+                task.listener.onProgress(progress / 100.0F);
                 return;
             }
             default: {

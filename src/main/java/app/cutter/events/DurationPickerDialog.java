@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  * Bottom-sheet dialog that edits a time string such as "01:02:03.4" with one wheel per
  * colon-separated field plus one wheel for the digit after the dot.
  */
-public final class DurationPickerDialog extends androidx.appcompat.app.i {
+public final class DurationPickerDialog extends androidx.appcompat.app.AppCompatDialog {
     public CallbackDispatcher callback;
     public final String timeText;
     public final ArrayList<WheelView> wheels;

@@ -14,7 +14,7 @@ import app.media.composer.AudioRemixProcessor;
 import app.media.composer.MuxerComposer;
 import app.media.composer.MuxerWrapper;
 import app.media.composer.SampleReader;
-import app.media.composer.SyncComposer;
+import composer.VideoMergeComposer;
 import app.media.composer.TrackProcessor;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 public final class GpuCutTask implements Task2 {
 
-    public SyncComposer syncComposer;
+    public VideoMergeComposer syncComposer;
     public MuxerComposer cancelState;
     public final long cutStart;
     public final ClipInfo source;
@@ -170,7 +170,7 @@ public final class GpuCutTask implements Task2 {
                             audioProcessor = new SampleReader(extractor, audioTrackIndex, muxerWrapper, audioPresentationTimeUs, start, end, 0);
                         } else {
                             var outputFormat = MuxerComposer.buildFormat(audioFormat);
-                            audioProcessor = new AudioRemixProcessor(extractor, audioPresentationTimeUs, audioTrackIndex, outputFormat, muxerWrapper, source.channelMode, start, end);
+                            audioProcessor = new AudioRemixProcessor(extractor, audioPresentationTimeUs, audioTrackIndex, outputFormat, muxerWrapper, source.volume, start, end);
                         }
                         audioProcessor.prepare();
                     }
@@ -241,7 +241,7 @@ public final class GpuCutTask implements Task2 {
             }
         } else {
             // GPU转码
-            var videoComposer = new SyncComposer(targetDuration, composers, outputFile.getAbsolutePath(), clocks, null, source.channelMode == 0);
+            var videoComposer = new VideoMergeComposer(targetDuration, composers, outputFile.getAbsolutePath(), clocks, null, source.volume == 0);
             videoComposer.rotation = rotation;
             if (size != null) {
                 videoComposer.outputSize = size;

@@ -51,7 +51,7 @@ public final class GpuMergeListener implements Composer {
             ViewUtils.logDebug("CutterActivity", "GPU merge fallback to FF in current convert task");
             // The fallback always uses software encoding.
             var useHW = false;
-            FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(outputPath, size, rotation, useHW, new TrimConcatCommand(sourceTask.getPath(), MediaUtils.formatSeconds(startTime), MediaUtils.formatSeconds(endTime), sourceTask.withAudio)),
+            FfmpegCommands.runCommand(FfmpegCommands.buildBaseArgs(outputPath, size, rotation, useHW, new TrimConcatCommand(sourceTask.getPath(), MediaUtils.formatSeconds(startTime), MediaUtils.formatSeconds(endTime), sourceTask.hasAudio)),
                     CutterActivity.TITLE,
                     endTime - startTime,
                     outputPath,

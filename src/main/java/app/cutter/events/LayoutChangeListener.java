@@ -39,7 +39,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         actionItem.setPadding(0, itemPadding, 0, itemPadding);
                     }
                     // Posts the follow-up so it runs after the current layout pass finishes.
-                    MainHandler.post(DialogInvoker.INSTANCE, owner);
+                    MainHandler.postCoroutine(DialogInvoker.INSTANCE, owner);
                     return;
                 }
             default:

@@ -9,7 +9,7 @@ import app.callback.CutCallbackAdapter;
 import app.media.composer.MuxerWrapper;
 import com.selletra.video.cutter.CutterView;
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer;
-import control.SampleLimiter;
+import sampling.SampleLimiter;
 import utils.MathUtils;
 import lang.LazyValue;
 
@@ -80,6 +80,14 @@ public final class RangeSelector {
         }
         moveEndpoint(playProgressCoordinate, start);
         view.setCurrentEndpoint(null);
+    }
+
+    /**
+     * A long press on an endpoint's time label: moves that endpoint to the play position, as the
+     * tip's choice does (selectEndpoint keeps its side rule in cut mode).
+     */
+    public void onEndpointLongPress(boolean start) {
+        selectEndpoint(start);
     }
 
     /** Redraws the cutter once the endpoint tip is done. */

@@ -26,18 +26,18 @@ public final class SeekPlayerAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (userDragging && !cutterView.dragging) CutterView.updateDragging(cutterView, true);
+        if (userDragging && !cutterView.getDragging()) CutterView.updateDragging(cutterView, true);
 
         // In right-to-left layouts the x position is measured from the right edge.
-        cutterView.playProgress = ViewUtils.isRtl(cutterView)
-            ? (cutterView.getWidth() - touchX) : touchX;
+        cutterView.setPlayProgress(ViewUtils.isRtl(cutterView)
+            ? (cutterView.getWidth() - touchX) : touchX);
         CutterHandle start = (CutterHandle) dragState.startEndpoint;
         CutterView source = (CutterView) dragState.source;
         float playProgressCoordinate = source.getPlayProgressCoordinate();
         float offset;
         // In trim mode the offset is measured from the start handle. Otherwise positions past the
         // end handle are shifted back by the gap between the handles.
-        if (source.trimMode) {
+        if (source.getTrimMode()) {
             offset = playProgressCoordinate - start.position + CutterView.handleSize;
         } else {
             float endPosition = ((CutterHandle) dragState.endEndpoint).position;
@@ -52,7 +52,7 @@ public final class SeekPlayerAction implements Function0 {
         float handleSize = CutterView.handleSize;
         // map the position on the timeline to a playback time
         long position = (long) ((offset - handleSize) / (ViewUtils.screenWidth() - handleSize * 2) * limitUs);
-        SimpleMediaPlayer player = cutterView.player;
+        SimpleMediaPlayer player = cutterView.getPlayer();
         if (player != null) {
             int defaultFlag = SimpleMediaPlayer.DEFAULT_FLAG;
             player.seekTo(position, false);

@@ -9,6 +9,6 @@ import java.io.File
  * unchanged.
  */
 data class TaskInfo(
-    val mediaEntity: ClipInfo, val output: File, val size: Size?, val bitrate: Int,
-    val startTimeMs: Long, val endTimeMs: Long, val listener: CutVideoTask,
+    @JvmField val mediaEntity: ClipInfo, @JvmField val output: File, @JvmField val size: Size?, @JvmField val bitrate: Int,
+    @JvmField val startTimeMs: Long, @JvmField val endTimeMs: Long, @JvmField val listener: CutVideoTask,
 )

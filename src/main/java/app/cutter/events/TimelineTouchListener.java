@@ -46,7 +46,7 @@ public final class TimelineTouchListener implements View.OnTouchListener {
                     // deselected and logged; otherwise the dragging state is cleared and the tip
                     // is shown. The parent can then intercept touches again.
                     case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        CutterView target = (CutterView) gestureListener.target;
+                        CutterView target = (CutterView) gestureListener.getTarget();
                         if (target.getCurrentEndpoint() != null) {
                             if (target.getCurrentEndpoint() != null) {
                                 FirebaseHelper.logEvent("Drag EndPoint");

@@ -51,7 +51,7 @@ import loaders.LoaderFactory
 import loaders.MultiLoaderFactory
 import loaders.UriFetcherFactory
 import loaders.UriLoader
-import media.FormatBuilder
+import app.mediacore.FormatBuilder
 import media.MimeTypeUtil
 import media.TrackFormat
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface

@@ -156,12 +156,12 @@ public final class GpuMp4Composer {
         try {
             MediaExtractor extractor;
             // [管线配置] 来源类型 2：通过 Glide 同步加载位图作为视频帧源。
-            if (clipInfo.sourceType == 2) {
+            if (clipInfo.type == 2) {
                 Application app = AppContext.application();
                 // Blocks the calling thread until the image load finishes; load failure or
                 // interruption surfaces as ExecutionException or InterruptedException and is
                 // rethrown as RuntimeException.
-                Bitmap bitmap = Glide.with(app).asBitmap().load(clipInfo.imageLoaderConfig).submit().get();
+                Bitmap bitmap = Glide.with(app).asBitmap().load(clipInfo.getUri()).submit().get();
                 VideoComposer videoProc = new VideoComposer(bitmap, startOffset, videoFormat, muxer, rangeStart, rangeEnd);
                 videoProc.setUp(clockSource, frameCounter, orientation, size, size2);
                 this.videoProcessor = videoProc;

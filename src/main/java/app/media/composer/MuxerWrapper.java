@@ -31,6 +31,8 @@ public final class MuxerWrapper {
     public long writtenUs;
     public long writtenTimeUs;
     public long lastPresentationUs;
+    /** Bytes of sample data written to the muxer so far (the split-by-size jobs stop a part at their limit). */
+    public long writtenBytes;
 
     private final List<Object[]> pending = new ArrayList<>();
 
@@ -45,6 +47,11 @@ public final class MuxerWrapper {
             availableTrackIndex = muxerRef.addTrack(format);
         } else {
             hasAudioTrack = true;
+            // The split-by-size jobs add the audio track before their PassthroughTrack configures
+            // it: the muxer keeps the one audio track it already has.
+            if (trackIndex != -1) {
+                return;
+            }
             try {
                 trackIndex = muxerRef.addTrack(format);
             } catch (RuntimeException e) {
@@ -133,6 +140,7 @@ public final class MuxerWrapper {
             return;
         }
         muxerRef.writeSampleData(index, buffer, info);
+        writtenBytes += info.size;
         if (info.presentationTimeUs > progressUs) {
             progressUs = info.presentationTimeUs;
             writtenUs = progressUs;

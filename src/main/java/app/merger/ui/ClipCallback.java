@@ -76,7 +76,7 @@ public final class ClipCallback implements Function1 {
                         if (fromUri != null) {
                             // A clip with no positive source duration cannot be placed on the
                             // timeline, so it is rejected before any loading starts.
-                            if (fromUri.sourceDurationMs <= 0L) {
+                            if (fromUri.duration <= 0L) {
                                 ViewUtils.showFailureToast();
                             } else {
                                 VolumeUpdateCoroutine volumeUpdateCoroutine = new VolumeUpdateCoroutine(fromUri, callback, null, 2);

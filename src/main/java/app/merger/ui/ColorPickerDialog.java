@@ -81,8 +81,8 @@ public final class ColorPickerDialog extends BaseDialog {
         // 9 marks the first and fourth arguments as defaulted
         ColorListView.setup(colorListView, null, 0, R.drawable.ic_image_24, 0, new SampleLimiter(18, this, colorListView), 9);
         col.addView(colorListView, new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxRounded(80)));
-        col.addView(((LayoutBinding) this.optionsLazy.getValue()).root);
-        RadioGroup radioGroup = ((LayoutBinding) this.optionsLazy.getValue()).radioGroup;
+        col.addView(((LayoutBinding) this.optionsLazy.getValue()).rootView);
+        RadioGroup radioGroup = ((LayoutBinding) this.optionsLazy.getValue()).blurRadioGroup;
         int primaryColor = ResourceUtils.getColorRes(R.color.colorPrimaryDark);
         GradientDrawable background = new GradientDrawable();
         // The radio group background is the dark primary at half alpha with 12dp corners.

@@ -49,11 +49,11 @@ public final class DurationPickerDialog extends BaseDialog {
       LazyValue bindingValue = this.binding$delegate;
       // Both calls read the same lazily created binding, so the content view and the views
       // configured below are the same instances.
-      this.setContentView(((TrimDialogBinding) bindingValue.getValue()).root);
+      this.setContentView(((TrimDialogBinding) bindingValue.getValue()).rootView);
       TrimDialogBinding binding = (TrimDialogBinding) bindingValue.getValue();
       Drawable icon = ResourceUtils.getDrawableRes(this.iconRes);
       ViewUtils.setDrawableTint(-12303292, icon);
-      SeekBar seekBar = binding.seekBar;
+      SeekBar seekBar = binding.percentSeekBar;
       TextView title = binding.title;
       seekBar.setOnSeekBarChangeListener(new SpeedProgressListener(1, this, binding));
       Integer titleID = this.titleRes;
@@ -70,9 +70,9 @@ public final class DurationPickerDialog extends BaseDialog {
       seekBar.setMax(max - min);
       int selected = this.selectedSeconds;
       seekBar.setProgress(selected - min);
-      binding.valueText.setText(selected + "s");
-      binding.minText.setText(min + "s");
-      binding.maxText.setText(max + "s");
+      binding.percentValue.setText(selected + "s");
+      binding.minLabel.setText(min + "s");
+      binding.maxLabel.setText(max + "s");
       Window window = this.getWindow();
       // getWindow can return null; the light 0.1 dim is applied only when a window exists.
       if (window != null) {

@@ -116,9 +116,13 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
         return (ExportDialogBinding) ((Lazy) this.binding$delegate).getValue();
     }
 
+    public final ExportDialogBinding binding() {
+        return getBinding();
+    }
+
     public final void refreshBitrateLabels() {
         float quality = this.readSelectedQuality();
-        ViewGroup group = this.getBinding().qualityGroupBottom;
+        ViewGroup group = this.getBinding().resolutionGroup;
         for (int index = 0; index < group.getChildCount(); index++) {
             View child = group.getChildAt(index);
             if (child == null) {
@@ -136,7 +140,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
             ((RadioButton) child).setText(label);
         }
 
-        this.getBinding().qualityGroupBottom.requestLayout();
+        this.getBinding().resolutionGroup.requestLayout();
     }
 
     @Override
@@ -148,7 +152,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
     public final void onClick(View view) {
         // Any click dismisses the dialog, but only the confirm id calls onConfirm.
         if (view != null && view.getId() == R.id.confirm) {
-            RadioButton selected = (RadioButton) this.findViewById(this.getBinding().qualityGroupBottom.getCheckedRadioButtonId());
+            RadioButton selected = (RadioButton) this.findViewById(this.getBinding().resolutionGroup.getCheckedRadioButtonId());
             Pair result;
             if (selected != null) {
                 int outputHeight = resolutionFor(selected);
@@ -176,11 +180,12 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
         ViewUtils.logDebug("Output", message);
         int qualityIndex = 0;
         this.setCanceledOnTouchOutside(false);
-        this.setContentView(this.getBinding().root);
+        this.setContentView(this.getBinding().rootView);
         ExportDialogBinding binding = this.getBinding();
-        View skipped = binding.skipped;
+        // The file name row is not used here: the export name is made from the clips.
+        View skipped = binding.titleContainer;
         MultiLineRadioGroup qualityGroup = binding.qualityGroup;
-        MultiLineRadioGroup qualityGroupBottom = binding.qualityGroupBottom;
+        MultiLineRadioGroup qualityGroupBottom = binding.resolutionGroup;
         skipped.setVisibility(8);
         binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);

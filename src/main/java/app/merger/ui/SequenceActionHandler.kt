@@ -53,8 +53,9 @@ class SequenceActionHandler private constructor(private val kind: Int, private v
                         aspect = mode.ratio,
                         quality = quality,
                         bgState = pendingState,
-                        loudnorm = licenseLoader.loudnorm,
-                        loudnormMx = licenseLoader.loudnormMx,
+                        // The background picker holds the canvas colour and the blur mode.
+                        loudnorm = (licenseLoader as ColorPickerDialog).selectedColor,
+                        loudnormMx = licenseLoader.selectedMode,
                         textItems = textItems.toList()
                     )
                     ConvertService.serviceLock.start(this, splitCoroutine)

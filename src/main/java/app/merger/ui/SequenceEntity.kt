@@ -6,7 +6,7 @@ import app.picker.ClipInfo
  * Fade-in and fade-out durations are in milliseconds.
  */
 data class SequenceEntity(
-    var mediaEntity: ClipInfo,
-    var fadeInMs: Long,
-    var fadeOutMs: Long
+    @JvmField var mediaEntity: ClipInfo,
+    @JvmField var fadeInMs: Long,
+    @JvmField var fadeOutMs: Long
 )

@@ -1,5 +1,6 @@
 package app.merger.ui
 
+import app.background.ui.ColorListAdapter
 import app.permissions.ViewUtils
 import android.graphics.Color
 import android.graphics.Typeface
@@ -507,7 +508,8 @@ class TextOverlayEditor(
                 // A saved color that is not among the list's items leaves the list without a
                 // selection instead of failing.
                 if (indexOf >= 0) {
-                    (colorListView.dataAdapter).onItemClicked(indexOf)
+                    // Flags 6: the bound view is looked up and the colour is dispatched.
+                    ColorListAdapter.onItemClicked(colorListView.dataAdapter, indexOf, null, 6)
                 }
             } else {
                 val newButton = colorListView.firstButton

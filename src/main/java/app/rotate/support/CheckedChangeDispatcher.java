@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.i0_2;
+import app.merger.ui.BackgroundBlur;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.impl.sdk.ad.g_2;
@@ -31,9 +31,9 @@ import imaging.BlurUtils;
 
 import lang.LazyValue;
 
-import layouts.AudioChannel;
+import bridge.AudioChannel;
 
-import preview.PreviewModeHolder;
+import app.merger.ui.ColorPickerDialog;
 
 import app.image.ImageSizeCalculator;
 
@@ -106,7 +106,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                     ((Group) endTimeView.getValue()).setVisibility(8);
                     ((Group) startTimeView.getValue()).setVisibility(0);
                     cutterActivity.getCutterView().setActive(false);
-                    ImageSizeCalculator.attachSegments(cutterActivity.getMediaEntity(), cutterActivity.getSegmentView());
+                    cutterActivity.getSegmentView().setMedia(cutterActivity.getMediaEntity());
                 }
                 return;
             }
@@ -135,7 +135,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                 return;
             }
             case 4: {
-                PreviewModeHolder holder = (PreviewModeHolder) obj;
+                ColorPickerDialog holder = (ColorPickerDialog) obj;
                 Number valueOf;
                 // Maps radio1..radio4 to modes 1..4; an unknown id yields null and leaves the mode
                 // and preview untouched.
@@ -155,7 +155,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                     Bitmap bitmap = holder.previewBitmap;
                     // Without a preview bitmap only the mode is stored; nothing is redrawn.
                     if (bitmap != null) {
-                        n1_2.z(holder.hostActivity, new i0_2(holder, bitmap, null, 14));
+                        n1_2.z(holder.hostActivity, BackgroundBlur.blurBlock(holder, bitmap));
                     }
                 }
                 return;

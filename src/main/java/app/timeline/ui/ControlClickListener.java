@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.callback.CallbackDispatcher;
-import handler.ActivityCallback;
 import app.permissions.ViewUtils;
 import app.volume.ClipVolumeDialog;
 import com.selletra.video.main.TrimVideoActivity;
@@ -35,7 +34,7 @@ public final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                SimpleMediaPlayer player = holder.player;
+                SimpleMediaPlayer player = holder.getPlayer();
                 if (player != null) {
                     // Playback stops first so the position read below does not move while the
                     // selection is being updated.
@@ -114,7 +113,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
 
                     if (tag != null) {
-                        tag.value = value;
+                        tag.speed = value;
                         // Selection happens only when a tag was actually added.
                         holder.selectTagLine(tag);
                     }
@@ -131,7 +130,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     } else {
                         holder.previewScale = 100;
                     }
-                    SimpleMediaPlayer player = holder.player;
+                    SimpleMediaPlayer player = holder.getPlayer();
                     if (player != null) {
                         player.setVolume(holder.previewScale / 100f);
                     }
@@ -142,12 +141,12 @@ public final class ControlClickListener implements View.OnClickListener {
                 } else {
                     CallbackDispatcher block = new CallbackDispatcher(holder, 15);
                     TrimVideoActivity activity = (TrimVideoActivity) preview.owner;
-                    new ClipVolumeDialog(activity, activity.getTrimState(), activity.getTrimState().volume, new ActivityCallback(13, activity, block), 16).show();
+                    new ClipVolumeDialog(activity, activity.getClip(), activity.getClip().volume, new VolumeCallback(13, activity, block), 16).show();
                 }
                 break;
             }
             default: {
-                SimpleMediaPlayer player = holder.player;
+                SimpleMediaPlayer player = holder.getPlayer();
                 TimeLineValue timeLineValue = holder.timeLineValue;
                 if (player != null) {
                     player.stopPlayback();

@@ -15,7 +15,7 @@ import com.selletra.video.editor.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.library.ad.remoteconfig.RemoteAd
 import core.AppContext
-import app.merger.ui.SequenceAdapter
+import sequence.SequenceAdapter
 import java.text.DecimalFormat
 import java.util.Collections
 import java.util.LinkedHashSet

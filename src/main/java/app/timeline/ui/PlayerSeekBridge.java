@@ -20,7 +20,7 @@ public final class PlayerSeekBridge implements PlayerSeeker {
      */
     @Override
     public void seek(long offset) {
-        player.updateTimeLabels(offset, player.totalDurationMs);
+        player.updateTimeLabels(offset, player.getTotalDurationMs());
         player.updateSeekBarProgress(offset);
     }
 }

@@ -2,6 +2,7 @@ package app.timeline.ui
 
 import android.view.KeyEvent
 import android.widget.SeekBar
+import android.widget.TextView
 import app.merger.ui.SequenceSettingsDialog
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import seekbar.SeekBarListener
@@ -22,16 +23,16 @@ class SeekBarProgressListener(val target: KeyEvent.Callback, val kind: Int) :
             }
         } else {
             val sheet = target as SequenceSettingsDialog
-            val totalMs = sheet.selectedClipDurationUs
-            val maxVal = sheet.durationMs
-            val tinyLabel = if (seekBar == sheet.getFadeInBar()) sheet.fadeInText.value else sheet.fadeOutText.value
+            val totalMs = sheet.maxProgress
+            val maxVal = sheet.maxDuration
+            val tinyLabel = if (seekBar == sheet.getFadeInBar()) sheet.fadeInText.value as TextView else sheet.fadeOutText.value as TextView
             // Bar progress is scaled by durationMs over selectedClipDurationUs. The label shows
             // seconds, so it is divided by a further 1000. Both fade values are sent on every
             // change.
             val displayVal = progress * maxVal * 1f / totalMs / 1000
-            tinyLabel.text = sheet.stepLazy.value.format(displayVal)
+            tinyLabel.text = (sheet.stepLazy.value as java.text.DecimalFormat).format(displayVal)
             val fadeInMs = (sheet.getFadeInBar().progress * maxVal * 1f / totalMs).roundToLong()
-            val fadeOutBar = sheet.fadeOutBar.value
+            val fadeOutBar = sheet.fadeOutBar.value as SeekBar
             val fadeOutMs = (fadeOutBar.progress * maxVal * 1f / totalMs).roundToLong()
             sheet.callback(fadeInMs, fadeOutMs)
         }

@@ -2,6 +2,7 @@ package app.timeline.ui
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import com.google.android.gms.internal.ads.v51
 import com.mimevan.video.timeline.widget.TagLineView
 import model.Segment
@@ -47,7 +48,7 @@ class TagLineGestureListener(val tagLineView: TagLineView) : GestureDetector.Sim
                     tagLineView.getEventHandle().run {
                         handler.sendEmptyMessageAtTime(
                             touchSlop,
-                            e.downTime + longPressTimeout,
+                            e.downTime + ViewConfiguration.getLongPressTimeout(),
                         )
                     }
                 }

@@ -38,6 +38,11 @@ public final class TimeLineValue {
         return timeLineValue.timeToPx(time - timeLineValue.position) + offset;
     }
 
+    /** The x of a time on a view whose cursor (the current position) is at cursorX. */
+    public final float positionOf(long time, int cursorX) {
+        return timeToX(this, time, cursorX);
+    }
+
     /**
      * At pxPerSecond 130, 500 ms maps to 65 px; the result is a duration width, not an absolute
      * coordinate.

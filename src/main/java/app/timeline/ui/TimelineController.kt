@@ -3,7 +3,7 @@ package app.timeline.ui
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.permissions.MainHandler
+import app.permissions.postCoroutine
 import app.permissions.ViewUtils
 import app.videocut.TimelineCallback
 import com.selletra.video.editor.R
@@ -16,35 +16,36 @@ import com.mimevan.video.timeline.widget.VideoFrameRecyclerView
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
 import core.AppContext
 import events.EventCallback
-import listener.TimelineListener
-import helpers.ListUtils
 import model.Segment
-import model.TimelineClip
+import app.clip.TimelineClip
 import preview.TagLinePreview
-import tasks.DelayedTask
 
 class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : PlayerSeeker,
     TimelineListener, PlayerStateListener {
-    val cancelButton by lazy { timelineLayout.findViewById<View>(R.id.cancelView) }
-    val confirmButton by lazy { timelineLayout.findViewById<View>(R.id.confirmView) }
-    val addTagButton by lazy { timelineLayout.findViewById<AddTagView>(R.id.addTagView) }
+    val cancelButton by lazy { timelineLayout.findViewById<View>(R.id.setStart) }
+    val confirmButton by lazy { timelineLayout.findViewById<View>(R.id.setEnd) }
+    val addTagButton by lazy { timelineLayout.findViewById<AddTagView>(R.id.addTag) }
     val rulerView by lazy { timelineLayout.findViewById<RulerView>(R.id.rulerView) }
-    val tagLineView by lazy { timelineLayout.findViewById<TagLineView>(R.id.tagLineView) }
-    val loopIcon by lazy { timelineLayout.findViewById<ImageView>(R.id.loopIcon) }
+    val tagLineView by lazy { timelineLayout.findViewById<TagLineView>(R.id.tagView) }
+    val loopIcon by lazy { timelineLayout.findViewById<ImageView>(R.id.mute_video) }
     val selectArea by lazy { timelineLayout.findViewById<SelectAreaView>(R.id.selectAreaView) }
-    val frameRecycler by lazy { timelineLayout.findViewById<VideoFrameRecyclerView>(R.id.frameRecycler) }
+    val frameRecycler by lazy { timelineLayout.findViewById<VideoFrameRecyclerView>(R.id.rvFrame) }
+    @JvmField
     val timeLineValue = timelineLayout.timeLineValue
 
     var cutMode = false
+    @JvmField
     var previewScale = 100
     var seekPending: Boolean = false
     var pausedAtEnd: Boolean = false
 
     var player: SimpleMediaPlayer? = null
 
+    @JvmField
     var previewAnimator: TagLinePreview? = null
     lateinit var tagLineViewData: Segment
-    var pendingCut: SplitCoroutine? = null
+    @JvmField
+    var pendingCut: TagCallback? = null
     var pendingPreview: TimelineClip? = null
 
     init {
@@ -71,7 +72,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
         val padding = ViewUtils.screenWidth() / 2
         frameRecycler.setPadding(padding, 0, padding, 0)
         frameRecycler.addOnItemTouchListener(TimelineFrameHolder(this, frameRecycler))
-        frameRecycler.addOnScrollListener(androidx.recyclerview.widget.p_2(this, 2))
+        frameRecycler.addOnScrollListener(TimelineScrollListener(this, 2))
         tagLineView.onItemClickListener = object : OnTagClickListener {
             override fun onItemClick(item: Segment) {
                 selectTagLine(item)
@@ -115,7 +116,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
             confirmButton.setOnClickListener(ControlClickListener(this, 0))
             // Selecting the range again shortly after layout, with a 50 ms delay, so it is applied
             // once the frames have been measured.
-            frameRecycler.postDelayed(DelayedTask(this, 17), 50L)
+            frameRecycler.postDelayed(RangeSelectTask(this, 17), 50L)
         }
         // A previewScale of -1 hides the loop control; any other value becomes the icon level and
         // a volume, for example 100 gives 1.0 and 50 gives 0.5.
@@ -127,13 +128,15 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
         }
     }
 
+    override fun seek(offset: Long) = onPlayTimeChanged(offset)
+
     override fun onStart() {
         player?.seekTo(tagLineViewData.start, false)
     }
 
     override fun onStop() {
-        frameRecycler.scrollToPosition(ListUtils.lastPosition(frameRecycler.listData))
-        MainHandler.postCoroutine(EventCallback(11), this)
+        frameRecycler.scrollToPosition(frameRecycler.listData.lastIndex)
+        postCoroutine(EventCallback(11), this)
     }
 
     /**
@@ -143,7 +146,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
     override fun onPlayTimeChanged(position: Long) {
         if (timelineLayout.visibility != View.VISIBLE) return
         ViewUtils.logError("SetRangeTimeView", "onPlayTimeChanged")
-        timeLineValue.setOffset(position)
+        timeLineValue.setPosition(position)
         dispatchTimeLineValue()
         if (!cutMode) {
             val item = tagLineView.data.lastOrNull {
@@ -163,7 +166,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
     }
 
     fun seekTo(positionMs: Long) {
-        timeLineValue.setOffset(positionMs)
+        timeLineValue.setPosition(positionMs)
         player?.seekTo(positionMs)
         dispatchTimeLineValue()
     }
@@ -180,7 +183,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
             selectArea.selectRange(item)
         } else {
             val cut = pendingCut ?: return
-            cut.start(item, TimelineCallback(item, cut, this, 2))
+            cut.bindTag(item, TimelineCallback(item, cut, this, 2))
         }
     }
 
@@ -188,7 +191,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
      * Must run before bindVideoData, because bindVideoData reads cutMode, previewScale and
      * tagLineViewData, and tagLineViewData is lateinit.
      */
-    fun updateRange(fromCut: Boolean, beginMs: Long, endMs: Long, previewScale: Int) {
+    fun setup(fromCut: Boolean, beginMs: Long, endMs: Long, previewScale: Int) {
         cutMode = fromCut
         this.previewScale = previewScale
         tagLineView.isVisible = !cutMode
@@ -206,10 +209,10 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
         // never goes past the end.
         val duration = frameRecycler.videoData?.sumOf { it.duration() } ?: 0L
         timeLineValue.duration = duration
-        if (timeLineValue.offset > duration) {
-            timeLineValue.setOffset(duration)
+        if (timeLineValue.position > duration) {
+            timeLineValue.setPosition(duration)
         }
-        timeLineValue.updateZoom(!secondDrawMode)
+        timeLineValue.updateScale(!secondDrawMode)
         ViewUtils.logError("SetRangeTimeView", "timelineView dispatchTimeLineValue")
         for (index in 0..layout.childCount) {
             val child = layout.getChildAt(index)
@@ -225,8 +228,20 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
         }
     }
 
+    /** The frame strip, which shows the selected clip's border. */
+    fun getTrackView(): VideoFrameRecyclerView = frameRecycler
+
+    /** Frames the selected clip's range (start and end on the joined timeline); null clears it. */
+    fun setSelectedRange(range: Pair<Long, Long>?) {
+        frameRecycler.selectedRange = range
+    }
+
+    /** Selects a tag of the tag line, as a tap on it does. */
+    fun selectSegment(segment: Segment) = selectTagLine(segment)
+
     companion object {
 
+        @JvmStatic
         fun refreshTimeline(controller: TimelineController) {
             controller.dispatchTimeLineValue()
             controller.frameRecycler.refreshFrames()

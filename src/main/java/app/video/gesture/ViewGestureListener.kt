@@ -4,6 +4,8 @@ import app.analytics.FirebaseHelper
 import android.view.GestureDetector
 import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
+import android.graphics.RectF
+import app.cutter.events.CutterHandle
 import com.selletra.video.audio.AudioRangeSelector
 import com.selletra.video.cutter.CutterEndpointView
 import com.selletra.video.cutter.CutterView
@@ -13,37 +15,37 @@ import com.google.protobuf.f3_2
 import com.mimevan.video.timeline.widget.SelectAreaView
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
 import com.yalantis.ucrop.view.GestureCropImageView
+import com.yalantis.ucrop.view.ZoomImageToPositionTask
 import app.cutter.events.RangeSelector
 import app.cutter.events.SeekPlayerAction
-import dimens.Dimens
+import app.permissions.dpToPx
 import java.util.concurrent.TimeUnit
-import helpers.ListUtils
-import pipcallbacks.ClipSwitchCallback
-import pipclick.PipClickHandler
-import crop.CornerDrag
-import crop.EdgeDrag
-import crop.MoveDrag
-import pipstate.NoDrag
+import app.merger.ui.OverlayCallback
+import app.pip.PipClickHandler
+import app.aspect.DraggingCorner as CornerDrag
+import app.aspect.DraggingEdge as EdgeDrag
+import app.aspect.IdleState
+import app.aspect.NoDragState
 import pipstate.PipClick
-import pipstate.PipClipItem
+import app.pip.PipClip as PipClipItem
 import rangeactions.SelectorScrollAction
 import tasks.TimelineTapTask
-import timeline.TimelineController
+import app.timeline.ui.TimelineController
 import app.timeline.ui.TimelineFrameHolder
-import timelinecore.TimelineRecycler
+import app.timeline.base.FrameHolderBase as TimelineRecycler
 import timelinecore.TimelineSelectionListener
 import touch.TouchableView
 import wheel.WheelView
 import wheelscroll.WheelScrollTask
 
 // One listener shared by several views; [mode] tells which kind of view [target] is.
-class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.SimpleOnGestureListener() {
+class ViewGestureListener(@JvmField val target: Any, @JvmField val mode: Int) : GestureDetector.SimpleOnGestureListener() {
 
     /**
      * Tags a PiP view with mode 9, which routes its gestures to the PiP branches of each callback.
      */
     constructor(view: PipView) : this(view, 9) {
-        Dimens.toPx(-8.0f)
+        dpToPx(-8.0f)
     }
 
     /**
@@ -107,21 +109,21 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                 val view = target as CutterEndpointView
                 val controller = view.hideTask
                 if (view.startRect.contains(event.x, event.y)) {
-                    CutterEndpointView.findCutterOf(view)?.setCurrentEndpoint(view.endPoint)
+                    CutterEndpointView.findCutterOf(view)?.currentEndpoint = view.endPoint
                     view.touchState = CutterEndpointView.TOUCH_START
                     // Removes the pending hide task before reposting it, so only one task ever
                     // runs 150 ms after the latest down. Its value is true for the start rect and
                     // false for the end rect.
                     view.removeCallbacks(controller)
-                    controller.value = true
-                    controller.instant = false
+                    controller.isStart = true
+                    controller.cancelled = false
                     view.postDelayed(controller, 150L)
                 } else if (view.endRect.contains(event.x, event.y)) {
-                    CutterEndpointView.findCutterOf(view)?.setCurrentEndpoint(view.endPoint)
+                    CutterEndpointView.findCutterOf(view)?.currentEndpoint = view.endPoint
                     view.touchState = CutterEndpointView.TOUCH_END
                     view.removeCallbacks(controller)
-                    controller.value = false
-                    controller.instant = false
+                    controller.isStart = false
+                    controller.cancelled = false
                     view.postDelayed(controller, 150L)
                 } else if (view.middleRect.contains(event.x, event.y)) {
                     view.touchState = CutterEndpointView.TOUCH_MIDDLE
@@ -133,9 +135,9 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
             2 -> {
                 val view = target as CutterView
                 val dragTarget = view.range?.let { range ->
-                    val end = range.end
-                    val start = range.start
-                    val bounds = range.bounds
+                    val end = range.endEndpoint as CutterHandle
+                    val start = range.startEndpoint as CutterHandle
+                    val bounds = range.bounds as RectF
                     when {
                         start.hitTest(event, bounds) -> start
                         end.hitTest(event, bounds) -> end
@@ -143,7 +145,7 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                     }
                 }
                 if (dragTarget != null) {
-                    view.setCurrentEndpoint(dragTarget)
+                    view.currentEndpoint = dragTarget
                 }
                 return true
             }
@@ -193,10 +195,11 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
     fun handleOutOfRange(range: RangeSelector, x: Float, userDragging: Boolean): Boolean {
         val cutter = range.source as CutterView
         // In trim mode a touch inside the range is taken, otherwise a touch outside it.
+        val bounds = range.bounds as RectF
         val accepted = if (cutter.trimMode) {
-            x in range.bounds.left..range.bounds.right
+            x in bounds.left..bounds.right
         } else {
-            x !in range.bounds.left..range.bounds.right
+            x !in bounds.left..bounds.right
         }
 
         val cutterView = target as CutterView
@@ -212,16 +215,16 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
             9 -> {
                 val view = target as PipView
                 val click =
-                    if (view.viewBounds.contains(event.x, event.y)) PipClick(true) else PipClick(false)
+                    if (view.cropRect.contains(event.x, event.y)) PipClick(true) else PipClick(false)
                 val onClick = view.onClickedListener
                 if (onClick != null) {
                     val handler = onClick as PipClickHandler
-                    val clips = handler.clips as List<*>
+                    val clips = handler.clips
                     val activity = handler.activity as PipActivity
                     // A tap inside the PiP window picks the first clip, elsewhere the second.
                     val index = if (!click.insidePip) 1 else 0
                     val clip = (clips[index] as PipClipItem).clip
-                    activity.showClip(clip, true, true, ClipSwitchCallback(clips, index, clip, activity))
+                    activity.openTrimActivity(clip, true, true, OverlayCallback(clips, index, clip, activity))
                 }
                 return super.onSingleTapUp(event)
             }
@@ -233,7 +236,7 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                 if (middleTap) {
                     CutterEndpointView.editEndpointTime(view)
                 } else {
-                    CutterEndpointView.findCutterOf(view)?.setCurrentEndpoint(view.endPoint)
+                    CutterEndpointView.findCutterOf(view)?.currentEndpoint = view.endPoint
                     // Passes true when the tap lands in startRect and false otherwise.
                     CutterEndpointView.nudgeEndpoint(view, view.startRect.contains(event.x, event.y))
                     view.resetEndpoint()
@@ -260,18 +263,18 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                 if (view.recycler.scrollState == 0) {
                     val editor =
                         (view as TimelineFrameHolder).controller
-                    val clip = editor.getFrameRecycler().clipAt(event.x)
+                    val clip = editor.frameRecycler.clipAt(event.x)
                     if (clip != null) {
                         // If the tapped clip is the one at the left padding, tapping it again
                         // toggles pendingPreview. Otherwise the tap is handled by a task posted
                         // 100 ms later.
-                        if (editor.getFrameRecycler()
-                                .clipAt(editor.getFrameRecycler().paddingLeft.toFloat()) == clip
+                        if (editor.frameRecycler
+                                .clipAt(editor.frameRecycler.paddingLeft.toFloat()) == clip
                         ) {
                             editor.pendingPreview =
                                 if (editor.pendingPreview == clip) null else clip
                         } else {
-                            editor.getFrameRecycler().postDelayed(
+                            editor.frameRecycler.postDelayed(
                                 TimelineTapTask(
                                     2,
                                     editor,
@@ -297,7 +300,7 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                     val tagLine = SelectAreaView.getTagLineView(view)
                     val selected = tagLine.activeItem
                     if (selected != null) {
-                        ListUtils.removeItem(tagLine.data, selected)
+                        tagLine.data.remove(selected)
                         tagLine.activeItem = null
                         tagLine.refresh()
                     }
@@ -330,9 +333,9 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                     val fling = view.flingAnimation
                     fling.cancel()
                     val timeValue = view.timeLineValue
-                    // Gives the scrollable width in pixels. For example, scale 100 and duration
+                    // Gives the scrollable width in pixels. For example, pxPerSecond 100 and duration
                     // 60000 give 6000. A zero-length timeline gives 0 and is never flung.
-                    val scrollRange = timeValue.scale * timeValue.duration / 1000
+                    val scrollRange = timeValue.pxPerSecond * timeValue.duration / 1000
                     if (scrollRange > 0.0f) {
                         val valueFloat = view.valueHolder.value
                         // Only flings when the current position already lies within
@@ -437,25 +440,25 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                 val view = target as VideoTimelineConstraintLayout
                 if (!isMultiTouch(event1, event2)) {
                     val model = view.timeLineValue
-                    // Converts the pixel distance into a time offset. Since scrollRange is scale *
-                    // duration / 1000, scale is pixels per 1000 time units. For example, with
-                    // scale 100 and distanceX 25, delta is 25 * 1000 / 100 = 250. A sub-unit move
+                    // Converts the pixel distance into a time offset. Since scrollRange is
+                    // pxPerSecond * duration / 1000, pxPerSecond is pixels per 1000 time units. For
+                    // example, with pxPerSecond 100 and distanceX 25, delta is 25 * 1000 / 100 = 250. A sub-unit move
                     // truncates to 0 and is skipped.
-                    val delta = (distanceX * 1000.0f / model.scale).toLong()
+                    val delta = (distanceX * 1000.0f / model.pxPerSecond).toLong()
                     if (delta != 0L) {
                         // Stops any running fling so it cannot overwrite the offset the finger
                         // just set.
                         view.flingAnimation.cancel()
-                        model.offset = model.offset + delta
-                        val offset = model.offset
+                        model.position = model.position + delta
+                        val offset = model.position
                         // Keeps the pixel value holder in step with the new time offset by using
-                        // the inverse of the delta formula, so 250 at scale 100 gives 25 px.
-                        view.valueHolder.value = offset * model.scale / 1000.0f
-                        model.offset = offset
+                        // the inverse of the delta formula, so 250 at pxPerSecond 100 gives 25 px.
+                        view.valueHolder.value = offset * model.pxPerSecond / 1000.0f
+                        model.position = offset
                         view.refresh()
                         val listener = view.timeChangeListener
                         if (listener != null) {
-                            val time = model.offset
+                            val time = model.position
                             (listener as TimelineController).player?.seekTo(time, false)
                         }
                     }
@@ -466,9 +469,10 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
             9 -> {
                 val view = target as PipView
                 val minRect = view.minRect
-                val viewBounds = view.viewBounds
+                // The PiP window is PipView's cropRect; it is kept inside the view area (viewBounds).
+                val viewBounds = view.cropRect
                 if (event2.action == MotionEvent.ACTION_MOVE) {
-                    val state = view.rectState
+                    val state = view.draggingState
                     if (state is CornerDrag) {
                         // Corners by ordinal: 0 top-right, 1 top-left, 2 bottom-right, 3 bottom-left.
                         when (state.corner.ordinal) {
@@ -590,29 +594,29 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                                 return false
                             }
                         }
-                    } else if (state is MoveDrag) {
+                    } else if (state is IdleState) {
                         // Moves the window by the finger's travel since the last event, then
-                        // pushes it back inside imageBounds while keeping its size.
+                        // pushes it back inside the view area (viewBounds) while keeping its size.
                         viewBounds.offset(
                             event2.x - view.touchX,
                             event2.y - view.touchY
                         )
-                        if (viewBounds.left < view.imageBounds.left) {
-                            viewBounds.offsetTo(view.imageBounds.left, viewBounds.top)
+                        if (viewBounds.left < view.viewBounds.left) {
+                            viewBounds.offsetTo(view.viewBounds.left, viewBounds.top)
                         }
-                        if (viewBounds.top < view.imageBounds.top) {
-                            viewBounds.offsetTo(viewBounds.left, view.imageBounds.top)
+                        if (viewBounds.top < view.viewBounds.top) {
+                            viewBounds.offsetTo(viewBounds.left, view.viewBounds.top)
                         }
-                        if (viewBounds.right > view.imageBounds.right) {
+                        if (viewBounds.right > view.viewBounds.right) {
                             viewBounds.offsetTo(
-                                view.imageBounds.right - viewBounds.width(),
+                                view.viewBounds.right - viewBounds.width(),
                                 viewBounds.top
                             )
                         }
-                        if (viewBounds.bottom > view.imageBounds.bottom) {
+                        if (viewBounds.bottom > view.viewBounds.bottom) {
                             viewBounds.offsetTo(
                                 viewBounds.left,
-                                view.imageBounds.bottom - viewBounds.height()
+                                view.viewBounds.bottom - viewBounds.height()
                             )
                         }
                         // Stores this position so the next move applies only the new travel.
@@ -620,7 +624,7 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
                         view.touchY = event2.y
                     }
                     // After a resize keep the window inside maxRect and no smaller than minRect.
-                    if (view.rectState != NoDrag && view.rectState != MoveDrag) {
+                    if (view.draggingState != NoDragState.INSTANCE && view.draggingState != IdleState.INSTANCE) {
                         val maxRect = view.maxRect
                         if (viewBounds.left < maxRect.left) {
                             viewBounds.left = maxRect.left

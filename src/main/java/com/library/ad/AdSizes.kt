@@ -21,5 +21,6 @@ fun getAmAdaptiveAdSize(frameConfig: BaseAdView.FrameConfig): PlatformLoadType {
     return getAmAdaptiveAdSize(screenDp - frameConfig.frameSizeDp.first * 2)
 }
 
+@get:JvmName("amAdaptiveAdSizeOf")
 val BaseAdView.FrameConfig.amAdaptiveAdSize: PlatformLoadType
     get() = getAmAdaptiveAdSize(this)

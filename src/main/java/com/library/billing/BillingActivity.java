@@ -53,6 +53,8 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
      */
     /** Read by the shrunk Java callers before they use this class; has no other use. */
     public static final int MODE = 0;
+    /** The default "key_style" (0); read once by CutCallbackAdapter kind 17. */
+    public static final int DEFAULT_STYLE = 0;
 
     public String resultStatus = "None";
     /**

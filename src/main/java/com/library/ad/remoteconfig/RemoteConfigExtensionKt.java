@@ -5,7 +5,7 @@ import com.google.android.gms.internal.play_billing.n1_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import config.ConfigStore;
+import remote.ConfigStore;
 
 import configimpl.ConfigCache;
 import configimpl.ConfigFetcher;
@@ -35,7 +35,7 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import remote.RemoteConfig;
+import sh.RemoteConfig;
 
 import steps.TaskStep;
 

@@ -179,7 +179,7 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
     public final void onAspectRatioSelected(final AspectRatio aspectRatio) {
         aspectRatio.getClass();
         // Only a non-square ratio counts as an edit on its own.
-        if (aspectRatio.ratio() != 1F) {
+        if (aspectRatio.getRatio() != 1F) {
             this.hasChanged = true;
         }
         FrameLayout frameLayout = (FrameLayout) this.previewContainer.getValue();
@@ -188,7 +188,7 @@ public final class BackgroundActivity extends BaseMediaActivity implements Aspec
         if (frameLayout.isLaidOut() && !frameLayout.isLayoutRequested()) {
             int width = frameLayout.getWidth();
             int height = frameLayout.getHeight();
-            float ratio = aspectRatio.ratio();
+            float ratio = aspectRatio.getRatio();
 
 
             kotlin.Pair pair = (kotlin.Pair) targetSize.getValue();

@@ -44,6 +44,9 @@ class ColorListView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var onColorSelected: ((Int) -> Unit)? = null
     private lateinit var adapter: ColorListAdapter
 
+    /** The adapter of the colour list. */
+    val dataAdapter: ColorListAdapter get() = adapter
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL

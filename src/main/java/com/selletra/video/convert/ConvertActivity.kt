@@ -1,6 +1,6 @@
 package com.selletra.video.convert
 
-import app.ads.AdConfig
+import app.ads.ConvertBottomAd
 import app.ads.AdDayClicksTracker
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +13,6 @@ import com.library.ad.remoteconfig.RemoteAd
 import app.callback.ExportProgress
 import app.callback.ProgressListener
 import databinding.ActivityConvertBinding
-import tasks.ActivityTask
 import kotlin.math.roundToInt
 
 /**
@@ -74,19 +73,19 @@ class ConvertActivity : BaseMediaActivity(), ProgressListener {
         }
         val adContainer = binding.adContainer
         // Ads are only requested for non-premium users within the daily limit
-        if (!BillingManager.isPremium() && AdDayClicksTracker.canLoadAd()) {
-            val frameConfig = AdConfig.frameConfig
+        if (!BillingManager.isPremium() && AdDayClicksTracker.isUnderDayClickLimit()) {
+            val frameConfig = ConvertBottomAd.convertBottomFrame
             RemoteAd.loadConfig(
-                AdConfig.placementId,
+                ConvertBottomAd.convertBottomAdKey,
                 frameConfig.amAdaptiveAdSize,
                 MaxAdFormat.MREC,
                 adContainer,
                 frameConfig,
-                adListener = AdDayClicksTracker,
-                autoLoad = true
+                internalListener = AdDayClicksTracker,
+                family = true
             )
         }
-        registerAction(ActivityTask(this, 1))
+        addOnBackAction(ConvertBackAction(this))
     }
 
     override fun onDestroy() {

@@ -21,7 +21,7 @@ import app.callback.ExportProgress;
 import app.callback.NotificationHelper;
 import app.callback.ProgressListener;
 import app.compat.ResourceUtils;
-import app.permissions.LazyAction;
+import app.permissions.AdShowGate;
 import app.permissions.ViewUtils;
 import app.picker.ClipInfo;
 import app.callback.ToolPanelView;
@@ -251,7 +251,7 @@ public final class ConvertService extends Service implements ProgressListener {
                     String key = AdKeys.key;
                     LazyValueFactory lazyValueFactory = new LazyValueFactory(10);
                     KProperty[] propertyRefArr = InterstitialTimer.delegatedProperties;
-                    LazyAction lazyAction = new LazyAction(lazyValueFactory, 1);
+                    AdShowGate lazyAction = new AdShowGate(lazyValueFactory, 1);
 
                     // The ad action runs only for users who are not VIP and are still under the
                     // daily click limit.

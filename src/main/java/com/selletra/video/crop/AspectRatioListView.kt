@@ -80,5 +80,6 @@ class AspectRatioListView(context: Context, attrs: AttributeSet? = null) : Recyc
     /**
      * -1 means nothing selected yet.
      */
+    @JvmField
     var selectedPosition = -1
 }

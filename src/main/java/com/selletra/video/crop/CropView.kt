@@ -854,4 +854,8 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         invalidate()
     }
 
+    companion object {
+        /** Read (as a class-initialization touch) by RectAnimatorUpdate kind 0. */
+        const val IDLE_STATE = 0
+    }
 }

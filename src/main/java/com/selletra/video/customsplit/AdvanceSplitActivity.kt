@@ -103,6 +103,12 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 		val isPlaying = mutableStateOf(false)
 		val isSplitting = mutableStateOf(false)
 
+		// set when the player jumps to a neighbouring split point (RangeSliderListener)
+		val isDragging = mutableStateOf(false)
+
+		// set once a pinch has scaled the timeline (written by the pinch handler SplitSliderHandler)
+		val scaled = mutableStateOf(false)
+
 		// upper bound of the frame interval
 		var maxFrameIntervalMs = 1000L
 		val frameIntervalMs = mutableLongStateOf(1000L)
@@ -474,6 +480,9 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 	}
 
 	companion object {
+		// the Compose compiler's stability flag of the class, as the shrunk Java code reads it
+		const val STABILITY = 0
+
 		// false when the position lies within one second of a bound or of an existing split point
 		@JvmStatic
 		fun isFarFromBounds(progress: Float, points: SnapshotStateList<Float>, durationMs: Long): Boolean {

@@ -22,9 +22,9 @@ public final class RangeSliderListener implements TimelineListener {
     @Override
     public final void onStart() {
         int stability = AdvanceSplitActivity.STABILITY;
-        float start = ((Number) activity.getViewModel().findSnapRange().a).floatValue();
+        float start = ((Number) activity.getViewModel().findSnapRange().getFirst()).floatValue();
         player.seekToFraction(start);
-        activity.getViewModel().isDragging.setValue(true);
+        activity.getViewModel().getIsDragging().setValue(true);
     }
 
     /**
@@ -33,8 +33,8 @@ public final class RangeSliderListener implements TimelineListener {
     @Override
     public final void onStop() {
         int stability = AdvanceSplitActivity.STABILITY;
-        float end = ((Number) activity.getViewModel().findSnapRange().b).floatValue();
+        float end = ((Number) activity.getViewModel().findSnapRange().getSecond()).floatValue();
         player.seekToFraction(end);
-        activity.getViewModel().isDragging.setValue(true);
+        activity.getViewModel().getIsDragging().setValue(true);
     }
 }

@@ -1,8 +1,8 @@
 package com.selletra.video.customsplit;
 
-import playback.PlaybackListener;
+import androidx.media3.common.Player;
 
-public final class StateChangeListener implements PlaybackListener {
+public final class StateChangeListener implements Player.Listener {
 
     public final AdvanceSplitActivity activity;
 
@@ -11,8 +11,7 @@ public final class StateChangeListener implements PlaybackListener {
     }
 
     @Override
-    public final void onStateChanged(boolean isTrue) {
-        int stability = AdvanceSplitActivity.STABILITY;
-        activity.getViewModel().isBusy.setValue(isTrue);
+    public final void onIsPlayingChanged(boolean isTrue) {
+        activity.getViewModel().isPlaying().setValue(isTrue);
     }
 }

@@ -41,7 +41,7 @@ public final class ThumbnailRequestBuilder implements Function1 {
     public final Object invoke(Object builder) {
         ((RequestBuilder) builder).getClass();
         RequestManager manager = Glide.f(context);
-        Uri uri = source.uri;
+        Uri uri = source.getUri();
         RequestOptionsBase cached = (RequestBuilder) manager.m(uri).d(CacheStrategy.DEFAULT);
         // The float size is truncated for the pixel size, so 47.8 becomes 47.
         int pixelSize = (int) size;

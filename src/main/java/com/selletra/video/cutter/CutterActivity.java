@@ -37,6 +37,20 @@ public final class CutterActivity extends BaseMediaActivity {
 
     public static final String TITLE;
 
+    public static final String TAG = "CutterActivity";
+
+    /** The screen title for other classes (the feature button shows it). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String getTitle() {
+            return TITLE;
+        }
+    }
+
     public boolean isForTime;
 
     public final LazyValue viewModel;
@@ -167,6 +181,15 @@ public final class CutterActivity extends BaseMediaActivity {
         bundle.getClass();
         bundle.putBoolean("key_is_for_time", isForTime);
         super.onSaveInstanceState(bundle);
+    }
+
+    public final ClipInfo getMediaEntity() {
+        return getClip();
+    }
+
+    /** The split marker, to which the clip's split segments are attached. */
+    public final SplitView getSegmentView() {
+        return getSplitView();
     }
 
     public final CutterView getCutterView() {

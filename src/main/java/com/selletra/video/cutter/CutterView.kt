@@ -123,6 +123,11 @@ class CutterView @JvmOverloads constructor(
             }
         }
 
+    /** Switches between trim (keep the range) and cut (remove it); see [trimMode]. */
+    fun setTrim(trim: Boolean) {
+        trimMode = trim
+    }
+
     fun bindPlayer(clip: ClipInfo?, player: SimpleMediaPlayer?) {
         this.media = clip
         this.player = player

@@ -79,7 +79,8 @@ class SplitView(context: Context, set: AttributeSet? = null) : View(context, set
     }
     private val gestureExclusionRects: List<Rect> by exclusionRectsLazy
 
-    private val thumbRect: RectF = RectF(0f, 0f, handleSize, handleSize)
+    @JvmField
+    val thumbRect: RectF = RectF(0f, 0f, handleSize, handleSize)
 
     private val tmpRect = RectF()
 

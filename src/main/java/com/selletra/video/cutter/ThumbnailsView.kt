@@ -34,7 +34,7 @@ class ThumbnailsView @JvmOverloads constructor(
      */
     private val thumbCount = screenWidth / thumbSize
 
-    private var hPadding = handleSize
+    @JvmField var hPadding = handleSize
 
     /**
      * The clip path is built lazily from the first width, height and padding, and is not rebuilt
@@ -96,5 +96,11 @@ class ThumbnailsView @JvmOverloads constructor(
             canvas.clipPath(clipPath)
         }
         super.draw(canvas)
+    }
+
+    companion object {
+        /** Read (as a class-initialization touch) by CutCallbackAdapter kind 10. */
+        @JvmField
+        val DEFAULT_ORIENTATION = 0
     }
 }

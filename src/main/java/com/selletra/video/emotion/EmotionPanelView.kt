@@ -30,7 +30,7 @@ class EmotionPanelView @JvmOverloads constructor(
     override val canScrollBack: Boolean
         get() = false
     override val bindingTriggerViewId: Int
-    private val emotionStyle: Int
+    @JvmField val emotionStyle: Int
     private val viewPager: ViewPager
 
     /**
@@ -67,9 +67,14 @@ class EmotionPanelView @JvmOverloads constructor(
     }
 
     companion object {
+        /** Read (as a class-initialization touch) by CutCallbackAdapter kind 14. */
+        @JvmField
+        val defaultValue = 0
+
 
         // Splits all emotions into grid pages that fill the space above the indicator
-        private fun layoutPanels(view: EmotionPanelView, w: Int, h: Int) {
+        @JvmStatic
+        fun layoutPanels(view: EmotionPanelView, w: Int, h: Int) {
             val vp = view.viewPager
             val indicatorHeight = 40.dpToPxRounded()
             val gridHeight = h - indicatorHeight
@@ -141,7 +146,7 @@ class EmotionPanelView @JvmOverloads constructor(
             emotionView.editView.text.insert(index, item.key)
         }
 
-        private fun deleteEmotion(view: EmotionPanelView) {
+        fun deleteEmotion(view: EmotionPanelView) {
             // Sends a delete key event instead of editing the text directly, so the field removes
             // one character or span the way a keyboard delete would.
             view.editView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))

@@ -34,7 +34,7 @@ class FilterActivity : BaseActivity() {
     val playerView by lazy { findViewById<GPUPlayerView>(R.id.player_view) }
     val switcher by lazy { findViewById<CheckBox>(R.id.switcher) }
     private val infoLabel by lazy { findViewById<TextView>(R.id.image_info_tv) }
-    private val previewContainer by lazy { findViewById<FrameLayout>(R.id.preview_container) }
+    val previewContainer by lazy { findViewById<FrameLayout>(R.id.preview_container) }
     val filterListView by lazy { findViewById<FilterListView>(R.id.filter_list_view) }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {

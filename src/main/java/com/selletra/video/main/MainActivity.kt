@@ -30,7 +30,7 @@ import app.media.BaseMediaActivity as BaseActivity
 
 class MainActivity : BaseActivity(), AppOpenAd.IForceStopLoadingUI {
     private val bindingLazy = lazy { ActivityMainBinding.inflate(layoutInflater) }
-    private val binding get() = bindingLazy.value
+    val binding get() = bindingLazy.value
     private val toolbar by lazy { findViewById<MainToolbar>(R.id.toolbar)!! }
 
     override fun forceStopLoading() {

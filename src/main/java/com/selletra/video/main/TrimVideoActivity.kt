@@ -28,7 +28,7 @@ class TrimVideoActivity : BaseActivity() {
     var canReplace = true
     var showVolumeDialog = true
 
-    private fun updateTimeline() {
+    fun updateTimeline() {
         // The list always holds exactly one clip covering the whole file, from 0 to the media
         // duration.
         clipList.clear()
@@ -41,7 +41,7 @@ class TrimVideoActivity : BaseActivity() {
         )
         timeline.setClips(clipList)
         // The player gets one item per clip, in the same order as the timeline clips.
-        mediaPlayer.setMediaItems(clipList.map { com.bumptech.glide.c_2.r0(it) })
+        mediaPlayer.playList(clipList.map { com.bumptech.glide.c_2.r0(it) })
     }
 
     override fun showExitAd() = false
@@ -49,7 +49,7 @@ class TrimVideoActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(binding.root)
-        mediaPlayer.setSeekParameters(androidx.media3.exoplayer.SeekParameters.CLOSEST_SYNC)
+        mediaPlayer.seekParameters = androidx.media3.exoplayer.SeekParameters.CLOSEST_SYNC
 
         // Without a MediaEntity extra the activity closes before any other view setup, leaving
         // mediaEntity uninitialised.

@@ -6,9 +6,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.t_2;
 
 import actions.ItemActionCallback;
 
@@ -20,7 +17,6 @@ import collections.ListConverter;
 import app.util2.ColorStateListFactory;
 
 import com.selletra.video.gpuv.player.SequencePlayerView;
-import com.google.android.gms.internal.play_billing.n1_2;
 
 import app.compat.ResourceUtils;
 
@@ -249,7 +245,7 @@ public final class Sequence2Activity extends BaseMediaActivity {
     super.onCreate(savedInstanceState);
     setContentView(getBinding().root);
     getOnBackPressedDispatcher().addCallback(this, new ResultCallback(3, this, false));
-    n1_2.z(this, new i0_2(this, p_2.CREATED, new t_2(this, null, 2), null, 8));
+    Sequence2Setup.launchEditorSetup(this);
   }
 
   @Override

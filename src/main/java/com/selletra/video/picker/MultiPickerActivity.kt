@@ -52,13 +52,9 @@ class MultiPickerActivity : BaseMediaActivity() {
     private val scope = MainScope()
 
     /** The device's media of the target's kind (videos, or videos and images for merging). */
+    @Suppress("UNCHECKED_CAST")
     val pickerLauncher: Lazy<Deferred<List<ClipInfo>?>> = lazy {
-        scope.async(Dispatchers.IO) {
-            val all = ArrayList<ClipInfo>()
-            MediaLoader.loadMedia(1, all)
-            if (targetClass == Sequence2Activity::class.java.name) MediaLoader.loadMedia(2, all)
-            all as List<ClipInfo>?
-        }
+        PickerViewProvider(this, 5).invoke() as Deferred<List<ClipInfo>?>
     }
 
     private lateinit var adapter: MultiPickerAdapter
@@ -106,6 +102,21 @@ class MultiPickerActivity : BaseMediaActivity() {
         }
         refreshSelection(position)
         onChanged?.invoke()
+    }
+
+    /** True once at least one clip is picked. */
+    val hasSelection: Boolean get() = selectedItems.isNotEmpty()
+
+    /**
+     * Opens the target screen with the picked clips under "key_selected", as the confirm button
+     * does; close also closes this picker.
+     */
+    fun confirmSelection(close: Boolean) {
+        val intent = android.content.Intent()
+        intent.component = android.content.ComponentName(this, targetClass)
+        intent.putExtra("key_selected", selectedItems.toTypedArray())
+        startActivity(intent)
+        if (close) finish()
     }
 
     private fun refreshSelection(position: Int = -1) {

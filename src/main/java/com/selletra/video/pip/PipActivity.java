@@ -45,6 +45,8 @@ public final class PipActivity extends BaseMediaActivity {
     public final ArrayList<PipClip> pipClips = new ArrayList<>();
     public final LazyValue volumeDialog = new LazyValue(new PipDependencyFactory(this, 1));
     public final LazyValue pipPlayer = new LazyValue(new PipDependencyFactory(this, 2));
+    /** Whether the composed preview is shown (a MutableStateFlow); while true, Back leaves it. */
+    public final LazyValue previewState = new LazyValue(new PipDependencyFactory(this, 3));
     public boolean previewing;
 
     public final PipBinding getBinding() {
@@ -80,6 +82,7 @@ public final class PipActivity extends BaseMediaActivity {
         getBinding().opacity.setOnClickListener(new PipClickListener(this, 2));
         getBinding().save.setOnClickListener(new PipClickListener(this, 3));
         getBinding().preview.setOnClickListener(v -> togglePreview());
+        previewState.getValue();
     }
 
     /** Loads the first frame of each clip, then shows both. */
@@ -136,6 +139,7 @@ public final class PipActivity extends BaseMediaActivity {
     /** Switches between editing the window and watching the composed videos. */
     public final void togglePreview() {
         previewing = !previewing;
+        ((kotlinx.coroutines.flow.MutableStateFlow<Boolean>) previewState.getValue()).setValue(previewing);
         PipBinding binding = getBinding();
         binding.preview.setSelected(previewing);
         if (previewing) {

@@ -63,7 +63,9 @@ class PipView @JvmOverloads constructor(
     var imageSize: SizeF = SizeF(1f, 1f)
     var minRect = RectF()
     var maxRect = RectF()
-    private var draggingState: DraggingState = NoDragState.INSTANCE
+    /** Read by ViewGestureListener mode 9 (the PiP window gestures). */
+    var draggingState: DraggingState = NoDragState.INSTANCE
+        private set
 
     private val coverColor = 0x66 shl 24 or (0x1C shl 16) or (0x1C shl 8) or 0x1E
     private val coverPaint = Paint(Paint.ANTI_ALIAS_FLAG)

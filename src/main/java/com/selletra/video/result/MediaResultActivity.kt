@@ -87,12 +87,12 @@ class MediaResultActivity :
         if (!BillingManager.isVip()) {
             if (AdDayClicksTracker.isUnderDayClickLimit()) {
                 RemoteAd.loadConfig(
-                    adKey = AdConfig2.mrecAdKey,
-                    format = MaxAdFormat.MREC,
-                    adContainer = adView,
-                    frameConfig = AdConfig2.mrecFrameConfig,
-                    callback = AdDayClicksTracker,
-                    autoShow = true,
+                    configJson = AdConfig2.resultBottomKey,
+                    adFormat = MaxAdFormat.MREC,
+                    container = adView,
+                    frameConfig = AdConfig2.resultBottomFrame,
+                    internalListener = AdDayClicksTracker,
+                    family = true,
                 )
             }
         }
@@ -187,7 +187,7 @@ class MediaResultActivity :
     }
 
     fun loadAdThen(block: (() -> Unit)?) {
-        val adKey = if (fromDocuments) AdPreloadSpec2.adKey else AdConfig2.actionAdKey
+        val adKey = if (fromDocuments) AdPreloadSpec2.outputInterstitialKey else AdConfig2.resultInterstitialKey
 
         // Paying users, or an ad key with no cached config, run the block at once and show no
         // loading screen.

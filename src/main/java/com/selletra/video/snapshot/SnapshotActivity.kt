@@ -1,7 +1,7 @@
 package com.selletra.video.snapshot
 
 import android.os.Bundle
-import app.ads.AdConfig
+import app.ads.SnapshotBottomAd
 import app.ads.AdDayClicksTracker
 import app.aspect.TaggedClickListener
 import app.billing.ui.BillingManager
@@ -30,7 +30,7 @@ class SnapshotActivity : BaseActivity() {
 
             timeAdjust.bindPlayer(videoPlayer)
 
-            val placementId = AdConfig.placementId
+            val placementId = SnapshotBottomAd.snapshotBottomKey
             // Ads load only for non-VIP users still under the daily click limit; otherwise the
             // container stays empty.
             if (!BillingManager.isVip()) {
@@ -40,10 +40,10 @@ class SnapshotActivity : BaseActivity() {
                     RemoteAd.loadConfig(
                         placementId,
                         adFormat = MaxAdFormat.MREC,
-                        adContainer = adContainer,
-                        frameConfig = AdConfig.frameConfig,
-                        listener = AdDayClicksTracker,
-                        autoShow = true
+                        container = adContainer,
+                        frameConfig = SnapshotBottomAd.snapshotBottomFrame,
+                        internalListener = AdDayClicksTracker,
+                        family = true
                     )
                 }
             }

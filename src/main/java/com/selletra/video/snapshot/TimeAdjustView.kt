@@ -54,4 +54,9 @@ class TimeAdjustView(ctx: Context, attrs: AttributeSet? = null) : LinearLayout(c
         player?.seekTo3(originValue + step, false)
     }
 
+    companion object {
+        /** Read (as a class-initialization touch) by CutCallbackAdapter kind 11. */
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
 }

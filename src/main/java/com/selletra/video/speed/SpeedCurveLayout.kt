@@ -24,6 +24,7 @@ class SpeedCurveLayout(context: Context, attrs: AttributeSet? = null) :
     /**
      * NaN never equals any speed, so the first update always applies a speed.
      */
+    @JvmField
     var currentSpeed = Float.NaN
 
     val playbackDurationMs: Long

@@ -44,6 +44,8 @@ public final class SplitAudioActivity extends BaseMediaActivity {
 
   public static final int DEFAULT_INDEX = 0;
 
+  public static final int DEFAULT_MODE = 0;
+
   @Override
   public final void onCreateContent(Bundle savedInstanceState) {
 

@@ -117,6 +117,8 @@ public final class SplitVideoActivity extends BaseMediaActivity {
 
   public static final int DEFAULT_INDEX = 0;
 
+  public static final int DEFAULT_MODE = 0;
+
   /**
    * Divides and rounds any non-exact result up, e.g. 7 and 2 give 4 (3.5 + 0.5 rounded), 6 and 2
    * give 3; a zero denominator yields 2, the minimum segment count.
@@ -200,6 +202,11 @@ public final class SplitVideoActivity extends BaseMediaActivity {
    * Maps a resolution option id to its pixel height; unknown ids give 0, so they are never removed
    * by the filter above.
    */
+  /** The output resolution (short side) of a resolution option; see resolutionForId. */
+  public static int qualityOf(int resId) {
+    return resolutionForId(resId);
+  }
+
   public static int resolutionForId(int resId) {
     if (resId == R.id.r_1080p) {
       return 1080;

@@ -84,6 +84,6 @@ class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatIm
          * Shared list of transformations applied in order, the second with a 4dp value.
          */
         private val transformation = com.bumptech.glide.load.MultiTransformation(listOf(i(), z_2(ViewUtils.dp(4))))
-        private val roundedBackground = ViewUtils.roundDrawable(ResUtils.color(R.color.colorAccent), 4f)
+        @JvmField val roundedBackground = ViewUtils.roundDrawable(ResUtils.color(R.color.colorAccent), 4f)
     }
 }

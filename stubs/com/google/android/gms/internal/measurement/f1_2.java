@@ -5,4 +5,7 @@ package com.google.android.gms.internal.measurement;
 public final class f1_2 {
     public void e(m1_2 task) {
     }
+
+    public void e(b1_2 task) {
+    }
 }

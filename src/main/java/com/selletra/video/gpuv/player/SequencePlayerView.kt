@@ -396,4 +396,9 @@ class SequencePlayerView(
         }
     }
 
+    companion object {
+        /** Read (as a class-initialization touch) by CutCallbackAdapter kind 27. */
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
 }

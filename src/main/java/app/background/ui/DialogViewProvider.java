@@ -1,0 +1,45 @@
+package app.background.ui;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy views of the background export dialog (ExportDialogBinding, R.layout.dialog_file_name), in
+ * the same order as app.aspect.ExportDialogProvider for the crop dialog on the same layout: 0 the
+ * binding, 1 the cancel and 2 the confirm button, 3 the quality group, 4 the title, 5 the extra
+ * options row (speed_container), 6 the resolution group, 7 the resolution row, 8 the name input.
+ */
+public final class DialogViewProvider implements Function0 {
+    public final ResolutionDialog dialog;
+    public final int index;
+
+    public DialogViewProvider(ResolutionDialog dialog, int index) {
+        this.dialog = dialog;
+        this.index = index;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (index) {
+            case 0:
+                return ui.binding.ExportDialogBinding.inflate(dialog.getLayoutInflater());
+            case 1:
+                return dialog.getBinding().cancelButton;
+            case 2:
+                return dialog.getBinding().confirmButton;
+            case 3:
+                return dialog.getBinding().qualityGroup;
+            case 4:
+                return dialog.getBinding().dialogTitle;
+            case 5:
+                // Hidden by both export dialogs; the title row cannot be meant, since it holds the
+                // name input that both read.
+                return dialog.getBinding().speedContainer;
+            case 6:
+                return dialog.getBinding().resolutionGroup;
+            case 7:
+                return dialog.getBinding().resolutionContainer;
+            default:
+                return dialog.getBinding().fileNameInput;
+        }
+    }
+}

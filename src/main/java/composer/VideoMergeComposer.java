@@ -1,0 +1,53 @@
+package composer;
+
+import android.util.Size;
+
+import java.util.List;
+
+import app.media.composer.Composer;
+
+/**
+ * Stand-in for the GPU composer that joins several ranges of clips into one re-encoded video
+ * (GPUVideoMergeComposer: MediaCodec decoders drawn through GL filters into an encoder). It is
+ * not in the repository, and on the host there is neither a codec nor a renderer, so start()
+ * reports a failure to the listener at once; the callers then fall back to ffmpeg (the cutter's
+ * GpuMergeListener runs a trim + concat command).
+ */
+public final class VideoMergeComposer {
+    public final long durationMs;
+    public final List<?> ranges;
+    public final String outputPath;
+    public final List<?> filters;
+    public final Object background;
+    public final boolean mute;
+
+    /** Rotation of the output in degrees. */
+    public int rotation;
+    /** Output size; null keeps the source size. */
+    public Size outputSize;
+    public int mode;
+    public Composer listener;
+    public volatile boolean canceled;
+    public volatile boolean isCanceled;
+    /** The running encoder job, when there is one. */
+    public VideoMergeComposer worker;
+    /** The GPU encoder of the current range, when there is one. */
+    public VideoMergeComposer gpuComposer;
+
+    public VideoMergeComposer(long durationMs, List<?> ranges, String outputPath, List<?> filters,
+                              Object background, boolean mute) {
+        this.durationMs = durationMs;
+        this.ranges = ranges;
+        this.outputPath = outputPath;
+        this.filters = filters;
+        this.background = background;
+        this.mute = mute;
+    }
+
+    public void start() {
+        Composer listener = this.listener;
+        if (listener != null) {
+            listener.onFailure(new UnsupportedOperationException("GPU video composer is not available"));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Android-PickerView's WheelView.DividerType: how the lines around the centre item
+// are drawn.
+package wheel;
+
+public enum DividerType {
+    FILL, WRAP, CIRCLE
+}
