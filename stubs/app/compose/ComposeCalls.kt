@@ -93,6 +93,12 @@ object ComposeCalls {
              composer: Composer, changed: Int) =
         run(composer) { Icon(imageVector, contentDescription, modifier ?: Modifier, tint) }
 
+    /** Icon(imageVector, contentDescription, modifier, tint) with the tint as a packed Color value (for Java). */
+    @JvmStatic
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long,
+             composer: Composer, changed: Int) =
+        icon(imageVector, contentDescription, modifier, Color(tint.toULong()), composer, changed)
+
     /** Icon(painter, contentDescription, modifier, tint). */
     @JvmStatic
     fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color,

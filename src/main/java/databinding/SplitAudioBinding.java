@@ -43,6 +43,11 @@ public final class SplitAudioBinding implements ViewBinding {
     public final TextView titleView;
     @NonNull
     public final SimpleMediaPlayer videoPlayer;
+    /** Option panels of the split and keep-audio modes (R.id.split_options, R.id.keep_audio_options). */
+    @NonNull
+    public final View splitOptions;
+    @NonNull
+    public final View keepAudioOptions;
 
     public SplitAudioBinding(@NonNull ScrollView rootView, @NonNull AdContainer adContainer, @NonNull View anchor,
                              @NonNull CutterView cutter, @NonNull TextView save, @NonNull RadioGroup splitContainer,
@@ -61,6 +66,8 @@ public final class SplitAudioBinding implements ViewBinding {
         this.videoInfo = videoInfo;
         this.titleView = videoInfo;
         this.videoPlayer = videoPlayer;
+        this.splitOptions = rootView.findViewById(com.selletra.video.editor.R.id.split_options);
+        this.keepAudioOptions = rootView.findViewById(com.selletra.video.editor.R.id.keep_audio_options);
     }
 
     @Override

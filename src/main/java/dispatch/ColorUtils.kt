@@ -1,7 +1,13 @@
 package dispatch
 
+import androidx.compose.ui.graphics.toArgb
+
 /** Colour helpers shared by the screens. */
 object ColorUtils {
+    /** The Filled.Redo vector of the trim editor's toolbar, built on first use (EditorActionIcons). */
+    @JvmField
+    var redoIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** [color] with its alpha set to [alpha] (0..1). */
     @JvmStatic
     fun withAlpha(color: Int, alpha: Float): Int =
@@ -10,6 +16,10 @@ object ColorUtils {
     /** [color] with its alpha set to [alpha] (0..255), as androidx ColorUtils.setAlphaComponent. */
     @JvmStatic
     fun withAlpha(color: Int, alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha)
+
+    /** A packed Compose colour (androidx.compose.ui.graphics.Color value) as an ARGB int. */
+    @JvmStatic
+    fun toArgb(color: Long): Int = androidx.compose.ui.graphics.Color(color.toULong()).toArgb()
 
     /** The intent that opens the result screen for one output. */
     @JvmStatic

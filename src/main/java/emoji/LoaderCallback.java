@@ -34,4 +34,32 @@ public class LoaderCallback extends ColorStateListFactory {
             executor.shutdown();
         }
     }
+
+    // The members below belong to the other callbacks merged into ColorStateListFactory; a font
+    // load callback has no use for them.
+    @Override
+    public void onEvent(core.util.Event event) {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+    }
+
+    @Override
+    public void setAnimating(boolean value) {
+    }
+
+    @Override
+    public boolean isEmptyState() {
+        return false;
+    }
+
+    @Override
+    public android.text.InputFilter[] applyInputFilters(android.text.InputFilter[] filterResults) {
+        return filterResults;
+    }
+
+    @Override
+    public void setWrapping(boolean value) {
+    }
 }

@@ -5,7 +5,19 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
 import app.aspect.AspectRatioSelectionListener;
+import app.background.ui.OnColorChangedListener;
+import app.merger.ui.BackgroundBlur;
+import app.merger.ui.ColorPickerDialog;
+import app.permissions.ViewUtils;
+import com.google.android.gms.internal.play_billing.n1_2;
+import com.selletra.video.background.ColorListView;
+import java.io.File;
 import com.selletra.video.crop.AspectRatioListView;
 
 import app.media.composer.MuxerWrapper;
@@ -18,7 +30,7 @@ import video.compose.PassthroughTrack;
  * AspectRatioSelectionListener. Kinds 10 and 11: the size limit of the split-by-size jobs
  * (shouldStop).
  */
-public final class SampleLimiter implements OnItemClickListener {
+public final class SampleLimiter implements OnItemClickListener, OnColorChangedListener {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -55,6 +67,43 @@ public final class SampleLimiter implements OnItemClickListener {
                 return;
             default:
                 throw new IllegalStateException("SampleLimiter kind " + kind + " is no item click listener");
+        }
+    }
+
+    /**
+     * Kind 18: a choice in the merge background picker (owner the ColorPickerDialog, arg its
+     * ColorListView). 1 is a picture from the gallery: it is decoded (the file is then deleted) and
+     * shown blurred at the dialog's mode; any other value is the canvas colour, shown at once.
+     */
+    @Override
+    public void onColorChanged(int color) {
+        switch (kind) {
+            case 18: {
+                ColorPickerDialog dialog = (ColorPickerDialog) owner;
+                ImageView background = (ImageView) dialog.colorSource.activity.bottomBar.getValue();
+                if (color == 1) {
+                    File imageFile = ((ColorListView) arg).getImageFile();
+                    if (imageFile != null) {
+                        Bitmap decoded = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                        imageFile.delete();
+                        if (decoded == null) {
+                            ViewUtils.showFailureToast();
+                            return;
+                        }
+                        dialog.previewBitmap = decoded;
+                    }
+                    if (dialog.previewBitmap != null) {
+                        n1_2.z(dialog.hostActivity, BackgroundBlur.blurBlock(dialog, dialog.previewBitmap));
+                    }
+                } else {
+                    dialog.selectedColor = color;
+                    dialog.previewBitmap = null;
+                    background.setImageDrawable(new ColorDrawable(color));
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("SampleLimiter kind " + kind + " is no colour listener");
         }
     }
 }

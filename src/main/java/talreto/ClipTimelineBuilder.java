@@ -15,6 +15,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Kind 0 fills a lazy column with one item per clip; kind 1 appends a two-input overlay filter
@@ -51,7 +52,7 @@ public final class ClipTimelineBuilder implements Function1 {
                 ClipInfo clipInfo = (ClipInfo) this.second;
                 Context context = (Context) this.third;
                 LazyListScope lazyColumn = (LazyListScope) obj;
-                lazyColumn.items(clipList.size(), null, new IndexedInvoker(1, clipList), ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ThumbnailCell(clipList, clipInfo, context, this.amount)));
+                lazyColumn.items(clipList.size(), null, new IndexedInvoker(1, clipList), (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ThumbnailCell(clipList, clipInfo, context, this.amount)));
                 return kotlin.Unit.INSTANCE;
             default:
                 StringBuilder builder = (StringBuilder) obj;

@@ -64,7 +64,7 @@ public final class ExportActions implements kotlin.jvm.functions.Function4<Objec
                 ((Boolean) obj4).booleanValue();
                 // Output goes under the NoWatermark folder of the media root, with the scale type
                 // used as part of the file name.
-                String output = MathUtils.newFile(scaleType, "mp4", MediaPaths.nameTag, MediaPaths.rootDir + "/NoWatermark").getAbsolutePath();
+                String output = MathUtils.newFile(scaleType, "mp4", MediaPaths.noWatermarkDir, MediaPaths.moviesDir + "/NoWatermark").getAbsolutePath();
                 ConvertService.Companion.start(noWatermarkActivity, new NoWatermarkProcessTask(noWatermarkActivity, this.videos, file, output, outputSize, intValue2));
                 return kotlin.Unit.INSTANCE;
         }

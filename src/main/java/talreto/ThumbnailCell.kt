@@ -2,7 +2,10 @@ package talreto
 
 import android.content.Context
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.selletra.video.customsplit.ThumbnailRequestBuilder
 import imageloader.AsyncImages
 import kotlin.jvm.internal.Lambda
@@ -39,10 +42,7 @@ class ThumbnailCell(
             composer.startReplaceableGroup(1044876809)
             val item = this.source
             val uri = item.uri
-            val modifier = androidx.compose.foundation.layout.a_2.f(
-                androidx.compose.foundation.layout.b_2.c(Modifier, SplitDimens.thumbnailSize),
-                0.5f
-            )
+            val modifier = Modifier.size(SplitDimens.thumbnailSize.dp).padding(0.5.dp)
             composer.startReplaceableGroup(-1224400529)
             // The request builder is rebuilt only when context, source, size or pos changes.
             // Otherwise the remembered instance is reused.

@@ -256,6 +256,10 @@ abstract class MathUtils {
         @JvmField
         var reflectedFieldFetched = false
 
+        /** The Filled.Delete vector of the trim editor's toolbar, built on first use (EditorActionIcons). */
+        @JvmField
+        var deleteIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
         @JvmStatic
         fun roundToLong(value: Double): Long {
             if (!value.isNaN()) {

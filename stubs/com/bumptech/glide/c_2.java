@@ -1,6 +1,7 @@
 // Stand-in for an R8-merged class renamed com.bumptech.glide.c_2 in the shrunk app. It served two
 // roles: the base class of the crop view's drag states (IdleState, NoDragState, DraggingEdge,
-// DraggingCorner extend it), and a bag of static helpers merged into it: argument/state checks
+// DraggingCorner extend it), and a bag of static members merged into it (one of them the trim
+// editor's cached Filled.Undo vector, field b): argument/state checks
 // (media3 Assertions style), bundleOf, and duration / file-name time formatting.
 package com.bumptech.glide;
 
@@ -12,6 +13,9 @@ import java.util.Locale;
 import kotlin.Pair;
 
 public class c_2 {
+
+    /** The Filled.Undo vector of the trim editor's toolbar, built on first use (app.videocut.EditorActionIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector b;
 
     public c_2() {
     }

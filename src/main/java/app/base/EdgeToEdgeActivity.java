@@ -6,7 +6,7 @@ import android.view.Window;
 
 import app.media.BaseMediaActivity;
 
-import colors.ColorTokens;
+import graphics.ColorTokens;
 import dispatch.ColorUtils;
 
 import systembars.EdgeToEdge;

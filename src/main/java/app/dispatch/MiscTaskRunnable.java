@@ -55,6 +55,7 @@ import typeface.TypefaceLoader;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
@@ -221,7 +222,7 @@ public final class MiscTaskRunnable implements Runnable {
                 // Prefers the first item whose product has an intro offer, else the first item.
                 ProductAdapter adapter = (ProductAdapter) target;
                 ProductDataItem item;
-                ArrayList<ProductDataItem> itemList = adapter.items;
+                List<ProductDataItem> itemList = adapter.getItems();
                 Iterator<ProductDataItem> iterator = itemList.iterator();
                 ProductDataItem candidate;
                 // Skips items with no product; stops at the first one whose product has an intro
@@ -232,7 +233,7 @@ public final class MiscTaskRunnable implements Runnable {
                         break;
                     }
                     candidate = iterator.next();
-                } while (candidate.product == null || !BillingUtils.hasIntroOffer(candidate.product));
+                } while (candidate.getProduct() == null || !BillingUtils.INSTANCE.hasIntroOffer(candidate.getProduct()));
                 item = candidate;
                 // With no match it falls back to index 0, so an empty list throws
                 // IndexOutOfBoundsException.
@@ -240,7 +241,7 @@ public final class MiscTaskRunnable implements Runnable {
                     item = itemList.get(0);
                 }
                 // If the fallback item has a null product, null is passed to bindDetails.
-                adapter.bindDetails(item.product);
+                adapter.bindDetails(item.getProduct());
             } break;
             case 25: DeferredAction.execute((DeferredAction) target);
                 break;

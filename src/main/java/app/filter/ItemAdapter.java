@@ -80,7 +80,7 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
      * from the dialog.
      */
     public ItemAdapter(VolumeDialog volumeDialog) {
-        super(R.layout.item_volume2, volumeDialog.clips);
+        super(R.layout.item_volume2, (java.util.List) volumeDialog.clips);
         this.kind = 1;
         this.source = volumeDialog;
         this.gridLabel = new LazyValue(new ResourceSupplier(15));
@@ -230,10 +230,10 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
 
                 // Selection is keyed by layout position, so it must be refreshed whenever items
                 // shift.
-                baseViewHolder.itemView.setSelected(filterListView.selectedPositions.contains(layoutPosition));
+                baseViewHolder.itemView.setSelected(filterListView.getSelectedPositions().contains(layoutPosition));
                 // Close buttons appear only when more than one filter can be selected at once; 0
                 // is VISIBLE and 8 is GONE.
-                baseViewHolder.getView(R.id.close).setVisibility(filterListView.maxSelectedCount > 1 ? 0 : 8);
+                baseViewHolder.getView(R.id.close).setVisibility(filterListView.getMaxSelectedCount() > 1 ? 0 : 8);
                 return;
         }
     }

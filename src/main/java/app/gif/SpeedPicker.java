@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.widget.MultiLineRadioGroup;
@@ -46,10 +46,10 @@ public final class SpeedPicker {
         radioGroup.check(button.getId());
       }
     }
-    h_2 builder = new h_2(activity);
-    builder.a(R.string.video_speed);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setTitle(R.string.video_speed);
     // Cancel passes no listener and only closes the dialog.
     builder.setView(radioGroup).setPositiveButton(android.R.string.ok, new RadioChoiceListener(radioGroup, callback, 1))
-        .setNegativeButton(android.R.string.cancel, null).b();
+        .setNegativeButton(android.R.string.cancel, null).show();
   }
 }

@@ -211,7 +211,7 @@ public final class SwitchAction implements Function0 {
                 f3_2.j("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i7)));
                 return null;
             case 9:
-                Context context = ((TextOverlayEditor) obj2).activity;
+                Context context = ((TextOverlayEditor) obj2).getActivity();
                 String[] list;
                 try {
                     list = context.getAssets().list("font");

@@ -145,6 +145,14 @@ public abstract class BaseMediaActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, new BackEvent(4, resultCallback, false));
     }
 
+    /**
+     * pickMedia called with its default arguments: bit 2 of defaults leaves the factory out (no
+     * action on cancel).
+     */
+    public static void pickMediaFrom(BaseMediaActivity activity, int type, Function1 callback, int defaults) {
+        activity.pickMedia(type, null, callback);
+    }
+
     public final void pickMedia(int type, LazyFactory factory, Function1 callback) {
         if (Build.VERSION.SDK_INT < 33 || type == 3) {
             PickerLauncher pickerLauncher = new PickerLauncher(type, this, factory, callback);
@@ -164,7 +172,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
             MediaUtils.requestPermissions(this, callback);
             return;
         }
-        PermissionRequester.requestPermissions(this, new String[]{type == 1 ? "video/mp4" : "image/*"}, 0, new ClipCallback(this, type, callback), 6);
+        PermissionRequester.requestPermissions(this, new String[]{type == 1 ? "video/mp4" : "image/*"}, 1, new ClipCallback(this, type, callback));
     }
 
     public final void openTrimActivity(ClipInfo info, boolean replace, boolean isKeyFrame, Function1 callback) {

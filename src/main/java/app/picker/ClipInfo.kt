@@ -358,6 +358,25 @@ class ClipInfo(
 
     fun getSize(): Long = size
 
+    fun getName(): String = name
+
+    fun getVolume(): Int = volume
+
+    /** Sets the duration in ms (Java callers fill it from the media query). */
+    fun setDuration(value: Long) {
+        duration = value
+    }
+
+    /** The shown length of a still image in ms (the merge list's duration picker sets it with duration). */
+    @JvmField
+    var imageDuration: Long = 0
+
+    /**
+     * Whether the merge audio list shows this track's delete and trim controls (AudioAdapter);
+     * true for an added audio track.
+     */
+    fun isPinned(): Boolean = isAudio()
+
     fun hasAudio(): Boolean = hasAudio
 
     fun isAudio(): Boolean = kind == 3

@@ -10,6 +10,6 @@ import adapter.BaseListAdapter;
 public abstract class PickerBaseAdapter extends BaseListAdapter {
 
     public PickerBaseAdapter(int layoutResId, List<ClipInfo> data) {
-        super(layoutResId, data);
+        super(layoutResId, (List) data);
     }
 }

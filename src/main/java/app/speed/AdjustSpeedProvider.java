@@ -23,7 +23,7 @@ import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.HeartBeatStorage;
+import actions.ActivityAction;
 import app.permissions.ViewUtils;
 import app.timeline.ui.TimelineController;
 import app.media.bridge.ViewHolder;
@@ -177,7 +177,7 @@ public final class AdjustSpeedProvider implements Function0 {
                 TimelineController helper = this.activity.binding().timelineView.getHelper();
                 // Set before the player and clips are bound, so the cut action is already in place
                 // when binding starts.
-                helper.pendingCut = new HeartBeatStorage(this.activity, 13);
+                helper.pendingCut = new ActivityAction(this.activity, 13);
                 helper.attachPlayer(this.activity.player());
                 helper.bindVideoData(this.activity.clips);
                 return helper;

@@ -26,7 +26,7 @@ public final class CheckedResetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         final WatermarkActivity activity = this.activity;
-        ((CheckBox) activity.switcher.getValue()).setChecked(false);
+        ((CheckBox) activity.checkBox.getValue()).setChecked(false);
         int first = this.firstArg;
         int second = this.secondArg;
         // The fourth argument is fixed at 12.

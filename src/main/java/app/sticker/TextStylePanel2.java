@@ -77,7 +77,7 @@ public final class TextStylePanel2 extends ControlPanel implements CompoundButto
         colors[0] = accent;
         OvalShape shape = new OvalShape();
         ShapeDrawable drawable = new ShapeDrawable(shape);
-        int pressedColor = colors[1] = ColorUtils.setAlpha(accent, Color.alpha(accent) >> 1);
+        int pressedColor = colors[1] = ColorUtils.withAlpha(accent, Color.alpha(accent) >> 1);
         colors[2] = 0;
         Drawable[] drawables = {ColorStateListFactory.createRipple(colors, new int[]{android.R.attr.state_checked, android.R.attr.state_pressed, 0},
                 drawable, pressedColor), ResourceUtils.getDrawable(iconRes)};

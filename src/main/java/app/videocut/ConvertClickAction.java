@@ -54,7 +54,7 @@ public final class ConvertClickAction implements Function0 {
     if (videoTimelineConstraintLayout != null) {
       TimelineController horizontalScrollHolder = videoTimelineConstraintLayout.getHelper();
       if (horizontalScrollHolder != null) {
-        previewScale = horizontalScrollHolder.getPreviewScale();
+        previewScale = horizontalScrollHolder.previewScale;
       }
     }
     // Must run before the task is built, because the task is created from this same clipInfo.

@@ -7,24 +7,23 @@ import dispatch.ColorUtils;
 import kotlin.jvm.functions.Function2;
 
 import graphics.ColorTokens;
-import graphics.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
 import kotlin.Unit;
 
-import material.Icon;
+import app.compose.ComposeCalls;
 
-import resources.StringResources;
+import app.compose.VectorCalls;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import utils.MathUtils;
 
-import vector.CurveTo;
-import vector.DefaultFillType;
-import vector.ImageVector;
-import vector.ImageVectorBuilder;
-import vector.PhaseList;
-import vector.VerticalTo;
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo;
 
 import java.util.ArrayList;
 
@@ -60,10 +59,10 @@ public final class EditorActionIcons implements Function2 {
                     if (imageVector == null) {
                         // 24 by 24 viewport on a 24 by 24 size. The vector is built on first use
                         // only, then kept in a static field and shared by every later composition.
-                        ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        i = DefaultFillType.DEFAULT;
-                        SolidColor solidColor = new SolidColor(ColorTokens.defaultFill);
-                        PhaseList pathBuilder = new PhaseList(0);
+                        ImageVector.Builder imageVectorBuilder = VectorCalls.builder("Filled.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        i = VectorKt.getDefaultFillType();
+                        SolidColor solidColor = VectorCalls.solidColor(ColorTokens.defaultFill);
+                        PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(6.0f, 19.0f);
                         pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
                         pathBuilder.horizontalLineToRelative(8.0f);
@@ -71,7 +70,7 @@ public final class EditorActionIcons implements Function2 {
                         // The vertical line is added to the node list directly, so the path keeps
                         // the same node order as the builder calls around it.
                         VerticalTo verticalTo = new VerticalTo(7.0f);
-                        ArrayList arrayList = pathBuilder.nodes;
+                        ArrayList arrayList = (ArrayList) pathBuilder.getNodes();
                         arrayList.add(verticalTo);
                         pathBuilder.horizontalLineTo(6.0f);
                         pathBuilder.verticalLineToRelative(12.0f);
@@ -86,7 +85,7 @@ public final class EditorActionIcons implements Function2 {
                         pathBuilder.horizontalLineToRelative(14.0f);
                         arrayList.add(new VerticalTo(4.0f));
                         pathBuilder.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder, arrayList, solidColor);
+                        VectorCalls.addPath(imageVectorBuilder, arrayList, solidColor);
                         icon = imageVectorBuilder.build();
                         MathUtils.deleteIcon = icon;
                     } else {
@@ -94,7 +93,7 @@ public final class EditorActionIcons implements Function2 {
                     }
                     // Delete stays inactive while the clip list has at most one entry or no clip
                     // is selected, so at least one clip always remains.
-                    Icon.draw(icon, StringResources.stringResource(R.string.delete, composer), null, (trimViewModel.clips().size() <= 1 || trimViewModel.selectedClip() == null) ? ColorTokens.inactiveTint : ColorTokens.activeTint, composer, 0);
+                    ComposeCalls.icon(icon, ComposeCalls.stringResource(R.string.delete, composer), null, (trimViewModel.getSegments().size() <= 1 || trimViewModel.getSelectedName() == null) ? ColorTokens.inactiveTint : ColorTokens.activeTint, composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -106,10 +105,10 @@ public final class EditorActionIcons implements Function2 {
                     // Undo icon cache, filled the same lazy way as the delete icon.
                     ImageVector imageVector2 = com.bumptech.glide.c_2.b;
                     if (imageVector2 == null) {
-                        ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.Undo", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        i4 = DefaultFillType.DEFAULT;
-                        SolidColor solidColor2 = new SolidColor(ColorTokens.defaultFill);
-                        PhaseList pathBuilder2 = new PhaseList(0);
+                        ImageVector.Builder imageVectorBuilder2 = VectorCalls.builder("Filled.Undo", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        i4 = VectorKt.getDefaultFillType();
+                        SolidColor solidColor2 = VectorCalls.solidColor(ColorTokens.defaultFill);
+                        PathBuilder pathBuilder2 = new PathBuilder();
                         pathBuilder2.moveTo(12.5f, 8.0f);
                         pathBuilder2.curveToRelative(-2.65f, 0.0f, -5.05f, 0.99f, -6.9f, 2.6f);
                         pathBuilder2.lineTo(2.0f, 7.0f);
@@ -120,15 +119,15 @@ public final class EditorActionIcons implements Function2 {
                         pathBuilder2.curveToRelative(3.54f, 0.0f, 6.55f, 2.31f, 7.6f, 5.5f);
                         pathBuilder2.lineToRelative(2.37f, -0.78f);
                         CurveTo curveTo2 = new CurveTo(21.08f, 11.03f, 17.15f, 8.0f, 12.5f, 8.0f);
-                        ArrayList arrayList2 = pathBuilder2.nodes;
+                        ArrayList arrayList2 = (ArrayList) pathBuilder2.getNodes();
                         arrayList2.add(curveTo2);
                         pathBuilder2.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder2, arrayList2, solidColor2);
+                        VectorCalls.addPath(imageVectorBuilder2, arrayList2, solidColor2);
                         imageVector2 = imageVectorBuilder2.build();
                         com.bumptech.glide.c_2.b = imageVector2;
                     }
                     // Inactive when there is nothing to undo.
-                    Icon.draw(imageVector2, StringResources.stringResource(R.string.action_undo, composer2), null, trimViewModel.undoStack.isEmpty() ? ColorTokens.inactiveTint : ColorTokens.activeTint, composer2, 0);
+                    ComposeCalls.icon(imageVector2, ComposeCalls.stringResource(R.string.action_undo, composer2), null, trimViewModel.undoStack.isEmpty() ? ColorTokens.inactiveTint : ColorTokens.activeTint, composer2, 0);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -140,15 +139,15 @@ public final class EditorActionIcons implements Function2 {
                     // Redo icon cache, built once like the others.
                     ImageVector imageVector3 = ColorUtils.redoIcon;
                     if (imageVector3 == null) {
-                        ImageVectorBuilder imageVectorBuilder3 = new ImageVectorBuilder("Filled.Redo", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        i3 = DefaultFillType.DEFAULT;
-                        SolidColor solidColor3 = new SolidColor(ColorTokens.defaultFill);
-                        PhaseList pathBuilder3 = new PhaseList(0);
+                        ImageVector.Builder imageVectorBuilder3 = VectorCalls.builder("Filled.Redo", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        i3 = VectorKt.getDefaultFillType();
+                        SolidColor solidColor3 = VectorCalls.solidColor(ColorTokens.defaultFill);
+                        PathBuilder pathBuilder3 = new PathBuilder();
                         pathBuilder3.moveTo(18.4f, 10.6f);
                         // The absolute curve is added to the node list directly, between builder
                         // calls, so the nodes stay in drawing order.
                         CurveTo curveTo3 = new CurveTo(16.55f, 8.99f, 14.15f, 8.0f, 11.5f, 8.0f);
-                        ArrayList arrayList3 = pathBuilder3.nodes;
+                        ArrayList arrayList3 = (ArrayList) pathBuilder3.getNodes();
                         arrayList3.add(curveTo3);
                         pathBuilder3.curveToRelative(-4.65f, 0.0f, -8.58f, 3.03f, -9.96f, 7.22f);
                         pathBuilder3.lineTo(3.9f, 16.0f);
@@ -159,12 +158,12 @@ public final class EditorActionIcons implements Function2 {
                         arrayList3.add(new VerticalTo(7.0f));
                         pathBuilder3.lineToRelative(-3.6f, 3.6f);
                         pathBuilder3.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder3, arrayList3, solidColor3);
+                        VectorCalls.addPath(imageVectorBuilder3, arrayList3, solidColor3);
                         imageVector3 = imageVectorBuilder3.build();
                         ColorUtils.redoIcon = imageVector3;
                     }
                     // Inactive when there is nothing to redo.
-                    Icon.draw(imageVector3, StringResources.stringResource(R.string.action_redo, composer3), null, trimViewModel.redoStack.isEmpty() ? ColorTokens.inactiveTint : ColorTokens.activeTint, composer3, 0);
+                    ComposeCalls.icon(imageVector3, ComposeCalls.stringResource(R.string.action_redo, composer3), null, trimViewModel.redoStack.isEmpty() ? ColorTokens.inactiveTint : ColorTokens.activeTint, composer3, 0);
                     break;
                 } else {
                     composer3.skipToGroupEnd();

@@ -40,7 +40,7 @@ public final class TrimActivityContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The inner content is this class again with kind 1.
-                    Scaffold.render(null, null, null, ComposableLambdaKt.composableLambda(composer, -1911318762, true, new TrimActivityContent(this.activity, this.clipInfo, 1)), composer, 3072);
+                    Scaffold.render(null, null, null, (Function2) ComposableLambdaKt.composableLambda(composer, -1911318762, true, new TrimActivityContent(this.activity, this.clipInfo, 1)), composer, 3072);
                 }
                 return Unit.INSTANCE;
             }

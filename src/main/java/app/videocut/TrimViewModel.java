@@ -76,8 +76,8 @@ public final class TrimViewModel extends ViewModel {
         while (iterator.hasNext()) {
             TimelineClip clip = iterator.next();
             long clipStart = cumulativeStart;
-            long clipEnd = clip.getLength() + clipStart;
-            if (clip.name.equals(selName)) {
+            long clipEnd = clip.getDuration() + clipStart;
+            if (clip.id.equals(selName)) {
                 return new Pair(Long.valueOf(clipStart), Long.valueOf(clipEnd));
             }
             cumulativeStart = clipEnd;

@@ -15,7 +15,7 @@ class SaveResultCoroutine(
     private val clip: ClipInfo,
     private val positionMs: Long,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
-) : suspend CoroutineScope.(DelayedShowController) -> Unit {
+) : suspend (CoroutineScope, DelayedShowController) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, controller: DelayedShowController) {
         activity.saveResult(clip, positionMs)
     }

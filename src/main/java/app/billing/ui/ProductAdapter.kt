@@ -26,7 +26,7 @@ class ProductAdapter(val activity: BillingActivity, private val actionButton: Te
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
     private var descriptionView: TextView? = null
     var selectedProduct: MediaItem? = null
-    private val items = mutableListOf<ProductDataItem>()
+    val items = mutableListOf<ProductDataItem>()
 
     /**
      * Layer 1 is inset 3dp over the gradient, so the gradient shows only as a 3dp border round the

@@ -53,7 +53,7 @@ public final class AspectRatioDialog extends BaseDialog {
         // call.
         layout.getLayoutParams().height = ViewUtils.dpToPxRounded(160);
 
-        AspectRatioListView listView = new AspectRatioListView(context);
+        AspectRatioListView listView = new AspectRatioListView(context, null);
         ArrayList ratios = AspectRatio.ratios;
         // The selected index comes from the caller and is matched against the shared
         // AspectRatio.ratios list.

@@ -86,10 +86,10 @@ public final class ColorPickerDialog extends BaseDialog {
         int primaryColor = ResourceUtils.getColorRes(R.color.colorPrimaryDark);
         GradientDrawable background = new GradientDrawable();
         // The radio group background is the dark primary at half alpha with 12dp corners.
-        background.setColor(ColorUtils.applyAlpha(primaryColor, 0.5F));
+        background.setColor(ColorUtils.withAlpha(primaryColor, 0.5F));
         background.setCornerRadius(ViewUtils.dpToPx(12.0F));
         radioGroup.setBackground(background);
-        ColorStateList stateList = ColorStateListFactory.createColorStateList(primaryColor);
+        ColorStateList stateList = ColorStateListFactory.createCheckedColorStateList(primaryColor);
         for (int index = 0; index < radioGroup.getChildCount(); index++) {
             View child = radioGroup.getChildAt(index);
             // A null child aborts onCreate before the listener and content are set.

@@ -84,7 +84,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
         ThumbnailView thumbnailView = (ThumbnailView) view2;
         ClipInfo clipInfo = sequenceEntity.mediaEntity;
         MediaUtils.loadThumbnail(clipInfo, thumbnailView, this.thumbnailSize);
-        Pair size = clipInfo.getSize();
+        Pair size = clipInfo.size();
         String first = ((Number) size.getFirst()).intValue() + "\u00d7" + ((Number) size.getSecond()).intValue();
         SpannableStringBuilder spannable = new SpannableStringBuilder(first);
         // Clips with no positive duration get only the size line, with no time line.
@@ -97,8 +97,8 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
             int indexOf = StringUtils.indexOf(spannable, s, 0, false, 6);
             if (indexOf >= 0) {
                 SpanStyler spanStyler = new SpanStyler(spannable, indexOf, s.length() + indexOf);
-                spanStyler.setRelativeSize(11.0f);
-                spanStyler.setForegroundColor(-7829368);
+                spanStyler.setFontSize(11.0f);
+                spanStyler.setTextColor(-7829368);
             }
         }
         View view3 = baseViewHolder.getView(R.id.info);
@@ -158,12 +158,12 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
             // shown as 2; other clips open the clip editor.
             if (sequenceEntity.mediaEntity.type == 2) {
                 ClipCallback result = new ClipCallback(i, sequenceEntity, this);
-                DurationPickerDialog dialog = new DurationPickerDialog(sequenceActivity, (int) (sequenceEntity.mediaEntity.durationMs / 1000), Integer.valueOf(R.string.image_duration), result);
+                DurationPickerDialog dialog = new DurationPickerDialog(sequenceActivity, (int) (sequenceEntity.mediaEntity.getDurationMs() / 1000), Integer.valueOf(R.string.image_duration), result);
                 dialog.show();
                 return;
             }
             new Bundle();
-            BaseMediaActivity.showClipEditor(sequenceActivity, sequenceEntity.mediaEntity, new CompositeAction(this, i, 2), 2);
+            BaseMediaActivity.openTrimActivityDefault(sequenceActivity, sequenceEntity.mediaEntity, new CompositeAction(this, i, 2), 2);
             return;
         }
         if (id == R.id.volume) {
@@ -197,7 +197,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
     public final void refreshTotalDuration() {
         long j = 0;
         for (SequenceEntity sequenceEntity : (List<SequenceEntity>) (List) getData()) {
-            j += sequenceEntity.mediaEntity.durationMs;
+            j += sequenceEntity.mediaEntity.getDurationMs();
         }
         AudioAdapter audioAdapter = this.audioAdapter;
         audioAdapter.totalDuration = j;

@@ -45,13 +45,14 @@ class TextOverlayEditor(
     val onMessage: ItemActionCallback,
     val onClose: ItemActionCallback
 ) : BaseDialog(activity) {
-    var current = overlay.normalizedFor(duration)
+    /** The overlay as edited so far (a field: the Java listeners read and replace it). */
+    @JvmField
+    var style: SequenceTextOverlay = overlay.normalizedFor(duration)
 
-    /** The overlay as edited so far (the name the Java listeners use for [current]). */
-    var style: SequenceTextOverlay
-        get() = current
+    var current: SequenceTextOverlay
+        get() = style
         set(value) {
-            current = value
+            style = value
         }
     var active = true
     var enabled = true

@@ -59,7 +59,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Float value = 2.0F;
                     String text = callback.formatValue(value);
                     TagLineView tagLineView = holder.getTagLineView();
-                    long duration = holder.timelineLayout.getTimeLineValue().duration;
+                    long duration = holder.getTimelineLayout().getTimeLineValue().duration;
 
                     // 添加文本Tag
                     Segment tag = null;

@@ -45,7 +45,7 @@ public final class PlayerEventListener implements Player.Listener, View.OnLayout
     public void onPlaybackStateChanged(int playbackState) {
         // Any state change refreshes the stop handler with false.
         ViewUtils.logDebug("SimpleMediaPlayer", "onPlaybackStateChanged() playbackState:" + playbackState);
-        player.stopHandler.update(false);
+        player.getStopHandler().update(false);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class PlayerEventListener implements Player.Listener, View.OnLayout
         view.getClass();
         SimpleMediaPlayer player = this.player;
         if (view.equals(SimpleMediaPlayer.switcherOf(player)) || view.equals(SimpleMediaPlayer.surfaceViewOf(player))) {
-            player.stopHandler.update(true);
+            player.getStopHandler().update(true);
             return;
         }
         if (view.equals(SimpleMediaPlayer.toggleOf(player))) {

@@ -39,7 +39,7 @@ import wheel.WheelView
 import wheelscroll.WheelScrollTask
 
 // One listener shared by several views; [mode] tells which kind of view [target] is.
-class ViewGestureListener(@JvmField val target: Any, @JvmField val mode: Int) : GestureDetector.SimpleOnGestureListener() {
+class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.SimpleOnGestureListener() {
 
     /**
      * Tags a PiP view with mode 9, which routes its gestures to the PiP branches of each callback.

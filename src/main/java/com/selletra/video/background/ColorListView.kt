@@ -88,6 +88,32 @@ class ColorListView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun getImageFile(): File? = imageFile
 
+    /**
+     * Sets the row up for one picker: firstIcon and secondIcon are the buttons' images (0 hides
+     * the button), colors the choices (itemWidth 0 uses 40dp); listener receives each choice.
+     */
+    fun setup(colors: List<Int>?, firstIcon: Int, secondIcon: Int, itemWidth: Int, listener: OnColorChangedListener?) {
+        firstButton.visibility = if (firstIcon != 0) VISIBLE else GONE
+        if (firstIcon != 0) firstButton.setImageResource(firstIcon)
+        secondButton.visibility = if (secondIcon != 0) VISIBLE else GONE
+        if (secondIcon != 0) secondButton.setImageResource(secondIcon)
+        setupColors(colors ?: PRESET_COLORS, -1, itemWidth)
+        if (listener != null) addOnColorChangedListener(listener)
+    }
+
+    /**
+     * Shows color as chosen: a colour of the list is selected and scrolled into view; 0 (no
+     * colour) selects the first button; any other colour leaves the row without a selection.
+     */
+    fun selectColor(color: Int) {
+        val index = adapter.data.indexOf(color)
+        selectedPosition = index
+        firstButton.isSelected = index < 0 && color == 0
+        secondButton.isSelected = false
+        adapter.notifyDataSetChanged()
+        if (index >= 0) recyclerView.scrollToPosition(index)
+    }
+
     /** Forgets the chosen colour. */
     fun clearSelection() {
         selectedPosition = -1
@@ -103,6 +129,21 @@ class ColorListView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     companion object {
+        /**
+         * setup with Kotlin default arguments: bit 0 of mask defaults colors (PRESET_COLORS), bit 1
+         * firstIcon and bit 2 secondIcon (0, no button), bit 3 itemWidth (0, 40dp).
+         */
+        @JvmStatic
+        fun setup(view: ColorListView, colors: List<Int>?, firstIcon: Int, secondIcon: Int, itemWidth: Int, listener: OnColorChangedListener?, mask: Int) {
+            view.setup(
+                if (mask and 1 != 0) PRESET_COLORS else colors,
+                if (mask and 2 != 0) 0 else firstIcon,
+                if (mask and 4 != 0) 0 else secondIcon,
+                if (mask and 8 != 0) 0 else itemWidth,
+                listener
+            )
+        }
+
         /** The colours offered, opaque ARGB. */
         @JvmField
         val PRESET_COLORS: List<Int> = listOf(

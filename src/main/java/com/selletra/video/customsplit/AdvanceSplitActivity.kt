@@ -107,6 +107,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 		val isDragging = mutableStateOf(false)
 
 		// set once a pinch has scaled the timeline (written by the pinch handler SplitSliderHandler)
+		@JvmField
 		val scaled = mutableStateOf(false)
 
 		// upper bound of the frame interval

@@ -24,7 +24,7 @@ public final class RangeSliderListener implements TimelineListener {
         int stability = AdvanceSplitActivity.STABILITY;
         float start = ((Number) activity.getViewModel().findSnapRange().getFirst()).floatValue();
         player.seekToFraction(start);
-        activity.getViewModel().getIsDragging().setValue(true);
+        activity.getViewModel().isDragging().setValue(true);
     }
 
     /**
@@ -35,6 +35,6 @@ public final class RangeSliderListener implements TimelineListener {
         int stability = AdvanceSplitActivity.STABILITY;
         float end = ((Number) activity.getViewModel().findSnapRange().getSecond()).floatValue();
         player.seekToFraction(end);
-        activity.getViewModel().getIsDragging().setValue(true);
+        activity.getViewModel().isDragging().setValue(true);
     }
 }

@@ -3,21 +3,16 @@ package com.selletra.video.customsplit;
 import android.content.Context;
 import android.net.Uri;
 
-import bitmap.CropTransformation;
-import bitmap.Downsampling;
-import bitmap.FrameDecoder;
-
-import cache.CacheStrategy;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import kotlin.jvm.functions.Function1;
 
 import app.picker.ClipInfo;
-
-import request.RequestOptionsBase;
 
 public final class ThumbnailRequestBuilder implements Function1 {
 
@@ -40,29 +35,29 @@ public final class ThumbnailRequestBuilder implements Function1 {
     @Override
     public final Object invoke(Object builder) {
         ((RequestBuilder) builder).getClass();
-        RequestManager manager = Glide.f(context);
+        RequestManager manager = Glide.with(context);
         Uri uri = source.getUri();
-        RequestOptionsBase cached = (RequestBuilder) manager.m(uri).d(CacheStrategy.DEFAULT);
+        BaseRequestOptions cached = (RequestBuilder) manager.load(uri).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         // The float size is truncated for the pixel size, so 47.8 becomes 47.
         int pixelSize = (int) size;
-        RequestOptionsBase sized = (RequestBuilder) cached.i(pixelSize, pixelSize);
+        BaseRequestOptions sized = (RequestBuilder) cached.override(pixelSize, pixelSize);
         // The frame time is given in milliseconds. Example: 5 seconds becomes 5000.
         long millis = durationSec * 1000L;
 
 
         sized.getClass();
 
-        RequestBuilder framed = (RequestBuilder) sized.n(FrameDecoder.FRAME_TIME, millis);
+        RequestBuilder framed = (RequestBuilder) sized.set(VideoDecoder.TARGET_FRAME, millis);
 
-        // A second request for the same uri and size, used as the fallback passed to E.
-        RequestOptionsBase fallback = (RequestBuilder) Glide.c(context).b(context).m(uri).i(pixelSize, pixelSize);
+        // A second request for the same uri and size, used as the fallback passed to thumbnail.
+        BaseRequestOptions fallback = (RequestBuilder) Glide.with(context).load(uri).override(pixelSize, pixelSize);
 
         fallback.getClass();
-        // The fallback and the final result get the same s(Downsampling.DEFAULT,
-        // CropTransformation) call, so both are handled the same way.
-        RequestOptionsBase withThumbnail = framed.E((RequestBuilder) fallback.s(Downsampling.DEFAULT, new CropTransformation()));
+        // The fallback and the final result get the same centerCrop() call, so both are handled
+        // the same way.
+        BaseRequestOptions withThumbnail = framed.thumbnail((RequestBuilder) fallback.centerCrop());
         withThumbnail.getClass();
-        RequestOptionsBase result = withThumbnail.s(Downsampling.DEFAULT, new CropTransformation());
+        BaseRequestOptions result = withThumbnail.centerCrop();
         result.getClass();
         return (RequestBuilder) result;
     }

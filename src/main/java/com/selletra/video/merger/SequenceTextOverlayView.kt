@@ -39,8 +39,7 @@ class SequenceTextOverlayView(
         private set
     val overlayRects = LinkedHashMap<String, SequenceTextOverlayLayout>()
 
-    var selectedOverlayId: String? = null
-        private set
+    @JvmField var selectedOverlayId: String? = null
     var previewTime: Long = 0
         set(value) {
             // Negative times are clamped to 0; redraw happens only in playback mode, since editing
