@@ -6,7 +6,7 @@ public class TypefaceLoader {
     public static typeface.TypefaceLoader.Impl impl = new Impl();
     /** Builds the typeface of the first font; the host has no font provider, so there is none. */
     public static class Impl {
-        public android.graphics.Typeface create(android.content.Context context, fonts.FontInfo[] fonts, int style) {
+        public android.graphics.Typeface create(android.content.Context context, androidx.core.provider.FontsContractCompat.FontInfo[] fonts, int style) {
             return null;
         }
     }

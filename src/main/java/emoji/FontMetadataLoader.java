@@ -6,7 +6,8 @@ import java.util.concurrent.Executor;
 
 import app.dispatch.MiscTaskRunnable;
 import app.util2.ColorStateListFactory;
-import fonts.FontInfo;
+import android.net.Uri;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import helpers.BillingHelper;
 
 /**
@@ -44,7 +45,7 @@ public class FontMetadataLoader {
      * is "font not found" (1), which the loader reports as a failure.
      */
     public FontInfo fetchFontInfo() {
-        return new FontInfo(null, 1);
+        return new FontInfo(Uri.EMPTY, 0, 400, false, 1);
     }
 
     public void cleanUp() {

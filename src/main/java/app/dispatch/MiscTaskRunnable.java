@@ -43,7 +43,7 @@ import emojidata.EmojiMetadata;
 import app.util2.ColorStateListFactory;
 import files.FileUtils;
 import fold.FoldHelper;
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import gallery.PageStateSupervisor;
 import gallery.PictureListAdapter;
 import helpers.BillingHelper;
@@ -114,7 +114,7 @@ public final class MiscTaskRunnable implements Runnable {
 
                 try {
                     FontInfo fontInfo  = loader.fetchFontInfo();
-                    int     resultCode = fontInfo.resultCode;
+                    int     resultCode = fontInfo.getResultCode();
 
                     if (resultCode == 2) {
                         Object   retry = loader.lock;
@@ -136,7 +136,7 @@ public final class MiscTaskRunnable implements Runnable {
                         Context           context  = loader.context;
                         helper.getClass();
                         Typeface typeface = TypefaceLoader.impl.create(context, new FontInfo[]{fontInfo}, 0);
-                        MappedByteBuffer baseBuffer = FileUtils.mapFile(loader.context, fontInfo.uri);
+                        MappedByteBuffer baseBuffer = FileUtils.mapFile(loader.context, fontInfo.getUri());
                         // Both the mapped font file and the typeface are required; either being
                         // null fails the load.
                         if (baseBuffer == null || typeface == null) {

@@ -1,0 +1,39 @@
+package com.selletra.video.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selletra.video.editor.R;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import ui.ButtonListView;
+import ui.FeatureItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static List<String> titles(ButtonListView page) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((adapter.BaseListAdapter) page.getAdapter()).getData()) {
+            titles.add(((FeatureItem) item).title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void startsOnTheMainScreenWithBothPagesOfTiles() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.toolbar).isShown());
+        MainViewPager pager = activity.findViewById(R.id.main_pager);
+        assertEquals(Arrays.asList("Cut & Compress", "Crop", "Split video", "Merge", "Ratio", "Add audio",
+                "Split audio", "Filter", "Watermark"), titles(pager.getPage1()));
+        List<String> second = titles(pager.getPage2());
+        assertEquals(Arrays.asList("No watermark", "Background", "Snapshot", "Speed", "Rotate", "Reverse",
+                "GIF", "PiP"), second.subList(0, 8));
+    }
+}
