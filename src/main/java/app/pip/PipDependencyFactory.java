@@ -18,7 +18,7 @@ import com.selletra.video.pip.PipView;
 import com.selletra.video.widget.PlayerProgressBar;
 import com.selletra.video.widget.ThumbnailView;
 import com.google.protobuf.f3_2;
-import com.library.common.widget.BackToolbar;
+import com.selletra.video.widget.BackToolbar;
 
 import ui.binding.PipBinding;
 
