@@ -59,12 +59,13 @@ class BackgroundConfigView @JvmOverloads constructor(context: Context, attrs: At
         pages.addView(colorPage)
 
         tabs.setOnCheckedChangeListener { _, checkedId -> showPage(checkedId) }
+        // Checked before the screen listens: the screen's binding is still being inflated here.
+        scaleGroup.check(R.id.fit)
         activity?.let { screen ->
             ratioList.setupItems(0, AspectRatio.ratios, true, screen)
             scaleGroup.setOnCheckedChangeListener(screen)
             colorList.addOnColorChangedListener(screen)
         }
-        scaleGroup.check(R.id.fit)
         val first = activity?.intent?.getIntExtra("key_type", R.id.ratio) ?: R.id.ratio
         tabs.check(if (first == R.id.color) R.id.color else R.id.ratio)
     }
