@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * The system photo picker (Android 13+) for the given MIME types: Array<String> ->
- * Pair(resultCode, List<Uri>?). [flag] 1 allows picking several items, 0 one item.
+ * Pair(resultCode, List<Uri>?). [flag] 1 picks one item, any other value several.
  */
 class FlaggedContract(val flag: Int, val kind: Int) : ActivityResultContract<Any?, Any?>() {
 
@@ -20,7 +20,7 @@ class FlaggedContract(val flag: Int, val kind: Int) : ActivityResultContract<Any
         if (mimeTypes.size == 1) {
             intent.type = mimeTypes[0]
         }
-        if (flag == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (flag != 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, MediaStore.getPickImagesMaxLimit())
         }
         return intent

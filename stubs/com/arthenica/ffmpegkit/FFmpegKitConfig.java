@@ -98,6 +98,7 @@ public final class FFmpegKitConfig {
                 command.add(argument);
             }
         }
+        Log.i(TAG, "running " + command);
         Running run = null;
         try {
             ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
@@ -115,6 +116,9 @@ public final class FFmpegKitConfig {
             }
             session.returnCode = new ReturnCode(code);
             session.state = FFmpegCommandHolder.State.COMPLETED;
+            if (code != 0) {
+                Log.w(TAG, "ffmpeg " + command + " ended with " + code + ":\n" + session.getOutput());
+            }
         } catch (IOException | RuntimeException e) {
             if (run != null && run.cancelled) {
                 // Cancelling closes ffmpeg's output stream under the reader.

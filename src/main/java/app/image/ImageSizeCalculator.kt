@@ -224,12 +224,12 @@ object ImageSizeCalculator {
 
     // ---- notifications ----
 
-    /** Opens the app (its launcher activity) from a notification. */
+    /** Opens the progress screen (ConvertActivity) of the running job, from the service or its notification. */
     @JvmStatic
     fun getDefaultIntent(): PendingIntent {
         val context = AppContext.get()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?: Intent().setPackage(context.packageName)
+        val intent = Intent(context, com.selletra.video.convert.ConvertActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         return PendingIntent.getActivity(context, 0, intent, flags or PendingIntent.FLAG_UPDATE_CURRENT)
     }

@@ -50,8 +50,8 @@ class ClipInfo(
         )
     }
 
-    lateinit var simpleName: String
-    lateinit var fullName: String
+    var simpleName: String by this::extension
+    var fullName: String get() = name; set(value) { name = value }
     lateinit var path: String
     @JvmField
     var size: Long = 0
@@ -350,7 +350,7 @@ class ClipInfo(
     @JvmField
     val type: Int = kind
 
-    /** File name and extension, as the media query fills them in. */
+    /** File name and extension, as the media query fills them in (the parcel's fullName and simpleName). */
     @JvmField
     var name: String = ""
     @JvmField

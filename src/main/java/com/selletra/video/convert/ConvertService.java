@@ -236,7 +236,7 @@ public final class ConvertService extends Service implements ProgressListener {
             }
             String action = intent != null ? intent.getAction() : null;
             // The hash check is only a quick pre-test; equals decides the match.
-            if (action != null && action.hashCode() == 332074112 && action.equals("com.selletra.video.editor.ACTION_PERFORM_CONVERT")) {
+            if (action != null && action.hashCode() == -12326967 && action.equals("com.selletra.video.editor.ACTION_PERFORM_CONVERT")) {
                 // Registers as a progress listener and starts the job under this lock, so
                 // overlapping start commands do not interleave.
                 synchronized (this) {

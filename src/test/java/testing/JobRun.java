@@ -1,0 +1,152 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import com.selletra.video.convert.ConvertActivity;
+import com.selletra.video.convert.ConvertService;
+import com.selletra.video.main.MainActivity;
+import com.selletra.video.result.MediaResultActivity;
+import app.picker.ClipInfo;
+import com.selletra.video.main.MainViewPager;
+import com.selletra.video.editor.R;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import ui.ButtonListView;
+import ui.FeatureItem;
+
+/** Runs a job the way a user does: main screen, tile, picker, screen, export service, result. */
+public final class JobRun {
+    private JobRun() {}
+
+    /** Makes a test clip with Debian's ffmpeg: testsrc video of the given size, a sine tone. */
+    public static File clip(String name, int width, int height, int seconds) throws Exception {
+        File f = new File(Files.createTempDirectory("clip").toFile(), name);
+        run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=size=" + width + "x" + height + ":rate=25:duration=" + seconds, "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p", f.getPath());
+        return f;
+    }
+
+    /** Runs a tool and returns its standard output. */
+    public static String run(String... command) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder(command).redirectErrorStream(false).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        p.waitFor();
+        return out.trim();
+    }
+
+    /** ffprobe's value of one entry, e.g. probe(f, "stream=width", "v:0"). */
+    public static String probe(File f, String entry, String stream) throws Exception {
+        return run("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries", entry,
+                "-of", "default=nw=1:nk=1", f.getPath());
+    }
+
+    /** Taps the main screen's tile with this title and returns the intent the tile started. */
+    public static Intent tapTile(MainActivity main, String title) {
+        MainViewPager pager = main.findViewById(R.id.main_pager);
+        for (ButtonListView page : new ButtonListView[]{pager.getPage1(), pager.getPage2()}) {
+            for (Object o : ((adapter.BaseListAdapter) page.getAdapter()).getData()) {
+                FeatureItem item = (FeatureItem) o;
+                if (title.equals(item.title)) {
+                    item.onClick.invoke(item);
+                    idle();
+                    return shadowOf(main).getNextStartedActivity();
+                }
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** Answers the system picker opened by this activity with the given files. */
+    public static Intent pick(Activity from, Intent picker, File... files) {
+        Intent data = new Intent();
+        if (files.length == 1) {
+            data.setData(Uri.fromFile(files[0]));
+        } else {
+            data.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(files[0])));
+            for (int i = 1; i < files.length; i++) {
+                data.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(files[i])));
+            }
+        }
+        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, data);
+        idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the screen a tile leads to, picking the given files. */
+    public static <T extends Activity> T open(Class<T> type, String tile, File... files) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent screen = pick(main, tapTile(main, tile), files);
+        if (screen == null || !type.getName().equals(screen.getComponent().getClassName())) {
+            throw new AssertionError("the picker led to " + screen);
+        }
+        return Robolectric.buildActivity(type, screen).setup().get();
+    }
+
+    /** What an export showed: the highest progress on the progress screen, the screens opened after it. */
+    public static final class Export {
+        public int progress = -1;
+        /** The job's title, as the progress screen showed it. */
+        public CharSequence title;
+        public final java.util.List<Intent> opened = new java.util.ArrayList<>();
+    }
+
+    /**
+     * Starts the export service the job asked for, shows the progress screen it opens, waits until
+     * the task has finished, and returns what was shown.
+     */
+    public static Export export() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
+        if (start == null) {
+            throw new AssertionError("no export service started");
+        }
+        Robolectric.buildService(ConvertService.class, start).create().startCommand(0, 1);
+        Intent progressScreen = shadowOf(app).getNextStartedActivity();
+        if (progressScreen == null || !ConvertActivity.class.getName().equals(progressScreen.getComponent().getClassName())) {
+            throw new AssertionError("the service opened " + progressScreen);
+        }
+        ConvertActivity progress = Robolectric.buildActivity(ConvertActivity.class, progressScreen).setup().get();
+        Export export = new Export();
+        long until = System.currentTimeMillis() + 120_000;
+        while (ConvertService.currentTask != null && System.currentTimeMillis() < until) {
+            idle();
+            if (progress.getBinding().progressText.length() > 0) {
+                export.progress = Math.max(export.progress, progress.getBinding().progressBar.getProgress());
+                export.title = progress.getBinding().toolbar.getTitle();
+            }
+            Thread.sleep(20);
+        }
+        idle();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            export.opened.add(i);
+        }
+        return export;
+    }
+
+    /** Opens the result screen the export opened, and returns the one output file it shows. */
+    public static File result(Export export) {
+        for (Intent i : export.opened) {
+            if (MediaResultActivity.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildActivity(MediaResultActivity.class, i).setup();
+                android.os.Bundle extra = i.getBundleExtra("key_extra_data");
+                extra.setClassLoader(ClipInfo.class.getClassLoader());
+                return new File(((ClipInfo) extra.getParcelable("key_media")).getPath());
+            }
+        }
+        throw new AssertionError("no result screen in " + export.opened);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
