@@ -115,7 +115,9 @@ public final class JobRun {
         if (progressScreen == null || !ConvertActivity.class.getName().equals(progressScreen.getComponent().getClassName())) {
             throw new AssertionError("the service opened " + progressScreen);
         }
-        ConvertActivity progress = Robolectric.buildActivity(ConvertActivity.class, progressScreen).setup().get();
+        org.robolectric.android.controller.ActivityController<ConvertActivity> progressController =
+                Robolectric.buildActivity(ConvertActivity.class, progressScreen).setup();
+        ConvertActivity progress = progressController.get();
         Export export = new Export();
         long until = System.currentTimeMillis() + 120_000;
         while (ConvertService.currentTask != null && System.currentTimeMillis() < until) {
@@ -127,6 +129,9 @@ public final class JobRun {
             Thread.sleep(20);
         }
         idle();
+        if (progress.isFinishing()) {
+            progressController.pause().stop().destroy(); // a finished screen goes, as on a device
+        }
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             export.opened.add(i);
         }
@@ -136,7 +141,7 @@ public final class JobRun {
     /** Opens the result screen the export opened, and returns the one output file it shows. */
     public static File result(Export export) {
         for (Intent i : export.opened) {
-            if (MediaResultActivity.class.getName().equals(i.getComponent().getClassName())) {
+            if (i.getComponent() != null && MediaResultActivity.class.getName().equals(i.getComponent().getClassName())) {
                 Robolectric.buildActivity(MediaResultActivity.class, i).setup();
                 android.os.Bundle extra = i.getBundleExtra("key_extra_data");
                 extra.setClassLoader(ClipInfo.class.getClassLoader());

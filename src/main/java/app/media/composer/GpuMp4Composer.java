@@ -90,7 +90,7 @@ public final class GpuMp4Composer {
     }
 
     /**
-     * Starts the whole-file composition on a worker thread. The frame is scaled to the output size
+     * Runs the whole-file composition on a worker thread and waits for its end. The frame is scaled to the output size
      * (FIT and FILL_XY; for CUSTOM the CropRegion k is cut out first). Settings that the track
      * processors here cannot carry out (PRESERVE_ASPECT_CROP, an added audio track m) are reported
      * through onFailure, so the job's own fallback runs instead of a wrong file.
@@ -130,6 +130,13 @@ public final class GpuMp4Composer {
                 }
             }
         });
+        // Returns when the composition has ended: the tasks report their outputs right after.
+        executor.shutdown();
+        try {
+            executor.awaitTermination(Long.MAX_VALUE, java.util.concurrent.TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Cancels a running composition; the listener then gets onCompleted(true). */

@@ -1,0 +1,75 @@
+package com.selletra.video.cutter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.RadioButton;
+import app.cutter.events.RangeSelector;
+import app.result.FileNameDialog;
+import com.selletra.video.convert.ConvertResultListActivity;
+import com.selletra.video.editor.R;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import testing.JobRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class CutJobTest {
+
+    private static double seconds(File f) throws Exception {
+        return Double.parseDouble(JobRun.probe(f, "format=duration", "v:0"));
+    }
+
+    /** Opens the Cut screen on an 8 s clip, picks the mode and the middle half, saves under a name. */
+    private static CutterActivity saveMiddleHalf(int mode) throws Exception {
+        CutterActivity screen = JobRun.open(CutterActivity.class, "Cut & Compress", JobRun.clip("trip.mp4", 320, 240, 8));
+        ((RadioButton) screen.findViewById(mode)).performClick();
+        JobRun.idle();
+        RangeSelector range = screen.getCutterView().getRange();
+        range.moveEndpoint(range.getViewWidth() * 0.25f, true);
+        range.moveEndpoint(range.getViewWidth() * 0.75f, false);
+        screen.findViewById(R.id.save).performClick();
+        JobRun.idle();
+        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.nameInput$delegate.getValue()).setText("trip cut");
+        dialog.findViewById(R.id.confirm).performClick();
+        return screen;
+    }
+
+    @Test
+    public void cutTileTrimsThePickedClipToTheChosenRange() throws Exception {
+        CutterActivity screen = saveMiddleHalf(R.id.trim);
+        kotlin.Pair<Long, Long> chosen = screen.getCutterView().getTrimRange();
+        File out = JobRun.result(JobRun.export());
+        assertEquals((chosen.getSecond() - chosen.getFirst()) / 1000.0, seconds(out), 0.3);
+    }
+
+    @Test
+    public void cutModeKeepsTheClipLessTheRange() throws Exception {
+        CutterActivity screen = saveMiddleHalf(R.id.cut);
+        kotlin.Pair<Long, Long> chosen = screen.getCutterView().getTrimRange();
+        File out = JobRun.result(JobRun.export());
+        assertEquals(8 - (chosen.getSecond() - chosen.getFirst()) / 1000.0, seconds(out), 0.3);
+    }
+
+    @Test
+    public void splitModeGivesTwoClipsThatAddUpToTheSource() throws Exception {
+        saveMiddleHalf(R.id.split);
+        JobRun.Export export = JobRun.export();
+        List<File> parts = new ArrayList<>();
+        for (android.content.Intent i : export.opened) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(ConvertResultListActivity.class.getName())) {
+                org.robolectric.Robolectric.buildActivity(ConvertResultListActivity.class, i).setup();
+                for (String path : i.getStringArrayExtra("key_media")) {
+                    parts.add(new File(path));
+                }
+            }
+        }
+        assertEquals(2, parts.size());
+        assertEquals(8, seconds(parts.get(0)) + seconds(parts.get(1)), 0.3);
+    }
+}
