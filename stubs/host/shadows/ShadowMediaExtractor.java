@@ -3,8 +3,9 @@
 // come from Debian's ffprobe reading the real file. It serves the decisions the app takes from the
 // tracks (ClipInfo.loadMetadata: has audio, audio/video bitrate; findTrack: which track is video or
 // audio; the cut/compose jobs: track indices, sample rate, channel count, size). It reads no
-// samples: once a track is selected the extractor is at its end (readSampleData -1, advance false,
-// getSampleTime -1), so a job that copies samples copies none. The framework's Java code
+// samples: the next sample is on the first selected track, at no known time (-1), advance is
+// false, and readSampleData fails as a device's does on a stream it can't read, so a job that
+// copies samples goes to its own fallback. The framework's Java code
 // (getTrackFormat's MediaFormat, the Uri/AssetFileDescriptor overloads' checks) still runs.
 // Registered in src/test/resources/robolectric.properties.
 package host.shadows;
@@ -190,12 +191,12 @@ public class ShadowMediaExtractor {
 
     @Implementation
     protected int readSampleData(java.nio.ByteBuffer byteBuf, int offset) {
-        return -1;
+        throw new IllegalStateException("this host reads no samples");
     }
 
     @Implementation
     protected int getSampleTrackIndex() {
-        return -1;
+        return selected.isEmpty() ? -1 : java.util.Collections.min(selected);
     }
 
     @Implementation
