@@ -48,6 +48,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
 object ComposeCalls {
+    /**
+     * A cast without Kotlin's arity check: a composable lambda with parameters is a
+     * ComposableLambdaImpl, which Kotlin counts as a two-argument function.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(value: Any?): T = value as T
+
     /** Runs [content] as a composable lambda in the given composer's current group. */
     @JvmStatic
     fun run(composer: Composer, content: @Composable () -> Unit) {
@@ -75,7 +82,7 @@ object ComposeCalls {
                 containerColor = container,
                 contentColor = if (contentColor == 0L) contentColorFor(container) else Color(contentColor.toULong()),
                 contentWindowInsets = contentWindowInsets ?: ScaffoldDefaults.contentWindowInsets,
-                content = content as @Composable (PaddingValues) -> Unit,
+                content = unchecked<@Composable (PaddingValues) -> Unit>(content),
             )
         }
 
@@ -215,7 +222,7 @@ object ComposeCalls {
         run(composer) {
             TopAppBar(
                 content(title), navigationIcon = content(navigationIcon),
-                actions = { (actions as (RowScope, Composer, Int) -> Any?).invoke(this, currentComposer, 0) },
+                actions = { unchecked<(RowScope, Composer, Int) -> Any?>(actions).invoke(this, currentComposer, 0) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(containerColor.toULong()),
                     titleContentColor = Color(titleContentColor.toULong())

@@ -33,6 +33,9 @@ class AdvanceTrimActivity : AppCompatActivity() {
             finish()
             return
         }
+        val model = viewModelLazy.value
+        // The timeline starts with the whole clip as its one segment, which the user then splits.
+        if (model.getSegments().isEmpty()) model.segments.value = listOf(app.clip.TimelineClip(clip))
         val content = TrimActivityContent(this, clip, 0)
         setContent { content.invoke(currentComposer, 0) }
     }
