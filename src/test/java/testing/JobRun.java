@@ -72,9 +72,11 @@ public final class JobRun {
         if (files.length == 1) {
             data.setData(Uri.fromFile(files[0]));
         } else {
-            data.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(files[0])));
+            // Several files come as the system picker's documents (content uris with a type).
+            Robolectric.setupContentProvider(HostDocuments.class, HostDocuments.AUTHORITY);
+            data.setClipData(android.content.ClipData.newRawUri("", HostDocuments.uriOf(files[0])));
             for (int i = 1; i < files.length; i++) {
-                data.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(files[i])));
+                data.getClipData().addItem(new android.content.ClipData.Item(HostDocuments.uriOf(files[i])));
             }
         }
         shadowOf(from).receiveResult(picker, Activity.RESULT_OK, data);

@@ -3,6 +3,7 @@ package app.merger.ui
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Size
+import app.image.ImageSizeCalculator
 import app.callback.Task2
 import app.ffmpeg.FfmpegCommands
 import app.picker.ClipInfo
@@ -13,7 +14,7 @@ import java.io.FileOutputStream
 
 /**
  * The merge export: every text overlay is drawn on a transparent frame-sized PNG, then one ffmpeg
- * run joins the clips (with their fades) at [targetWidth] x [targetHeight], mixes in [audio] and
+ * run joins the clips (with their fades) at the resolution [targetWidth], mixes in [audio] and
  * lays the text images over their time ranges (FfmpegCommands.mergeVideos), writing [outputPath].
  * Progress and the result go through ExportProgress, as for the other ffmpeg exports.
  * [aspect], [bgState], [loudnorm] and [loudnormMx] are kept as the editor passed them; the ffmpeg
@@ -38,7 +39,11 @@ class SplitCoroutine(
     fun outputFile(): File = File(outputPath)
 
     override fun start() {
-        val size = Size(targetWidth, targetHeight)
+        // The export dialog's pair arrives as (targetWidth, targetHeight): the chosen resolution
+        // (the short side; 0 keeps the clips' own) and the video bitrate. The frame takes the
+        // first clip's shape at that resolution.
+        val first = clips.first()
+        val size = ImageSizeCalculator.sizeFor(targetWidth, first) ?: Size(first.width, first.height)
         // the editor's entries carry the fades; a clip without one gets none
         val entities = ArrayList<SequenceEntity>()
         for (clip in clips) {
@@ -50,8 +55,8 @@ class SplitCoroutine(
         try {
             textItems.forEachIndexed { index, item ->
                 val overlay = item as SequenceTextOverlay
-                val layout = measureOverlay(overlay, targetWidth, targetHeight) ?: return@forEachIndexed
-                val bitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
+                val layout = measureOverlay(overlay, size.width, size.height) ?: return@forEachIndexed
+                val bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888)
                 drawOverlay(Canvas(bitmap), layout)
                 val file = File(textDir, "text_$index.png")
                 FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * The merge editor's onCreate coroutine (R8 had moved it into androidx.lifecycle as t_2 kind 2,
  * launched through i0_2 kind 8): once the screen is at least CREATED it fills the operation
- * buttons, wires the text overlay view, loads the player and wires save.
+ * buttons, wires the text overlay view, fills the clip list with the picked clips, loads the
+ * player and wires save.
  */
 @Suppress("DEPRECATION")
 fun launchEditorSetup(activity: Sequence2Activity): Job =
@@ -44,6 +45,17 @@ private fun setUpEditor(activity: Sequence2Activity) {
     overlayView.onEditRequested = ActivityCallback(activity, 8) as (SequenceTextOverlay) -> Unit
     overlayView.onDeleteRequested = ActivityCallback(activity, 9) as (SequenceTextOverlay) -> Unit
 
+    // The picked clips (the "key_selected" array) become the editor's clip list, without fades,
+    // with their length, size, sound and file path read as the single picker reads them.
+    if (Sequence2Activity.entities.isEmpty()) {
+        @Suppress("DEPRECATION")
+        activity.intent.getParcelableArrayExtra("key_selected")?.forEach {
+            val clip = it as app.picker.ClipInfo
+            app.image.ImageSizeCalculator.resolveContentUriPath(clip)
+            clip.loadMetadata()
+            Sequence2Activity.entities.add(app.merger.ui.SequenceEntity(clip, 0L, 0L))
+        }
+    }
     activity.setupPlayer()
     binding.save.setOnClickListener(ClickDispatcher(activity, 24))
 }
