@@ -113,9 +113,14 @@ public final class JobRun {
             throw new AssertionError("no export service started");
         }
         Robolectric.buildService(ConvertService.class, start).create().startCommand(0, 1);
+        // The notification permission request may come first.
         Intent progressScreen = shadowOf(app).getNextStartedActivity();
-        if (progressScreen == null || !ConvertActivity.class.getName().equals(progressScreen.getComponent().getClassName())) {
-            throw new AssertionError("the service opened " + progressScreen);
+        while (progressScreen != null && (progressScreen.getComponent() == null
+                || !ConvertActivity.class.getName().equals(progressScreen.getComponent().getClassName()))) {
+            progressScreen = shadowOf(app).getNextStartedActivity();
+        }
+        if (progressScreen == null) {
+            throw new AssertionError("the service opened no progress screen");
         }
         org.robolectric.android.controller.ActivityController<ConvertActivity> progressController =
                 Robolectric.buildActivity(ConvertActivity.class, progressScreen).setup();

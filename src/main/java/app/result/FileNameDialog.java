@@ -83,7 +83,7 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
         this.durationMs = (defaults & 8) != 0 ? info.duration() : durationMs;
         this.onConfirm = onConfirm;
         this.mediaInfo = info;
-        this.defaultName = info.getDisplayName();
+        this.defaultName = info.name();
         // The shorter side of the clip; only resolutions below it are offered.
         this.maxDimension = Math.min(info.width, info.height);
     }

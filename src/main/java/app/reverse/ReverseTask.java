@@ -15,9 +15,11 @@ import java.util.Locale;
 import app.callback.ExportProgress;
 import app.callback.Task2;
 import app.compat.ResourceUtils;
+import app.documents.MediaPaths;
 import app.ffmpeg.FfmpegCommands;
 import app.ffmpeg.FFmpegCommandHolder;
 import kotlin.Unit;
+import utils.MathUtils;
 
 /**
  * Reverse export (ReverseActivity, ConvertAction): the chosen range is cut into segments, since
@@ -32,7 +34,10 @@ public final class ReverseTask implements Task2 {
     public static final long SEGMENT_MS = 10_000L;
 
     public final String sourcePath;
-    public final String outputPath;
+    /** The output name (ConvertAction: ImageSizeCalculator.outputPath); the file is made in execute. */
+    public final String outputName;
+    /** The output file in MediaPaths.reverseDir, set when the task runs. */
+    public String outputPath;
     public final long startMs;
     public final long endMs;
     public final int audioMode;
@@ -42,9 +47,9 @@ public final class ReverseTask implements Task2 {
     public final boolean hasAudio;
     public volatile boolean cancelled;
 
-    public ReverseTask(String sourcePath, String outputPath, long startMs, long endMs, int audioMode, float speed, Size size, int quality, boolean hasAudio) {
+    public ReverseTask(String sourcePath, String outputName, long startMs, long endMs, int audioMode, float speed, Size size, int quality, boolean hasAudio) {
         this.sourcePath = sourcePath;
-        this.outputPath = outputPath;
+        this.outputName = outputName;
         this.startMs = startMs;
         this.endMs = endMs;
         this.audioMode = audioMode;
@@ -68,6 +73,7 @@ public final class ReverseTask implements Task2 {
     @Override
     public void execute() {
         String title = ResourceUtils.formatString(R.string.video_reverse);
+        outputPath = MathUtils.newOutputFile(outputName, "mp4", MediaPaths.reverseDir, MediaPaths.moviesDir + "/Reverse").getAbsolutePath();
         File output = new File(outputPath);
         File workDir = new File(output.getParentFile(), ".reverse_" + System.currentTimeMillis());
         workDir.mkdirs();

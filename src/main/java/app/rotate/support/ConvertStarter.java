@@ -25,7 +25,9 @@ public final class ConvertStarter implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         String str = (String) obj;
-        Size size = (Size) obj2;
+        // "Original" in the dialog (the fourth value) keeps the picture unscaled: the dialog's size
+        // is the source's WxH, which would squash a quarter turn back into the source's shape.
+        Size size = ((Boolean) obj4).booleanValue() ? null : (Size) obj2;
         int quality = (Integer) obj3;
         ((Boolean) obj4).booleanValue();
         int i = RotateActivity.defaultRotation;
