@@ -36,4 +36,19 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("No watermark", "Background", "Snapshot", "Speed", "Rotate", "Reverse",
                 "GIF", "PiP"), second.subList(0, 8));
     }
+
+    @Test
+    public void backAsksBeforeLeavingAndANewerVersionPromptsTheUpdate() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.library.ad.exit.DialogMainExit);
+        assertTrue(!activity.isFinishing());
+
+        MainActivity updated = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent().putExtra("versionCode", "999999")).setup().get();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(updated.getString(R.string.update_available),
+                ((android.widget.TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+    }
 }
