@@ -2,16 +2,11 @@ package helpers;
 
 import android.view.View;
 
-import com.selletra.video.filter.FilterActivity;
-
-import app.filter.PlayerBinder;
-import app.result.FileNameDialog;
-import app.result.FilterCompleteHandler;
+import app.aspect.TaggedClickListener;
 
 /**
- * Confirm buttons of the editing screens, by kind. Kind 5, the filter screen's done button: the
- * preview is paused and the file name dialog opens; its confirmation exports the filtered video
- * (FilterCompleteHandler type 1).
+ * The filter screen's name for app.aspect.TaggedClickListener: the same kinds and arguments (kind 5,
+ * the filter screen and its PlayerBinder, opens the trim screen for the clip being filtered).
  */
 public final class ApplyClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,13 +21,6 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        switch (kind) {
-            case 5:
-            default:
-                FilterActivity activity = (FilterActivity) owner;
-                PlayerBinder binder = (PlayerBinder) extra;
-                binder.checkBox.setChecked(false);
-                new FileNameDialog(activity, activity.getClip(), 0L, new FilterCompleteHandler(activity, 1), 12).open();
-        }
+        new TaggedClickListener(kind, owner, extra).onClick(view);
     }
 }

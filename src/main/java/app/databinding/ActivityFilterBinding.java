@@ -20,8 +20,10 @@ import com.selletra.video.widget.IndicatorRadioGroup;
 public final class ActivityFilterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
+    /** R.id.done: the export action (the file name dialog). */
     @NonNull
     public final View back;
+    /** R.id.trim: opens the trim screen for the clip being filtered. */
     @NonNull
     public final View done;
     @NonNull
@@ -67,10 +69,10 @@ public final class ActivityFilterBinding implements ViewBinding {
 
     @NonNull
     public static ActivityFilterBinding bind(@NonNull View rootView) {
-        int id = R.id.back;
+        int id = R.id.done;
         View back = ViewBindings.findChildViewById(rootView, id);
         if (back != null) {
-            id = R.id.done;
+            id = R.id.trim;
             View done = ViewBindings.findChildViewById(rootView, id);
             if (done != null) {
                 id = R.id.filter_name;

@@ -15,8 +15,9 @@ import model.Segment;
  * <ul>
  * <li>kind 0, speed segments (input path, segments, with audio): each segment's range is cut and
  * played at its own speed (setpts, atempo), and the parts are joined.</li>
- * <li>kind 1, add audio (video clip, sound clip, mute the original): the sound's trimmed range,
- * at its volume, loops under the whole video, alone or mixed with the video's own sound.</li>
+ * <li>kind 1, add audio (video clip, sound clip, copy the video stream): the sound's chosen range,
+ * at its volume, loops under the whole video, alone or mixed with the video's own sound when that
+ * is kept (volume above 0).</li>
  * </ul>
  * The output options come after these arguments (FfmpegCommands.buildBaseArgs).
  */
@@ -93,8 +94,7 @@ public final class AudioInputCommand implements Function1<List<String>, Unit> {
             default: {
                 ClipInfo video = (ClipInfo) first;
                 ClipInfo sound = (ClipInfo) second;
-                boolean muteOriginal = flag;
-                kotlin.Pair<Long, Long> range = sound.getClampedRange();
+                kotlin.Pair<Long, Long> range = sound.getRange();
                 cmd.add("-i");
                 cmd.add(video.getPath());
                 cmd.add("-i");
@@ -104,7 +104,7 @@ public final class AudioInputCommand implements Function1<List<String>, Unit> {
                 String added = "[1:a]volume=" + sound.getVolume() / 100.0F
                         + ",atrim=start=" + seconds(range.getFirst()) + ":end=" + seconds(range.getSecond())
                         + ",asetpts=PTS-STARTPTS,aloop=loop=-1:size=2e+09";
-                if (!muteOriginal && video.hasAudio()) {
+                if (video.getVolume() > 0 && video.hasAudio()) {
                     // Mixed with the video's own sound; duration=first ends with the video.
                     cmd.add(added + "[ea];[0:a]volume=" + video.getVolume() / 100.0F
                             + "[oa];[oa][ea]amix=inputs=2:dropout_transition=2:duration=first[aout]");

@@ -25,14 +25,14 @@ public final class CropActivityBinding implements ViewBinding {
     @NonNull public final AspectRatioListView ratioList;
     @NonNull public final CropView cropView;
     @NonNull public final TextView sizeText;
-    /** R.id.save: starts saving the cropped video. */
+    /** R.id.trim: opens the trim screen for the clip being cropped. */
     @NonNull public final ImageView doneButton;
     /** R.id.switcher: shows the video or its still frame under the crop rect. */
     @NonNull public final CheckBox switcherView;
     @NonNull public final CheckBox cropCheck;
     /** R.id.thumbnail. */
     @NonNull public final ImageView previewImage;
-    /** R.id.trim: the toolbar's export action. */
+    /** R.id.save: the toolbar's export action. */
     @NonNull public final ImageView backButton;
     @NonNull public final FrameLayout videoContainer;
     @NonNull public final FrameLayout previewContainer;
@@ -53,11 +53,11 @@ public final class CropActivityBinding implements ViewBinding {
         this.ratioBackground = aspectRatioList;
         this.cropView = cropView;
         this.sizeText = outputSize;
-        this.doneButton = save;
+        this.doneButton = trim;
         this.switcherView = switcher;
         this.cropCheck = switcher;
         this.previewImage = thumbnail;
-        this.backButton = trim;
+        this.backButton = save;
         this.videoContainer = videoContainer;
         this.previewContainer = videoContainer;
         this.previewFrame = videoLayout;

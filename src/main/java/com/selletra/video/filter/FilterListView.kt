@@ -213,7 +213,7 @@ class FilterListView @JvmOverloads constructor(
             // Selected positions are mapped through filterIndexes to the filter's own index before
             // the filter is created.
             val listIndex = dataAdapter.filterIndexes[it]
-            val filter = (dataAdapter.source as FilterInput).createFilter(listIndex)
+            val filter = (dataAdapter.extra as FilterInput).createFilter(listIndex)
             filterChain.add(filter)
         }
 

@@ -127,8 +127,8 @@ class SinglePickerActivity : BaseMediaActivity() {
     }
 
     /**
-     * Opens the target screen with the clip, unless the clip is shorter than the shortest length
-     * accepted.
+     * Opens the target screen with the clip (or returns it to the screen that asked for it), unless
+     * the clip is shorter than the shortest length accepted.
      */
     fun onClipPicked(item: ClipInfo) {
         if (minDuration > 0 && item.kind != 2 && item.duration < minDuration) {
@@ -136,6 +136,12 @@ class SinglePickerActivity : BaseMediaActivity() {
             return
         }
         val target = targetClass ?: return finish()
+        // A screen that picks for itself (PickerLauncher) names this picker as the target: the
+        // clip goes back to it as the result.
+        if (target == SinglePickerActivity::class.java.name) {
+            setResult(RESULT_OK, Intent().putExtra("key_selected", item))
+            return finish()
+        }
         val intent = Intent()
         intent.component = ComponentName(this, target)
         intent.putExtra("key_selected", item)
