@@ -36,7 +36,7 @@ public final class ActivityAction implements TagCallback {
         AdjustSpeedScreen screen = (AdjustSpeedScreen) adjustSpeedActivity.timelineLazy.getValue();
         screen.getClass();
         screen.show();
-        Object value = segment.value;
+        Object value = segment.getValue();
         value.getClass();
         // The segment value must be a non-null Float.
         float speed = (Float) value;

@@ -14,9 +14,15 @@ class Segment(
     @JvmField
     var speed: Float? = null
 
-    /** The value a tag editor (TagCallback) set for the range; its label is formatted from it. */
-    @JvmField
-    var value: Any? = null
+    /**
+     * The value a tag editor (TagCallback) set for the range; its label is formatted from it. The
+     * speed screen's tags hold their speed here, so it is [speed] under the editor's name.
+     */
+    var value: Any?
+        get() = speed
+        set(value) {
+            speed = value as Float?
+        }
 
     /** Where the tag sits on the timeline: its start. */
     val position: Long

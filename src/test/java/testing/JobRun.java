@@ -100,6 +100,8 @@ public final class JobRun {
         /** The job's title, as the progress screen showed it. */
         public CharSequence title;
         public final java.util.List<Intent> opened = new java.util.ArrayList<>();
+        /** The progress screen, still open when the export failed (its dialog waits for OK). */
+        public org.robolectric.android.controller.ActivityController<ConvertActivity> screen;
     }
 
     /**
@@ -126,6 +128,7 @@ public final class JobRun {
                 Robolectric.buildActivity(ConvertActivity.class, progressScreen).setup();
         ConvertActivity progress = progressController.get();
         Export export = new Export();
+        export.screen = progressController;
         long until = System.currentTimeMillis() + 120_000;
         while (ConvertService.currentTask != null && System.currentTimeMillis() < until) {
             idle();

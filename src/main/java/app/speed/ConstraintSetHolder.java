@@ -1,12 +1,20 @@
 package app.speed;
 
 /**
- * Only wraps a SpeedCurveTask reference.
+ * The curve export's transformer listener: wraps the SpeedCurveTask and hands it the
+ * transformer's error.
  */
-public final class ConstraintSetHolder {
+public final class ConstraintSetHolder implements x6.r1_2.Listener {
     public final SpeedCurveTask constraints;
 
     public ConstraintSetHolder(SpeedCurveTask constraints2) {
         this.constraints = constraints2;
+    }
+
+    /** The export thread waiting in SpeedCurveTask.execute wakes up and reports the failure. */
+    @Override
+    public void onError(x6.n_2 composition, Exception error) {
+        constraints.error = error;
+        constraints.transformerDone.countDown();
     }
 }

@@ -106,7 +106,7 @@ public final class TimelineCallback implements Function1 {
                 TimelineController timelineView = (TimelineController) this.third;
                 // Stores the new value, then recomputes the label from that value before the tag
                 // line is redrawn.
-                segment.value = obj;
+                segment.setValue(obj);
                 segment.label = tagCallback.formatValue(obj);
                 timelineView.getTagLineView().invalidate();
                 return unit;

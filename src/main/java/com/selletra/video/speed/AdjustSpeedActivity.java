@@ -8,15 +8,19 @@ import com.selletra.video.editor.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.aspect.TaggedClickListener;
+import app.callback.CallbackDispatcher;
 import app.callback.ClickDispatcher;
 import app.clip.TimelineClip;
 import app.image.ImageSizeCalculator;
 import app.media.BaseMediaActivity;
 import app.picker.ClipInfo;
 import app.speed.AdjustSpeedProvider;
+import app.speed.CurveSpeedPoint;
+import app.speed.CurveSpeedSpec;
 import app.speed.SpeedModeListener;
 import lang.LazyValue;
 import ui.binding.AdjustSpeedBinding;
@@ -80,6 +84,17 @@ public final class AdjustSpeedActivity extends BaseMediaActivity {
         binding().speedModeGroup.check(R.id.normal);
         SpeedCurveLayout curveLayout = speedCurveLayout();
         curveLayout.binding.muteButton.setOnClickListener(new TaggedClickListener(3, player(), curveLayout));
+        // The curve starts flat: five 1x points over the clip (times in microseconds). A moved
+        // point updates the length forecast (CallbackDispatcher kind 7) and seeks there (kind 6).
+        List<CurveSpeedPoint> flat = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            flat.add(new CurveSpeedPoint(i * duration() * 1000L / 4, 1.0F));
+        }
+        curveLayout.setDurationSec(duration());
+        curveLayout.binding.curve.updateSpec(duration() * 1000L, new CurveSpeedSpec(flat));
+        curveLayout.binding.curve.setOnCurveChanged((kotlin.jvm.functions.Function1) new CallbackDispatcher(curveLayout, 7));
+        curveLayout.binding.curve.setOnSeek((kotlin.jvm.functions.Function1) new CallbackDispatcher(player(), 6));
+        curveLayout.updateDurationText();
         binding().save.setOnClickListener(new ClickDispatcher(this, 9));
     }
 }
