@@ -91,7 +91,19 @@ public final class JobRun {
         if (screen == null || !type.getName().equals(screen.getComponent().getClassName())) {
             throw new AssertionError("the picker led to " + screen);
         }
-        return Robolectric.buildActivity(type, screen).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, screen).setup();
+        opened = controller;
+        return controller.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<?> opened;
+
+    /** Closes the screen open() opened, as leaving it does on a device. */
+    public static void close() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     /** What an export showed: the highest progress on the progress screen, the screens opened after it. */

@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
  */
 class FilterCompleteHandler(
     private val target: BaseMediaActivity, private val type: Int
-) : (String, Size, Int, Boolean) -> Unit {
-    override fun invoke(newName: String, resultSize: Size, maxDuration: Int, flag: Boolean) {
+) : (String, Size?, Int, Boolean) -> Unit {
+    override fun invoke(newName: String, resultSize: Size?, maxDuration: Int, flag: Boolean) {
         when (type) {
             0 -> {
                 // The cast throws if type 0 is paired with a target that is not a

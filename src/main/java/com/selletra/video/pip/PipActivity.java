@@ -62,6 +62,9 @@ public final class PipActivity extends BaseMediaActivity {
         }
         for (int i = 0; i < 2; i++) {
             ClipInfo clip = (ClipInfo) picked[i];
+            // The picked clip's file path, then its length, size and sound, as the merge editor reads them.
+            app.image.ImageSizeCalculator.resolveContentUriPath(clip);
+            clip.loadMetadata();
             selectedClips.add(clip);
             pipClips.add(new PipClip(clip));
         }
@@ -73,7 +76,7 @@ public final class PipActivity extends BaseMediaActivity {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 v.removeOnLayoutChangeListener(this);
-                PipView.Companion.resizeView(getBinding().pipView, v.getWidth(), v.getHeight(), 1f);
+                fitFrame(selectedClips.get(1));
                 loadFrames();
             }
         });
@@ -104,10 +107,34 @@ public final class PipActivity extends BaseMediaActivity {
         }
     }
 
+    /**
+     * Fits the content frame to the background clip's shape inside the outer frame; the window's
+     * rect then maps to the background clip's pixels (scale = clip pixels per view pixel).
+     */
+    private void fitFrame(ClipInfo background) {
+        View outer = getBinding().frameOuter;
+        kotlin.Pair size = background.size();
+        int clipWidth = ((Number) size.getFirst()).intValue();
+        int clipHeight = ((Number) size.getSecond()).intValue();
+        if (outer.getWidth() <= 0 || outer.getHeight() <= 0 || clipWidth <= 0 || clipHeight <= 0) {
+            PipView.Companion.resizeView(getBinding().pipView, getBinding().contentFrame.getWidth(), getBinding().contentFrame.getHeight(), 1f);
+            return;
+        }
+        float scale = Math.max(clipWidth / (float) outer.getWidth(), clipHeight / (float) outer.getHeight());
+        int width = Math.round(clipWidth / scale);
+        int height = Math.round(clipHeight / scale);
+        ViewGroup.LayoutParams params = getBinding().contentFrame.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        getBinding().contentFrame.setLayoutParams(params);
+        PipView.Companion.resizeView(getBinding().pipView, width, height, scale);
+    }
+
     /** Shows window clip over background clip, in the editor and in the players. */
     public final void updateClipViews(PipBinding binding, PipClip window, PipClip background) {
         selectedClips.set(0, window.clip);
         selectedClips.set(1, background.clip);
+        fitFrame(background.clip);
         binding.secondClipImage.setImageBitmap(background.bitmap);
         if (window.bitmap != null) {
             binding.pipView.setImageAndAnimate(window);

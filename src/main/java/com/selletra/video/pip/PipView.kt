@@ -20,6 +20,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import app.aspect.RectAnimatorEndListener
 import app.aspect.RectAnimatorUpdate
+import app.callback.CallbackDispatcher
 import com.selletra.video.editor.R
 import app.compat.ResourceUtils
 import app.pip.PipClip as AudioBuffer
@@ -93,7 +94,8 @@ class PipView @JvmOverloads constructor(
         // the view's top-left corner.
         targetRect[0f, 0f, toWidth] = toHeight
         val rectTarget = Rect().apply { targetRect.roundOut(this) }
-        val call = { invalidate() }
+        // CallbackDispatcher's last kind redraws this view, as RectAnimatorUpdate expects.
+        val call = CallbackDispatcher(this, 21)
         // Cancelling first keeps two animators from writing into cropRect at once when a new image
         // arrives mid-animation.
         animator?.cancel()
@@ -112,7 +114,10 @@ class PipView @JvmOverloads constructor(
         invalidate()
     }
 
-    private fun getGestureDetector() = gestureDetectorLazy.value
+    private fun getGestureDetector() = windowGestures.value
+
+    /** The window's gestures: ViewGestureListener's PiP mode moves, resizes and taps the window. */
+    private val windowGestures = lazy(LazyThreadSafetyMode.NONE) { app.result.CaseDispatcher(16, context, this).invoke() as GestureDetector }
 
     private val gestureDetectorLazy = lazy(LazyThreadSafetyMode.NONE) {
         GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {

@@ -49,7 +49,7 @@ class MediaResultActivity :
         when (v.id) {
 
             R.id.share, R.id.delete, R.id.rename -> {
-                finish()
+                app.callback.CallbackDispatcher(this, 2).invoke(v)
             }
         }
     }

@@ -27,5 +27,6 @@ public class MergeJobTest {
         File out = JobRun.result(JobRun.export());
         assertEquals(7, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
         assertEquals("aac", JobRun.probe(out, "stream=codec_name", "a:0"));
+        JobRun.close();
     }
 }
