@@ -122,10 +122,10 @@ public final class ActivityWatermarkBinding implements ViewBinding {
         this.videoView = videoView;
     }
 
-    /** The save (confirm) button, under the name the activity reads. */
+    /** The trim button (it confirms the clip in the trim screen), under the name the activity reads. */
     @NonNull
     public ImageView getConfirmButton() {
-        return save;
+        return trim;
     }
 
     /** The root, under the name the activity reads. */

@@ -154,7 +154,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 					item.setVisibility(0);
 					int rr = resolutionOf(item);
 					ClipInfo videoInfo = this.videoInfo;
-					int frameRate = videoInfo.frameRate;
+					int frameRate = videoInfo.bitrate;
 					// Estimated bitrate scaled by the quality factor.
 					float mr = MediaUtils.estimateBitrate(rr, Math.min(videoInfo.width, videoInfo.height), maxSide, frameRate) * quality;
 					// Size in bytes = seconds × bits per second / 8; e.g. 10000 ms, ratio 1,
@@ -199,7 +199,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 			int mr = resolutionOf(button);
 			int itemResolution = resolutionOf(button);
 			ClipInfo videoInfo = this.videoInfo;
-			int frameRate = videoInfo.frameRate;
+			int frameRate = videoInfo.bitrate;
 			float bitrate = MediaUtils.estimateBitrate(itemResolution, Math.min(videoInfo.width, videoInfo.height), maxSide, frameRate);
 			int qr = getQualityGroup().getCheckedRadioButtonId();
 			// Same quality factors as refreshSizeHints, so the delivered bitrate matches the shown

@@ -17,8 +17,8 @@ import ui.binding.LayoutBinding
 /**
  * Settings panel of BackgroundActivity (its context): three tabs, the output ratio, fit or fill
  * of the video, and the background (blur with its strength, a picture or a colour). The screen
- * opens on the ratio tab or on the background tab, as its "key_type" extra says (R.id.ratio or
- * R.id.color).
+ * opens on the ratio tab or on the background tab, as the "key_type" of its "key_data" extras says
+ * (R.id.ratio or R.id.color).
  */
 class BackgroundConfigView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -66,7 +66,7 @@ class BackgroundConfigView @JvmOverloads constructor(context: Context, attrs: At
             scaleGroup.setOnCheckedChangeListener(screen)
             colorList.addOnColorChangedListener(screen)
         }
-        val first = activity?.intent?.getIntExtra("key_type", R.id.ratio) ?: R.id.ratio
+        val first = activity?.intent?.getBundleExtra("key_data")?.getInt("key_type", R.id.ratio) ?: R.id.ratio
         tabs.check(if (first == R.id.color) R.id.color else R.id.ratio)
     }
 

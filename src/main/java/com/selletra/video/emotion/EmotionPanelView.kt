@@ -37,7 +37,7 @@ class EmotionPanelView @JvmOverloads constructor(
      * The edit field is looked up from the root view, so it must exist in the same hierarchy by
      * the time a click is handled; lazy keeps the first view found.
      */
-    private val editViewLazy = lazy { rootView.findViewById<EditText>(R.id.ed_v) }
+    private val editViewLazy = lazy { app.callback.CutCallbackAdapter(this, 14).invoke() as EditText }
 
     private val editView: EditText
         get() = editViewLazy.value

@@ -1,0 +1,42 @@
+package app.background.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Size;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import app.image.ImageSizeCalculator;
+import app.picker.ClipInfo;
+import com.selletra.video.editor.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testing.JobRun;
+
+/** The background export dialog's choices: the rate follows the clip's own bitrate and the chosen quality. */
+@RunWith(RobolectricTestRunner.class)
+public class ResolutionDialogTest {
+
+    @Test
+    public void theBitrateIsTheClipsOwnScaledByTheQuality() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClipInfo clip = ImageSizeCalculator.clipFromFile(JobRun.clip("walk.mp4", 640, 360, 2), true);
+        Object[] saved = new Object[3];
+        ResolutionDialog dialog = new ResolutionDialog(activity, clip, new Size(640, 640), (name, size, bitrate) -> {
+            saved[0] = name;
+            saved[1] = size;
+            saved[2] = bitrate;
+        });
+        dialog.show();
+        JobRun.idle();
+        ((EditText) dialog.findViewById(R.id.file_alias)).setText("a/b");
+        dialog.getQualityGroup().check(R.id.medium);
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("ab", saved[0]);
+        assertEquals(new Size(640, 640), saved[1]);
+        assertTrue(clip.bitrate > 0);
+        assertEquals((int) (clip.bitrate * 0.8f), saved[2]);
+    }
+}
