@@ -44,6 +44,14 @@ public final class JobRun {
         return out.trim();
     }
 
+    /** Runs a tool and returns what it printed on both streams. */
+    public static String runMerged(String... command) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        p.waitFor();
+        return out;
+    }
+
     /** ffprobe's value of one entry, e.g. probe(f, "stream=width", "v:0"). */
     public static String probe(File f, String entry, String stream) throws Exception {
         return run("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries", entry,

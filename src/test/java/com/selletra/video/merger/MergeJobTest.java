@@ -2,7 +2,13 @@ package com.selletra.video.merger;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
+import android.content.Intent;
 import app.merger.ui.ExportQualityDialog;
+import com.selletra.video.picker.SinglePickerActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 import com.selletra.video.editor.R;
 import java.io.File;
 import org.junit.Test;
@@ -28,5 +34,43 @@ public class MergeJobTest {
         assertEquals(7, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
         assertEquals("aac", JobRun.probe(out, "stream=codec_name", "a:0"));
         JobRun.close();
+    }
+
+    @Test
+    public void musicChosenInTheClipListIsMixedUnderTheMergedClips() throws Exception {
+        File one = JobRun.clip("one.mp4", 320, 240, 3);
+        File music = new File(one.getParent(), "tune.mp3");
+        JobRun.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=880:duration=10", music.getPath());
+        Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge", one, JobRun.clip("two.mp4", 320, 240, 4));
+        JobRun.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        androidx.recyclerview.widget.RecyclerView buttons = screen.getBinding().buttons;
+        buttons.getChildAt(4).performClick();
+        JobRun.idle();
+        Intent toList = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SequenceActivity list = Robolectric.buildActivity(SequenceActivity.class, toList).setup().get();
+        JobRun.idle();
+        Intent toPicker = shadowOf(list).getNextStartedActivity();
+        SinglePickerActivity picker = Robolectric.buildActivity(SinglePickerActivity.class, toPicker).setup().get();
+        picker.findViewById(R.id.picker).performClick();
+        JobRun.idle();
+        JobRun.pick(picker, shadowOf(picker).getNextStartedActivityForResult().intent, music);
+        shadowOf(list).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        JobRun.idle();
+        list.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(screen).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        JobRun.idle();
+        screen.findViewById(R.id.save).performClick();
+        JobRun.idle();
+        ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
+        dialog.findViewById(R.id.confirm).performClick();
+        File out = JobRun.result(JobRun.export());
+        JobRun.close();
+        assertEquals(7, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
+        // The tune (880 Hz) is in the sound, beside the clips' own 440 Hz tone.
+        String level = JobRun.runMerged("ffmpeg", "-i", out.getPath(), "-af", "bandpass=f=880:width_type=h:w=40,volumedetect", "-f", "null", "-");
+        java.util.regex.Matcher mean = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(level);
+        org.junit.Assert.assertTrue(level, mean.find() && Double.parseDouble(mean.group(1)) > -40);
     }
 }
