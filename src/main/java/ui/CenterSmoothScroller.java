@@ -3,14 +3,14 @@ package ui;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.selletra.video.widget.MyLinearLayoutManager;
 
 /**
  * A smooth scroller that puts the target view's center on the parent's center.
  */
-public final class CenterSmoothScroller extends l0_2 {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
     public final MyLinearLayoutManager layoutManager;
 
 

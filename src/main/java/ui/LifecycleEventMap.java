@@ -1,6 +1,6 @@
 package ui;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
 
 public abstract class LifecycleEventMap {
     /**
@@ -10,15 +10,15 @@ public abstract class LifecycleEventMap {
     public static final int[] $SwitchMap$androidx$lifecycle$o_2;
 
     static {
-        int[] iArr = new int[o_2.values().length];
+        int[] iArr = new int[Lifecycle.Event.values().length];
         // Catching NoSuchFieldError lets the map still load if an enum constant is missing at
         // runtime.
         try {
-            iArr[o_2.ON_PAUSE.ordinal()] = 1;
+            iArr[Lifecycle.Event.ON_PAUSE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[o_2.ON_DESTROY.ordinal()] = 2;
+            iArr[Lifecycle.Event.ON_DESTROY.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$androidx$lifecycle$o_2 = iArr;

@@ -3,7 +3,7 @@ package ui;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.selletra.video.widget.MyLinearLayoutManager;
 
@@ -11,7 +11,7 @@ import com.selletra.video.widget.MyLinearLayoutManager;
  * A smooth scroller that aligns the target's start with the box start, moving 3 times faster than
  * the centered variant.
  */
-public final class StartSmoothScroller extends l0_2 {
+public final class StartSmoothScroller extends LinearSmoothScroller {
     public final MyLinearLayoutManager layoutManager;
 
 

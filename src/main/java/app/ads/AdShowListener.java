@@ -10,4 +10,12 @@ public final class AdShowListener implements AdEventListener {
     public void onAdShow(String adKey) {
         InterstitialTimer.recordInterstitialShown();
     }
+
+    @Override
+    public void onAdClick(String adKey) {
+    }
+
+    @Override
+    public void onAdClose(String adKey) {
+    }
 }

@@ -3,10 +3,10 @@ package app.collections2;
 import java.util.Collection;
 import java.util.Set;
 
-import markers.Collection2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Declares no methods; it only combines Set with Collection2.
+ * Declares no methods; it only combines Set with KMappedMarker.
  */
-public interface ReadOnlySet extends Set, Collection, Collection2 {
+public interface ReadOnlySet extends Set, Collection, KMappedMarker {
 }

@@ -1,11 +1,11 @@
 package app.decoder;
 
-import com.google.android.gms.internal.ads.pl0;
+import androidx.media3.decoder.Buffer;
 
 /**
  * Buffer to hold decoded media data.
  */
-public abstract class DecoderOutputBuffer extends pl0 {
+public abstract class DecoderOutputBuffer extends Buffer {
     /**
      * The buffer's timestamp.
      */

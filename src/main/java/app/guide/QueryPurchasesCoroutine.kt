@@ -8,7 +8,7 @@ class QueryPurchasesCoroutine {
         // Always true, so every failure is swallowed, debug builds included.
         val ignoreErrors = true
         try {
-            BillingManager.withBillingClient(BillingManager::performQueryPurchases)
+            BillingManager.awaitConnectionThen(BillingManager::queryPurchases)
         } catch (e: Exception) {
             if (AppContext.isDebug() && !ignoreErrors)
                 throw e

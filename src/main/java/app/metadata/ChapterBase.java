@@ -1,7 +1,7 @@
 package app.metadata;
 
-import q4.MetadataEntry;
+import androidx.media3.common.Metadata;
 
 /** A metadata entry that defines a chapter. */
-public interface ChapterBase extends MetadataEntry {
+public interface ChapterBase extends Metadata.Entry {
 }

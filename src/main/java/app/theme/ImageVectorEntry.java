@@ -1,7 +1,7 @@
 package app.theme;
 
 import text.StringBuilderUtils;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class ImageVectorEntry {
 

@@ -2,7 +2,7 @@ package app.thumb;
 
 import android.content.ContentResolver;
 
-import com.google.android.gms.internal.ads.sc0;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public final class ThumbnailLoader {
   public final ThumbnailQuery thumbnailQuery;
   public final ArrayList items;
-  public final sc0 mediaLoader;
+  public final ArrayPool mediaLoader;
   public final ContentResolver contentResolver;
 
-  public ThumbnailLoader(ArrayList items, ThumbnailQuery thumbnailQuery, sc0 mediaLoader, ContentResolver contentResolver) {
+  public ThumbnailLoader(ArrayList items, ThumbnailQuery thumbnailQuery, ArrayPool mediaLoader, ContentResolver contentResolver) {
     this.thumbnailQuery = thumbnailQuery;
     this.mediaLoader = mediaLoader;
     this.contentResolver = contentResolver;

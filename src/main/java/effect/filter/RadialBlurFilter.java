@@ -3,6 +3,8 @@ package effect.filter;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
+import render.ClockSource;
+
 public final class RadialBlurFilter extends ClockSource {
     public PointF center;
     public float size;

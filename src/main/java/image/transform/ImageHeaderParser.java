@@ -1,7 +1,7 @@
 package image.transform;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.google.android.gms.internal.ads.sc0;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public interface ImageHeaderParser {
    * @param arrayPool A byte array pool to use to increase the efficiency of the retrieval operation.
    * @throws IOException if the stream cannot be read.
    */
-  int getOrientation(InputStream is, sc0 arrayPool) throws IOException;
+  int getOrientation(InputStream is, ArrayPool arrayPool) throws IOException;
 
   /**
    * Returns the orientation for the image provided by the given {@link ByteBuffer}.
@@ -40,7 +40,7 @@ public interface ImageHeaderParser {
    *     operation.
    * @throws IOException if the buffer cannot be read.
    */
-  int getOrientation(ByteBuffer byteBuffer, sc0 arrayPool)
+  int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool)
       throws IOException;
 
 }

@@ -7,7 +7,7 @@ import checks.Preconditions;
 import java.security.MessageDigest;
 import java.util.Collection;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation that chains several other transformations together into one complete

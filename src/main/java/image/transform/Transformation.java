@@ -2,7 +2,7 @@ package image.transform;
 
 import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for applying transformations to a resource.

@@ -13,8 +13,8 @@ class SplitViewLambda(val view: SplitView, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val mediaEntity = view.mediaEntity
-                return mediaEntity.duration
+                val mediaEntity = view.media
+                return mediaEntity?.duration
             }
             else -> {
                 SplitView.DEFAULT_INDEX

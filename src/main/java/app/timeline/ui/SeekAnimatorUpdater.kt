@@ -21,7 +21,7 @@ class SeekAnimatorUpdater(
         lastValue = if (intValue == 10000) 0 else intValue
         val dp = ViewUtils.dpToPx(diff * 0.1f * owner.edgeSpeed)
         val v = if (reverse) -(dp) else dp
-        val time = value.pixelsToTime(v)
+        val time = value.pxToTime(v)
         // Only the edge being dragged moves; if there is no listener, or it returns anything other
         // than true, the animator is cancelled.
         val handle = when {

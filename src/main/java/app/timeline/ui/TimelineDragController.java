@@ -146,7 +146,7 @@ public final class TimelineDragController {
             } else {
                 // The sign is flipped because a positive scroll distance (finger moving left)
                 // means moving earlier in time.
-                long longtime = -this.currentValue.pixelsToTime(distanceX);
+                long longtime = -this.currentValue.pxToTime(distanceX);
 
                 if (this.listener != null) {
                     // Both handles pass true, so the controller keeps the start point fixed by
@@ -173,7 +173,7 @@ public final class TimelineDragController {
             if (this.currentValue == null) {
                 acted = false;
             } else {
-                long longtime = -this.currentValue.pixelsToTime(distanceX);
+                long longtime = -this.currentValue.pxToTime(distanceX);
 
                 if (this.listener != null) {
                     if (listener.onDrag(0L, longtime, true)) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.selletra.video.editor.R;
 
+import emotions.EmotionItem;
 import lib.util.ext.CommonExt;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class EmotionView extends GridView {
                 view = LayoutInflater.from(context).inflate(R.layout.vh_emotion_item_layout, viewGroup, false);
             }
             EmotionItem item = (EmotionItem) getItem(i);
-            ((ImageView) view.findViewById(R.id.image)).setImageResource(item.getIconRes());
+            ((ImageView) view.findViewById(R.id.image)).setImageResource(item.getResId());
             return view;
         }
     }

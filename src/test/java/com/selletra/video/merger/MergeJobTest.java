@@ -21,9 +21,12 @@ import testing.JobRun;
 public class MergeJobTest {
 
     @Test
-    public void mergeTileJoinsThePickedClips() throws Exception {
-        Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge",
-                JobRun.clip("one.mp4", 320, 240, 3), JobRun.clip("two.mp4", 320, 240, 4));
+    public void mergeTileJoinsThePickedClipsEvenOneWithoutSound() throws Exception {
+        File one = JobRun.clip("one.mp4", 320, 240, 3);
+        File silent = new File(one.getParent(), "silent.mp4");
+        JobRun.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=4",
+                "-pix_fmt", "yuv420p", silent.getPath());
+        Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge", one, silent);
         JobRun.idle();
         screen.findViewById(R.id.save).performClick();
         JobRun.idle();
