@@ -76,4 +76,30 @@ public class MergeJobTest {
         java.util.regex.Matcher mean = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(level);
         org.junit.Assert.assertTrue(level, mean.find() && Double.parseDouble(mean.group(1)) > -40);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void textWrittenInTheEditorIsDrawnOnTheMergedClips() throws Exception {
+        File one = JobRun.clip("one.mp4", 320, 240, 3);
+        Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge", one, JobRun.clip("two.mp4", 320, 240, 4));
+        JobRun.idle();
+        screen.getBinding().buttons.getChildAt(3).performClick();
+        JobRun.idle();
+        app.merger.ui.TextOverlayEditor editor = (app.merger.ui.TextOverlayEditor) ShadowDialog.getLatestDialog();
+        editor.inputView.setText("HELLO");
+        JobRun.idle();
+        editor.dismiss();
+        JobRun.idle();
+        screen.findViewById(R.id.save).performClick();
+        JobRun.idle();
+        ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
+        dialog.findViewById(R.id.confirm).performClick();
+        File out = JobRun.result(JobRun.export());
+        JobRun.close();
+        String psnr = JobRun.runMerged("ffmpeg", "-i", out.getPath(), "-i", one.getPath(), "-lavfi", "[0:v]trim=0:1[a];[1:v]trim=0:1[b];[a][b]psnr", "-f", "null", "-");
+        // Without the text the first second matches the first clip (PSNR about 50 dB); "HELLO" lowers it.
+        java.util.regex.Matcher average = java.util.regex.Pattern.compile("average:([0-9.]+)").matcher(psnr);
+        org.junit.Assert.assertTrue(psnr, average.find() && Double.parseDouble(average.group(1)) < 40);
+    }
 }
