@@ -21,12 +21,14 @@ import testing.JobRun;
 public class MergeJobTest {
 
     @Test
-    public void mergeTileJoinsThePickedClipsEvenOneWithoutSound() throws Exception {
+    public void mergeTileJoinsThePickedClipsAndPictureEvenOneWithoutSound() throws Exception {
         File one = JobRun.clip("one.mp4", 320, 240, 3);
         File silent = new File(one.getParent(), "silent.mp4");
         JobRun.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=4",
                 "-pix_fmt", "yuv420p", silent.getPath());
-        Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge", one, silent);
+        File picture = new File(one.getParent(), "still.png");
+        JobRun.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:size=320x240", "-frames:v", "1", picture.getPath());
+        Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge", one, silent, picture);
         JobRun.idle();
         screen.findViewById(R.id.save).performClick();
         JobRun.idle();
@@ -34,7 +36,8 @@ public class MergeJobTest {
         dialog.getBinding().resolutionGroup.check(R.id.r_240p);
         dialog.findViewById(R.id.confirm).performClick();
         File out = JobRun.result(JobRun.export());
-        assertEquals(7, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
+        // 3 s, 4 s and a picture's 3 s
+        assertEquals(10, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
         assertEquals("aac", JobRun.probe(out, "stream=codec_name", "a:0"));
         JobRun.close();
     }

@@ -42,11 +42,8 @@ class SequencePlayerView(
     DefaultLifecycleObserver, ColorSource {
 
     // 视频片段播放器
-    private val player = lazy {
-        ExoPlayer.Builder(context).build().apply {
-            addListener(this@SequencePlayerView)
-        }
-    }
+    // Built with the image loader and renderers that pictures in the list need (CaseDispatcher 9).
+    private val player = lazy { app.result.CaseDispatcher(9, context, this).invoke() as ExoPlayer }
 
     private val parentView = lazy { parent as View }
 
