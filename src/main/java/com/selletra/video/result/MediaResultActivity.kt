@@ -35,7 +35,7 @@ class MediaResultActivity :
     lateinit var mediaEntity: ClipInfo
     private var fromDocuments = false
 
-    private val binding by lazy { MediaResultBinding.inflate(layoutInflater) }
+    val binding by lazy { MediaResultBinding.inflate(layoutInflater) }
     val imageView: ImageView by lazy { binding.preview }
     private val shareButton: TextView by lazy { binding.shareButton }
     private val deleteButton: TextView by lazy { binding.deleteButton }
