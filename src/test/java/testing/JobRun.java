@@ -168,11 +168,14 @@ public final class JobRun {
         return export;
     }
 
+    /** The result screen result() opened last. */
+    public static MediaResultActivity resultScreen;
+
     /** Opens the result screen the export opened, and returns the one output file it shows. */
     public static File result(Export export) {
         for (Intent i : export.opened) {
             if (i.getComponent() != null && MediaResultActivity.class.getName().equals(i.getComponent().getClassName())) {
-                Robolectric.buildActivity(MediaResultActivity.class, i).setup();
+                resultScreen = Robolectric.buildActivity(MediaResultActivity.class, i).setup().get();
                 android.os.Bundle extra = i.getBundleExtra("key_extra_data");
                 extra.setClassLoader(ClipInfo.class.getClassLoader());
                 return new File(((ClipInfo) extra.getParcelable("key_media")).getPath());

@@ -48,7 +48,7 @@ class MediaResultActivity :
     private val clickListener: (View) -> Unit = { v ->
         when (v.id) {
 
-            R.id.share, R.id.delete, R.id.rename -> {
+            R.id.share, R.id.delete, R.id.rename, R.id.pic_player -> {
                 app.callback.CallbackDispatcher(this, 2).invoke(v)
             }
         }
@@ -102,6 +102,11 @@ class MediaResultActivity :
 
     private fun refreshMediaState() {
         binding.videoBadge.visibility = if (mediaEntity.isVideo()) View.VISIBLE else View.GONE
+        // A picture or GIF shows in pic_player; a tap opens the picture or plays/stops the GIF.
+        if (mediaEntity.isImage() || mediaEntity.isGif()) {
+            com.bumptech.glide.Glide.with(this).load(mediaEntity.uri).into(imageView)
+            imageView.setOnClickListener(clickListener)
+        }
 
         // The media name is set through ViewUtils.launchTask rather than directly, so it may show
         // up a little after the badge.

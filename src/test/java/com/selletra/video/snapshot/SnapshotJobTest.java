@@ -32,6 +32,13 @@ public class SnapshotJobTest {
         // the same bytes as ffmpeg's own frame at 0.5 s, not the first frame's
         assertArrayEquals(frame(clip, "0.5"), Files.readAllBytes(jpg.toPath()));
         assertFalse(Arrays.equals(frame(clip, "0"), Files.readAllBytes(jpg.toPath())));
+        // tapping the picture on the result screen opens it full screen
+        JobRun.resultScreen.findViewById(R.id.pic_player).performClick();
+        JobRun.idle();
+        Intent browse = shadowOf(JobRun.resultScreen).getNextStartedActivity();
+        assertEquals(PicBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(jpg.getPath(), browse.getStringExtra("key_data"));
+        assertFalse(org.robolectric.Robolectric.buildActivity(PicBrowseActivity.class, browse).setup().get().isFinishing());
 
         File clip2 = JobRun.clip("wide.mp4", 640, 360, 3);
         File first = snapshot(clip2, 0);
