@@ -121,8 +121,18 @@ object ImageSizeCalculator {
     @JvmStatic
     fun toClipInfo(uri: Uri): ClipInfo {
         val clip = MediaItemCreator.fromUri(uri, KIND_VIDEO) ?: ClipInfo(uri, KIND_VIDEO)
-        clip.loadMetadata()
+        loadPicked(clip)
         return clip
+    }
+
+    /**
+     * Reads a picked clip's file path (a content uri's media-store row), then its length, size
+     * and sound. The path comes first: the clip counts itself missing once it has seen it empty.
+     */
+    @JvmStatic
+    fun loadPicked(clip: ClipInfo) {
+        resolveContentUriPath(clip)
+        clip.loadMetadata()
     }
 
     @JvmStatic

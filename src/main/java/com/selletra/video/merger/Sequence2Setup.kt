@@ -51,8 +51,7 @@ private fun setUpEditor(activity: Sequence2Activity) {
         @Suppress("DEPRECATION")
         activity.intent.getParcelableArrayExtra("key_selected")?.forEach {
             val clip = it as app.picker.ClipInfo
-            app.image.ImageSizeCalculator.resolveContentUriPath(clip)
-            clip.loadMetadata()
+            app.image.ImageSizeCalculator.loadPicked(clip)
             Sequence2Activity.entities.add(app.merger.ui.SequenceEntity(clip, 0L, 0L))
         }
     }

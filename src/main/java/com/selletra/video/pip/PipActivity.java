@@ -62,9 +62,7 @@ public final class PipActivity extends BaseMediaActivity {
         }
         for (int i = 0; i < 2; i++) {
             ClipInfo clip = (ClipInfo) picked[i];
-            // The picked clip's file path, then its length, size and sound, as the merge editor reads them.
-            app.image.ImageSizeCalculator.resolveContentUriPath(clip);
-            clip.loadMetadata();
+            app.image.ImageSizeCalculator.loadPicked(clip);
             selectedClips.add(clip);
             pipClips.add(new PipClip(clip));
         }
