@@ -10,8 +10,6 @@ import android.util.Size;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.picker.ClipInfo;
 import android.app.Application;
@@ -63,7 +61,6 @@ public final class GpuMp4Composer {
     public CropRegion k;
     /** Audio clip to mix over the video's own sound, or null. */
     public ClipInfo m;
-    private ExecutorService executor;
 
     public GpuMp4Composer(ClipInfo clip, String outputPath) {
         this(clip.getDuration(), 0L, new Range<>(0L, clip.getDuration() * 1000L));
@@ -90,61 +87,49 @@ public final class GpuMp4Composer {
     }
 
     /**
-     * Runs the whole-file composition on a worker thread and waits for its end. The frame is scaled to the output size
+     * Runs the whole-file composition on the calling thread (the job's), so the job can report its
+     * outputs as soon as this returns. The frame is scaled to the output size
      * (FIT and FILL_XY; for CUSTOM the CropRegion k is cut out first). Settings that the track
      * processors here cannot carry out (PRESERVE_ASPECT_CROP, an added audio track m) are reported
      * through onFailure, so the job's own fallback runs instead of a wrong file.
      */
     public final void c() {
-        executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
-            MediaMuxer mediaMuxer = null;
-            try {
-                if (m != null || j == FillMode.PRESERVE_ASPECT_CROP) {
-                    throw new UnsupportedOperationException("GpuMp4Composer: " + (m != null ? "added audio" : "fill mode " + j) + " not supported");
-                }
-                mediaMuxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-                MuxerWrapper muxer = new MuxerWrapper(mediaMuxer);
-                Size inputSize = new Size(clip.width, clip.height);
-                Size outputSize = f != null ? f : inputSize;
-                int bitrate = b > 0 ? b : outputSize.getWidth() * outputSize.getHeight() * 4;
-                MediaFormat audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2);
-                audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
-                audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-                progressListener = i;
-                transcode(false, clip, muxer, outputSize, e, null, bitrate, clip.rotation, inputSize, audioFormat);
-                mediaMuxer.stop();
-                if (i != null) {
-                    i.onCompleted(canceled);
-                }
-            } catch (Exception ex) {
-                if (i != null) {
-                    i.onFailure(ex);
-                }
-            } finally {
-                if (mediaMuxer != null) {
-                    try {
-                        mediaMuxer.release();
-                    } catch (RuntimeException ignored) {
-                    }
+        MediaMuxer mediaMuxer = null;
+        try {
+            if (m != null || j == FillMode.PRESERVE_ASPECT_CROP) {
+                throw new UnsupportedOperationException("GpuMp4Composer: " + (m != null ? "added audio" : "fill mode " + j) + " not supported");
+            }
+            mediaMuxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            MuxerWrapper muxer = new MuxerWrapper(mediaMuxer);
+            Size inputSize = new Size(clip.width, clip.height);
+            Size outputSize = f != null ? f : inputSize;
+            int bitrate = b > 0 ? b : outputSize.getWidth() * outputSize.getHeight() * 4;
+            MediaFormat audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2);
+            audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
+            audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            progressListener = i;
+            transcode(false, clip, muxer, outputSize, e, null, bitrate, clip.rotation, inputSize, audioFormat);
+            mediaMuxer.stop();
+            if (i != null) {
+                i.onCompleted(canceled);
+            }
+        } catch (Exception ex) {
+            if (i != null) {
+                i.onFailure(ex);
+            }
+        } finally {
+            if (mediaMuxer != null) {
+                try {
+                    mediaMuxer.release();
+                } catch (RuntimeException ignored) {
                 }
             }
-        });
-        // Returns when the composition has ended: the tasks report their outputs right after.
-        executor.shutdown();
-        try {
-            executor.awaitTermination(Long.MAX_VALUE, java.util.concurrent.TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 
     /** Cancels a running composition; the listener then gets onCompleted(true). */
     public final void a() {
         canceled = true;
-        if (executor != null) {
-            executor.shutdown();
-        }
     }
 
     // [序列组装] 初始化视频及音频处理器，驱动主管线至结束并释放资源，返回最大的输出时间戳。
