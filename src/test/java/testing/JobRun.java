@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import com.selletra.video.convert.ConvertActivity;
+import com.selletra.video.convert.ConvertResultListActivity;
 import com.selletra.video.convert.ConvertService;
 import com.selletra.video.main.MainActivity;
 import com.selletra.video.result.MediaResultActivity;
@@ -38,15 +39,16 @@ public final class JobRun {
 
     /** Runs a tool and returns its standard output. */
     public static String run(String... command) throws IOException, InterruptedException {
-        Process p = new ProcessBuilder(command).redirectErrorStream(false).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        p.waitFor();
-        return out.trim();
+        return output(false, command).trim();
     }
 
     /** Runs a tool and returns what it printed on both streams. */
     public static String runMerged(String... command) throws IOException, InterruptedException {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        return output(true, command);
+    }
+
+    private static String output(boolean withErrors, String... command) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder(command).redirectErrorStream(withErrors).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         p.waitFor();
         return out;
@@ -166,6 +168,20 @@ public final class JobRun {
             export.opened.add(i);
         }
         return export;
+    }
+
+    /** Opens the result list the export opened, and returns the output files it shows. */
+    public static java.util.List<File> results(Export export) {
+        java.util.List<File> files = new java.util.ArrayList<>();
+        for (Intent i : export.opened) {
+            if (i.getComponent() != null && ConvertResultListActivity.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildActivity(ConvertResultListActivity.class, i).setup();
+                for (String path : i.getStringArrayExtra("key_media")) {
+                    files.add(new File(path));
+                }
+            }
+        }
+        return files;
     }
 
     /** The result screen result() opened last. */

@@ -6,10 +6,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import app.cutter.events.RangeSelector;
 import app.result.FileNameDialog;
-import com.selletra.video.convert.ConvertResultListActivity;
 import com.selletra.video.editor.R;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +57,7 @@ public class CutJobTest {
     @Test
     public void splitModeGivesTwoClipsThatAddUpToTheSource() throws Exception {
         saveMiddleHalf(R.id.split);
-        JobRun.Export export = JobRun.export();
-        List<File> parts = new ArrayList<>();
-        for (android.content.Intent i : export.opened) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(ConvertResultListActivity.class.getName())) {
-                org.robolectric.Robolectric.buildActivity(ConvertResultListActivity.class, i).setup();
-                for (String path : i.getStringArrayExtra("key_media")) {
-                    parts.add(new File(path));
-                }
-            }
-        }
+        List<File> parts = JobRun.results(JobRun.export());
         assertEquals(2, parts.size());
         assertEquals(8, seconds(parts.get(0)) + seconds(parts.get(1)), 0.3);
     }

@@ -2,16 +2,12 @@ package com.selletra.video.split;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
-import com.selletra.video.convert.ConvertResultListActivity;
 import com.selletra.video.editor.R;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import split.internal.FilenameDialog;
@@ -29,15 +25,7 @@ public class SplitVideoJobTest {
         FilenameDialog dialog = (FilenameDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.nameInputLazy.getValue()).setText("hike");
         dialog.findViewById(R.id.confirm).performClick();
-        List<File> parts = new ArrayList<>();
-        for (Intent i : JobRun.export().opened) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(ConvertResultListActivity.class.getName())) {
-                Robolectric.buildActivity(ConvertResultListActivity.class, i).setup();
-                for (String path : i.getStringArrayExtra("key_media")) {
-                    parts.add(new File(path));
-                }
-            }
-        }
+        List<File> parts = JobRun.results(JobRun.export());
         assertEquals(2, parts.size());
         double total = 0;
         for (File part : parts) {
