@@ -240,10 +240,13 @@ final class HostMedia {
 
     // ---------------------------------------------------------------- probing
 
-    /** ffprobe's format and streams as JSON; null when ffprobe finds no media in the file. */
+    /**
+     * ffprobe's format and streams (with each stream's codec setup bytes, "extradata") as JSON;
+     * null when ffprobe finds no media in the file.
+     */
     static JSONObject probe(Source source) throws IOException {
         Run r = run(Arrays.asList(ffprobe(), "-v", "error", "-print_format", "json",
-                "-show_format", "-show_streams", source.input()));
+                "-show_format", "-show_streams", "-show_data", source.input()));
         if (r.exit != 0) return null;
         try {
             JSONObject json = new JSONObject(new String(r.out, StandardCharsets.UTF_8));
@@ -271,6 +274,39 @@ final class HostMedia {
         }
         list.sort((a, b) -> Long.compare(a[0], b[0]));
         return list;
+    }
+
+    /**
+     * Every packet of the file in file order: stream_index, pts_time, dts_time, flags, and either
+     * its bytes (data, ffprobe -show_data) or where they lie in the file (pos, size).
+     */
+    static JSONArray packets(Source source, boolean withData) throws IOException {
+        List<String> cmd = new ArrayList<>(Arrays.asList(ffprobe(), "-v", "error", "-print_format", "json",
+                "-show_entries", "packet=stream_index,pts_time,dts_time,flags," + (withData ? "data" : "pos,size")));
+        if (withData) cmd.add("-show_data");
+        cmd.add(source.input());
+        Run r = run(cmd);
+        if (r.exit != 0) throw new IOException("ffprobe could not read the packets: " + r.err);
+        try {
+            JSONArray a = new JSONObject(new String(r.out, StandardCharsets.UTF_8)).optJSONArray("packets");
+            return a == null ? new JSONArray() : a;
+        } catch (JSONException e) {
+            throw new IOException("unreadable ffprobe output", e);
+        }
+    }
+
+    /** The bytes of ffprobe's hex dump ("00000000: 0000 02ab 0605 ...  ascii" lines). */
+    static byte[] hexDump(String dump) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (dump == null) return out.toByteArray();
+        for (String line : dump.split("\n")) {
+            if (line.length() < 11 || line.charAt(8) != ':') continue;
+            String hex = line.substring(10, Math.min(line.length(), 49)).replace(" ", "");
+            for (int i = 0; i + 1 < hex.length(); i += 2) {
+                out.write(Integer.parseInt(hex.substring(i, i + 2), 16));
+            }
+        }
+        return out.toByteArray();
     }
 
     static JSONArray streams(JSONObject probe) {

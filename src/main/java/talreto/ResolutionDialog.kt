@@ -29,7 +29,7 @@ import kotlin.math.roundToLong
 
 internal class ResolutionDialog(hostActivity: AppCompatActivity, val clipInfo: ClipInfo, val type: Int, val durationMs: Long, val callback: Any) : AppCompatDialog(hostActivity, 0), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-    val defaultName: String = clipInfo.displayName
+    val defaultName: String = clipInfo.name()
     val minSize = minOf(clipInfo.width, clipInfo.height)
     lateinit var viewBinding: ExportDialogBinding
 

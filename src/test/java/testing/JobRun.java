@@ -30,11 +30,87 @@ public final class JobRun {
 
     /** Makes a test clip with Debian's ffmpeg: testsrc video of the given size, a sine tone. */
     public static File clip(String name, int width, int height, int seconds) throws Exception {
+        return clip(name, width, height, seconds, 250);
+    }
+
+    /** The same, with a key frame every keyFrames frames (a phone's camera writes one about every second). */
+    public static File clip(String name, int width, int height, int seconds, int keyFrames) throws Exception {
         File f = new File(Files.createTempDirectory("clip").toFile(), name);
         run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
                 "testsrc=size=" + width + "x" + height + ":rate=25:duration=" + seconds, "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p", f.getPath());
+                "sine=frequency=440:duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p", "-g", "" + keyFrames, f.getPath());
         return f;
+    }
+
+    /** Taps the Compose button whose text or icon description contains label, as a user does. */
+    public static void tapCompose(Activity screen, String label) {
+        // the screen draws its last changes on the next frames first
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        if (!tap(composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), label)) {
+            throw new AssertionError("no enabled button " + label);
+        }
+        idle();
+    }
+
+    private static androidx.compose.ui.platform.ViewRootForTest composeRoot(android.view.View v) {
+        return view(v, androidx.compose.ui.platform.ViewRootForTest.class);
+    }
+
+    /** The first view of this type in the tree (views a screen makes in code have no id). */
+    public static <T> T view(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = view(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean tap(androidx.compose.ui.semantics.SemanticsNode node, String label) {
+        androidx.compose.ui.semantics.SemanticsConfiguration c = node.getConfig();
+        androidx.compose.ui.semantics.SemanticsProperties p = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE;
+        androidx.compose.ui.semantics.SemanticsActions a = androidx.compose.ui.semantics.SemanticsActions.INSTANCE;
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsConfiguration cc = child.getConfig();
+            String words = cc.getOrElseNullable(p.getContentDescription(), () -> null) + " " + cc.getOrElseNullable(p.getText(), () -> null);
+            if (words.contains(label) && c.contains(a.getOnClick()) && !c.contains(p.getDisabled())) {
+                ((kotlin.jvm.functions.Function0<?>) c.get(a.getOnClick()).getAction()).invoke();
+                return true;
+            }
+            if (tap(child, label)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the view at (x, y), as a finger does. */
+    public static void tapAt(android.view.View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Lets ms pass, on the clock and for the screen's coroutines that wait in real time. */
+    public static void settle(int ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Drags a finger slowly across the view by dx pixels at height y, so no fling follows. */
+    public static void drag(android.view.View view, float x, float y, float dx) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 20; k++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + k * 50, android.view.MotionEvent.ACTION_MOVE, x + dx * k / 20, y, 0));
+        }
+        // the finger rests before it lifts
+        for (int k = 1; k <= 5; k++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000 + k * 50, android.view.MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1260, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        idle();
     }
 
     /** Runs a tool and returns its standard output. */

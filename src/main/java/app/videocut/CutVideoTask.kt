@@ -174,7 +174,7 @@ class CutVideoTask(
         }
     }
 
-    private val outputFile by lazy(LazyThreadSafetyMode.NONE) { File(outputPath) }
+    private val outputFile by lazy(LazyThreadSafetyMode.NONE) { app.callback.CutCallbackAdapter(this, 7).invoke() as File }
 
     private lateinit var cutter: Mp4OriginComposer
 

@@ -89,8 +89,7 @@ class TimelineActionsPanel(
                 }
 
                 val splitAction = remember(state) { TimelineClipAction(state, timelineHolder, 0) }
-                // The split button is built with enabled fixed to false.
-                IconButton(splitAction as () -> Unit, enabled = false) {
+                IconButton(splitAction as () -> Unit) {
                     Icon(painterResource(R.drawable.ic_cut_black_24dp), stringResource(R.string.split))
                 }
 

@@ -41,10 +41,15 @@ public final class MuxerWrapper {
         this.mediaMuxer = muxer;
     }
 
-    /** Adds the track of the given type; an audio format the muxer refuses leaves trackIndex -1. */
+    /**
+     * Adds the track of the given type, once: the cut jobs make a reader per range, each adding its
+     * track again. An audio format the muxer refuses leaves trackIndex -1.
+     */
     public void addTrack(int type, MediaFormat format) {
         if (type == 1) {
-            availableTrackIndex = muxerRef.addTrack(format);
+            if (availableTrackIndex == -1) {
+                availableTrackIndex = muxerRef.addTrack(format);
+            }
         } else {
             hasAudioTrack = true;
             // The split-by-size jobs add the audio track before their PassthroughTrack configures

@@ -50,6 +50,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -69,12 +70,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModel
 import com.selletra.video.editor.R
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import talreto.SplitUiDefaults
 import app.base.EdgeToEdgeActivity
+import app.image.ImageSizeCalculator
 import app.picker.ClipInfo
 
 class AdvanceSplitActivity : EdgeToEdgeActivity() {
@@ -259,7 +262,14 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 	fun previewPlayer(cacheUrl: String, selectedMode: ClipInfo) {
 		val context = LocalContext.current
 		val playProgress = viewModel.playPosition.floatValue
-		val header = remember { SimpleMediaPlayer(context) }
+		val header = remember { SimpleMediaPlayer(context).also { ImageSizeCalculator.bindPlayer(selectedMode, it) } }
+		// the play position follows the player, so the add button splits where the player stands
+		LaunchedEffect(header) {
+			while (true) {
+				viewModel.playPosition.floatValue = header.getCurrentPositionMs().toFloat() / selectedMode.duration
+				delay(100)
+			}
+		}
 		// The add button is disabled during playback and within one second of either end or an
 		// existing split point.
 		val showButton = isFarFromBounds(playProgress, viewModel.splitPoints, selectedMode.duration) && !viewModel.isPlaying.value
@@ -267,6 +277,9 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 		MaterialTheme {
 			CompositionLocalProvider(playerLocal provides header) {
 				Column(modifier = Modifier.fillMaxSize()) {
+					// the split screen's caption bar; its save action exports the parts (CaseDispatcher kind 1)
+					val save = remember { app.result.CaseDispatcher(1, this@AdvanceSplitActivity, selectedMode) }
+					SplitUiDefaults.ActionDialog(selectedMode.displayName, false, save, currentComposer, 0)
 					AndroidView(
 						factory = { header },
 						modifier = Modifier

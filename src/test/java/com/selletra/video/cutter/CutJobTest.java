@@ -1,16 +1,21 @@
 package com.selletra.video.cutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.RadioButton;
 import app.cutter.events.RangeSelector;
+import app.clip.TimelineClip;
 import app.result.FileNameDialog;
+import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
+import com.selletra.video.customtrim.AdvanceTrimActivity;
 import com.selletra.video.editor.R;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
@@ -60,5 +65,32 @@ public class CutJobTest {
         List<File> parts = JobRun.results(JobRun.export());
         assertEquals(2, parts.size());
         assertEquals(8, seconds(parts.get(0)) + seconds(parts.get(1)), 0.3);
+    }
+
+    @Test
+    public void advancedTrimJoinsTheRangesLeftAfterDeletingTheMiddle() throws Exception {
+        CutterActivity cutter = JobRun.open(CutterActivity.class, "Cut & Compress", JobRun.clip("walk.mp4", 320, 240, 8, 12));
+        cutter.findViewById(R.id.advanceCut).performClick();
+        JobRun.idle();
+        org.robolectric.android.controller.ActivityController<AdvanceTrimActivity> opened =
+                Robolectric.buildActivity(AdvanceTrimActivity.class, shadowOf(cutter).getNextStartedActivity()).setup();
+        AdvanceTrimActivity screen = opened.get();
+        VideoTimelineConstraintLayout timeline = JobRun.view(screen.getWindow().getDecorView(), VideoTimelineConstraintLayout.class);
+        float pxPerSecond = timeline.getTimeLineValue().pxPerSecond;
+        // split at 2 s and at 6 s, then delete the middle part (the part a split selects)
+        JobRun.drag(timeline, 250, timeline.getHeight() - 5, -2 * pxPerSecond);
+        JobRun.tapCompose(screen, "Split");
+        JobRun.drag(timeline, 250, timeline.getHeight() - 5, -4 * pxPerSecond);
+        JobRun.tapCompose(screen, "Split");
+        JobRun.tapCompose(screen, "Delete");
+        List<TimelineClip> kept = screen.viewModelLazy.getValue().getSegments();
+        assertEquals(2, kept.size());
+        assertEquals(0, kept.get(0).offset);
+        assertEquals(8000, kept.get(1).endOffset);
+        JobRun.tapCompose(screen, "Save");
+        opened.pause().stop().destroy(); // leaving the screen ends its coroutines
+        File out = JobRun.result(JobRun.export());
+        assertEquals("Cutter", out.getParentFile().getName());
+        assertEquals((kept.get(0).duration() + kept.get(1).duration()) / 1000.0, seconds(out), 0.3);
     }
 }
