@@ -13,5 +13,7 @@ public class FreshProcessApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        // the main screen's dialog check starts unset in a new process
+        com.selletra.video.main.MainDialogManager.setShouldShowDialog(null);
     }
 }

@@ -39,7 +39,7 @@ public final class FilenameDialog extends AppCompatDialog implements View.OnClic
         this.clip = clip;
         this.count = count;
         this.callback = callback;
-        this.defaultName = clip.getDisplayName();
+        this.defaultName = clip.name();
         this.durationMs = clip.getDuration();
         this.bindingLazy = new LazyValue<>(() -> ExportDialogBinding.inflate(getLayoutInflater()));
         this.nameInputLazy = new LazyValue<>(() -> bindingLazy.getValue().fileNameInput);

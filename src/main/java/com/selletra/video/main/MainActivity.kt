@@ -10,7 +10,9 @@ import com.library.ad.remoteconfig.AppOpenAd
 import com.library.ad.remoteconfig.RemoteAd
 import app.compat.drawable
 import f9.ActivityMainBinding
+import app.billing.ui.VipClickListener
 import app.billing.ui.VipManager
+import app.callback.ClickDispatcher
 import app.dispatch4.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -111,6 +113,17 @@ class MainActivity : BaseActivity(), AppOpenAd.IForceStopLoadingUI {
         if ((versionCode ?: DEFAULT_INT) > appVersionCode()) {
             promptUpdate(this)
         }
+
+        // The no-ads icon opens the purchase screen (ClickDispatcher kind 22); with a purchase it
+        // is the diamond, as the billing guide sets it.
+        if (VipManager.isVip()) {
+            toolbar.navigationIcon = drawable(R.drawable.icon_diamond)
+            toolbar.setNavigationOnClickListener(VipClickListener(1))
+        } else {
+            toolbar.navigationIcon = drawable(R.drawable.icon_no_ads)
+            toolbar.setNavigationOnClickListener(ClickDispatcher(toolbar, 22))
+        }
+        MainDialogManager.attach(this)
 
         val mainPager = binding.mainPager
         val firstPageItems = { pager: MainViewPager -> MainEntries.firstPage(this, pager) }

@@ -51,4 +51,25 @@ public class MainActivityTest {
         assertEquals(updated.getString(R.string.update_available),
                 ((android.widget.TextView) prompt.findViewById(android.R.id.message)).getText().toString());
     }
+
+    /** Back from an export's result, the main screen asks for a rating when the remote config enables it. */
+    @Test
+    public void backFromAResultTheMainScreenAsksForARating() throws Exception {
+        sh.RemoteConfig.defaults.put("fun_rate_guide", "{\"show\":true}");
+        try {
+            com.selletra.video.gif.GifActivity gif = testing.JobRun.open(com.selletra.video.gif.GifActivity.class, "GIF",
+                    testing.JobRun.clip("walk.mp4", 320, 240, 2));
+            gif.findViewById(R.id.save).performClick();
+            testing.JobRun.idle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            testing.JobRun.result(testing.JobRun.export());
+            testing.JobRun.resultScreen.finish();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            android.app.Dialog rate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(main.getString(R.string.rate_message),
+                    ((android.widget.TextView) rate.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            sh.RemoteConfig.defaults.put("fun_rate_guide", "{}");
+        }
+    }
 }

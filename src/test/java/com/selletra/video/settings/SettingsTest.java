@@ -2,6 +2,7 @@ package com.selletra.video.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,10 @@ public class SettingsTest {
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), target(store));
         Robolectric.buildActivity(BillingActivity.class, store).setup();
+        screen.findViewById(R.id.feedback).performClick();
+        Intent mail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
         screen.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -55,5 +60,53 @@ public class SettingsTest {
         BillingManager.instance.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
                 Collections.singletonList(purchase));
         assertFalse(BillingManager.instance.isVip());
+    }
+
+    /** The main toolbar's no-ads icon opens the store screen, which lists what the store serves. */
+    @Test
+    public void noAdsIconListsTheStoresProductsAndAPurchaseLeavesTheUserUnpaid() throws Exception {
+        testing.HostPlayStore.install(
+                testing.HostPlayStore.oneTime("vip_lifetime", "Lifetime", 9_990_000, "$9.99"),
+                testing.HostPlayStore.subscription("vip_monthly", "Monthly", "P1M", 1_990_000, "$1.99"),
+                testing.HostPlayStore.subscription("vip_yearly", "Yearly", "P1Y", 12_990_000, "$12.99"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainToolbar toolbar = main.findViewById(R.id.toolbar);
+        android.view.View noAds = testing.JobRun.view(toolbar, android.widget.ImageButton.class);
+        noAds.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BillingActivity.class.getName(), target(next));
+        BillingActivity store = Robolectric.buildActivity(BillingActivity.class, next).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = store.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getChildCount() == 0); i++) {
+            testing.JobRun.settle(50);
+        }
+        // the store's products for the ids in the code's arrays, then the description row
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (app.billing.ui.ProductDataItem row : ((app.billing.ui.ProductAdapter) list.getAdapter()).getItems()) {
+            if (row.getProduct() != null) ids.add(row.getProduct().getProductId());
+        }
+        assertEquals(java.util.Arrays.asList("vip_lifetime", "vip_monthly", "vip_yearly"), ids);
+        assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString().startsWith("Lifetime - $9.99"));
+        list.getChildAt(0).performClick(); // the lifetime row, then the purchase button
+        ((android.view.View) store.findViewById(R.id.purchase).getParent()).performClick();
+        testing.JobRun.settle(200);
+        assertEquals(store.getString(R.string.operation_failure), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(BillingManager.instance.isVip());
+    }
+
+    /** A purchase the app remembers (written as the billing manager writes it) turns ads off. */
+    @Test
+    public void aRememberedPurchaseShowsTheDiamondAndHidesTheRemoveAdsRow() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo playStore = new android.content.pm.PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putBoolean("existValidPurchase", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainToolbar toolbar = main.findViewById(R.id.toolbar);
+        assertEquals(R.drawable.icon_diamond, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
+        ((androidx.appcompat.view.menu.MenuItemImpl) toolbar.getMenu().getItem(1)).invoke();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.no_ads).getVisibility());
     }
 }

@@ -51,6 +51,19 @@ public class WatermarkJobTest {
         return new int[]{px[0] & 0xff, px[1] & 0xff, px[2] & 0xff};
     }
 
+    /** Pixels of the frame at 1 s within 40 of the colour rgb. */
+    private static int pixels(File f, int[] rgb) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", f.getPath(), "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] px = p.getInputStream().readAllBytes();
+        p.waitFor();
+        int n = 0;
+        for (int i = 0; i + 2 < px.length; i += 3) {
+            if (distance(rgb, new int[]{px[i] & 0xff, px[i + 1] & 0xff, px[i + 2] & 0xff}) < 40) n++;
+        }
+        return n;
+    }
+
     private static int distance(int[] a, int[] b) {
         return Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]) + Math.abs(a[2] - b[2]);
     }
@@ -63,6 +76,12 @@ public class WatermarkJobTest {
         JobRun.idle();
         assertTrue(screen.getEditText().isShown()); // the text row takes the place of the tools
         screen.getEditText().setText("Hello");
+        // an emotion from the emoji panel goes in front of the text
+        screen.findViewById(R.id.emotion).performClick();
+        JobRun.idle();
+        android.widget.GridView emotions = JobRun.view(screen.findViewById(R.id.emotion_panel), android.widget.GridView.class);
+        emotions.performItemClick(emotions.getChildAt(0), 0, 0);
+        assertEquals("[smile]Hello", screen.getEditText().getText().toString());
         screen.findViewById(R.id.action_ok).performClick();
         File marked = save(screen, "marked");
         assertTrue(marked.getPath(), marked.getParent().endsWith("Movies/BetterVideo/WaterMark") && marked.getName().startsWith("marked"));
@@ -72,6 +91,9 @@ public class WatermarkJobTest {
         // The black text sits in the middle; a corner is left as it was.
         assertTrue(distance(colour(wide, 260, 160, 120, 40), colour(marked, 260, 160, 120, 40)) > 60);
         assertTrue(distance(colour(wide, 0, 0, 40, 40), colour(marked, 0, 0, 40, 40)) < 15);
+        // the smile's amber icon is drawn with it
+        int[] amber = {0xFF, 0xC1, 0x07};
+        assertTrue(pixels(marked, amber) > pixels(wide, amber) + 400);
 
         // A picture from the gallery, dragged to the top left corner; an empty name keeps the clip's name.
         File square = JobRun.clip("square.mp4", 480, 480, 2);
