@@ -44,6 +44,42 @@ public final class VideoMergeComposer {
         this.mute = mute;
     }
 
+    /** The merge screen's form: whole clips, their frame values, and whether all files are small. */
+    public VideoMergeComposer(List<?> ranges, String outputPath, List<?> filters, boolean smallFiles) {
+        this(0L, ranges, outputPath, filters, null, false);
+    }
+
+    /** The listener under the merge screen's name: the same three callbacks. */
+    public interface Listener extends Composer {
+    }
+
+    public int bitrate;
+
+    public VideoMergeComposer bitrate(int bitrate) {
+        this.bitrate = bitrate;
+        return this;
+    }
+
+    public VideoMergeComposer size(Size size) {
+        this.outputSize = size;
+        return this;
+    }
+
+    public VideoMergeComposer listener(Composer listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /** Runs on the calling thread, as start does. */
+    public void startSync() {
+        start();
+    }
+
+    public void cancel() {
+        canceled = true;
+        isCanceled = true;
+    }
+
     public void start() {
         Composer listener = this.listener;
         if (listener != null) {

@@ -212,7 +212,8 @@ public final class JobRun {
         if (start == null) {
             throw new AssertionError("no export service started");
         }
-        Robolectric.buildService(ConvertService.class, start).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<ConvertService> service =
+                Robolectric.buildService(ConvertService.class, start).create().startCommand(0, 1);
         // The notification permission request may come first.
         Intent progressScreen = shadowOf(app).getNextStartedActivity();
         while (progressScreen != null && (progressScreen.getComponent() == null
@@ -228,8 +229,14 @@ public final class JobRun {
         Export export = new Export();
         export.screen = progressController;
         long until = System.currentTimeMillis() + 120_000;
+        int starts = 1;
         while (ConvertService.currentTask != null && System.currentTimeMillis() < until) {
             idle();
+            // a job that hands over to another task starts the service again
+            Intent again = shadowOf(app).getNextStartedService();
+            if (again != null) {
+                service.withIntent(again).startCommand(0, ++starts);
+            }
             if (progress.getBinding().progressText.length() > 0) {
                 export.progress = Math.max(export.progress, progress.getBinding().progressBar.getProgress());
                 export.title = progress.getBinding().toolbar.getTitle();

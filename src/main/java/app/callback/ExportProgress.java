@@ -53,6 +53,16 @@ public final class ExportProgress {
         MainHandler.postCoroutine(new CompletionNotifier(success, paths), this);
     }
 
+    /** Progress under the merge screen's name: title, file name, percent. */
+    public static void updateProgress(java.lang.String title, java.lang.String detail, float percent) {
+        instance.notifyProgress(percent, title, detail);
+    }
+
+    /** Completion under the merge screen's name: whether it was cancelled, and the output. */
+    public static void onFinished(boolean cancelled, java.lang.String path) {
+        instance.notifyComplete(cancelled, path);
+    }
+
     /** A job that ended without output files: completion with no paths. */
     public final void notifyStopped(boolean cancelled) {
         notifyComplete(cancelled);

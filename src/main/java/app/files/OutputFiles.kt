@@ -12,4 +12,9 @@ object OutputFiles {
     @JvmStatic
     fun create(name: String, extension: String, directory: File, relativePath: String?): File =
         MathUtils.createOutputFile(name, extension, directory, relativePath) ?: File(directory, "$name.$extension")
+
+    /** A new mp4 named after name in the Merger folder (the merge screen's outputs). */
+    @JvmStatic
+    fun create(name: String): File =
+        create(name, "mp4", app.documents.MediaPaths.mergerDir, app.documents.MediaPaths.moviesDir + "/Merger")
 }

@@ -9,12 +9,12 @@ import android.util.Size
 import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseActivity
+import com.selletra.video.base.BaseActivity
 import com.selletra.audioeditor.widget.SafeLinearLayoutManager
 import com.selletra.video.R
 import com.selletra.video.convert.ConvertService
 import com.selletra.video.picker.MultiPickerActivity
-import composer.GPUVideoMergeComposer
+import composer.VideoMergeComposer as GPUVideoMergeComposer
 import databinding.ActivityMergerBinding
 import decoration.SpaceItemDecoration
 import ext.Extensions
@@ -23,10 +23,10 @@ import media.MediaItem
 import merge.MergeAdapter
 import merge.MergeSettingsDialog
 import nativemerge.NativeMerger
-import storage.OutputFiles
-import task.ConvertNotifier
-import task.ConvertTask
-import util.Utils
+import app.files.OutputFiles
+import app.callback.ExportProgress as ConvertNotifier
+import app.callback.ConvertTask
+import library.common.util.Utils
 import kotlin.math.max
 import kotlin.math.min
 

@@ -32,6 +32,15 @@ class MultiPickerActivity : BaseMediaActivity() {
     companion object {
         const val INIT_MARKER = 0
         const val PICK_REQUEST = 1
+
+        /** The clips this picker handed to its target screen ("key_selected"), as the merge screen reads them. */
+        @JvmStatic
+        @Suppress("DEPRECATION")
+        fun readSelection(intent: android.content.Intent): Array<media.MediaItem> {
+            intent.setExtrasClassLoader(ClipInfo::class.java.classLoader)
+            val picked = intent.getParcelableArrayExtra("key_selected") ?: return emptyArray()
+            return picked.map { media.MediaItem(it as ClipInfo) }.toTypedArray()
+        }
     }
 
     val viewBinding: PickerBinding by lazy { PickerViewProvider(this, 0).invoke() as PickerBinding }
