@@ -184,6 +184,13 @@ public final class JobRun {
 
     private static org.robolectric.android.controller.ActivityController<?> opened;
 
+    /** Taps the button of the screen and opens the screen of this type it starts. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> tapTo(Activity from, int button, Class<T> type) {
+        from.findViewById(button).performClick();
+        idle();
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
     /** Closes the screen open() opened, as leaving it does on a device. */
     public static void close() {
         if (opened != null) {

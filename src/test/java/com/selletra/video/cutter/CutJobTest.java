@@ -1,7 +1,6 @@
 package com.selletra.video.cutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -15,7 +14,6 @@ import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
@@ -70,10 +68,7 @@ public class CutJobTest {
     @Test
     public void advancedTrimJoinsTheRangesLeftAfterDeletingTheMiddle() throws Exception {
         CutterActivity cutter = JobRun.open(CutterActivity.class, "Cut & Compress", JobRun.clip("walk.mp4", 320, 240, 8, 12));
-        cutter.findViewById(R.id.advanceCut).performClick();
-        JobRun.idle();
-        org.robolectric.android.controller.ActivityController<AdvanceTrimActivity> opened =
-                Robolectric.buildActivity(AdvanceTrimActivity.class, shadowOf(cutter).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<AdvanceTrimActivity> opened = JobRun.tapTo(cutter, R.id.advanceCut, AdvanceTrimActivity.class);
         AdvanceTrimActivity screen = opened.get();
         VideoTimelineConstraintLayout timeline = JobRun.view(screen.getWindow().getDecorView(), VideoTimelineConstraintLayout.class);
         float pxPerSecond = timeline.getTimeLineValue().pxPerSecond;

@@ -15,7 +15,6 @@ import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,10 +79,7 @@ public class SplitVideoJobTest {
     @Test
     public void advancedSplitExportsThePartsBetweenThePointsAdded() throws Exception {
         SplitVideoActivity split = JobRun.open(SplitVideoActivity.class, "Split video", JobRun.clip("hike.mp4", 320, 240, 9, 12));
-        split.findViewById(R.id.advanceSplit).performClick();
-        JobRun.idle();
-        org.robolectric.android.controller.ActivityController<AdvanceSplitActivity> opened =
-                Robolectric.buildActivity(AdvanceSplitActivity.class, shadowOf(split).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<AdvanceSplitActivity> opened = JobRun.tapTo(split, R.id.advanceSplit, AdvanceSplitActivity.class);
         AdvanceSplitActivity screen = opened.get();
         JobRun.settle(300);
         SeekBar bar = JobRun.view(screen.getWindow().getDecorView(), SeekBar.class);
