@@ -3,8 +3,8 @@
 // bytes): the tracks and samples are kept, and stop() writes them as a Matroska file that Debian's
 // ffmpeg copies, stream for stream, into the container asked for (MPEG-4, WebM or 3GPP), with the
 // orientation hint as the video's rotation. As on the device, which writes through the descriptor
-// it was given, nothing is written when the file was deleted or replaced meanwhile. H.264 samples may come with start codes or lengths; the
-// codec setup comes from csd-0/csd-1. The framework's Java code (its state and argument checks)
+// it was given, nothing is written when the file was deleted or replaced meanwhile. H.264 samples
+// may come with start codes or lengths; the codec setup comes from csd-0/csd-1. The framework's Java code (its state and argument checks)
 // still runs. Registered in src/test/resources/robolectric.properties.
 package host.shadows;
 
@@ -41,8 +41,8 @@ public class ShadowHostMediaMuxer {
         final int format;
         int rotation;
         final List<Track> tracks = new ArrayList<>();
-        /** {track, index in the track} of each sample, in the order written (decode order). */
-        final List<int[]> written = new ArrayList<>();
+        /** The samples in the order written (decode order). */
+        final List<Sample> samples = new ArrayList<>();
 
         Output(String path, Object fileKey, int format) {
             this.path = path;
@@ -54,12 +54,24 @@ public class ShadowHostMediaMuxer {
     private static final class Track {
         final String mime;
         final Map<String, Object> format;
-        final List<long[]> times = new ArrayList<>(); // {presentation us, key 1/0}
-        final List<byte[]> data = new ArrayList<>();
 
         Track(String mime, Map<String, Object> format) {
             this.mime = mime;
             this.format = format;
+        }
+    }
+
+    private static final class Sample {
+        final int track;
+        final long timeUs;
+        final boolean key;
+        final byte[] data;
+
+        Sample(int track, long timeUs, boolean key, byte[] data) {
+            this.track = track;
+            this.timeUs = timeUs;
+            this.key = key;
+            this.data = data;
         }
     }
 
@@ -116,19 +128,14 @@ public class ShadowHostMediaMuxer {
         b.limit(offset + size);
         b.position(offset);
         b.get(bytes);
-        Track t = out.tracks.get(trackIndex);
-        t.times.add(new long[] {presentationTimeUs, (flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0 ? 1 : 0});
-        t.data.add(bytes);
-        out.written.add(new int[] {trackIndex, t.data.size() - 1});
+        out.samples.add(new Sample(trackIndex, presentationTimeUs, (flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0, bytes));
     }
 
     /** Writes the file; like the device, a muxer with no sample fails to stop. */
     @Implementation
     protected static void nativeStop(long id) {
         Output out = outputs.get(id);
-        boolean any = false;
-        for (Track t : out.tracks) any |= !t.data.isEmpty();
-        if (!any) throw new IllegalStateException("Failed to stop the muxer");
+        if (out.samples.isEmpty()) throw new IllegalStateException("Failed to stop the muxer");
         Object key = fileKey(out.path);
         if (key == null || !key.equals(out.fileKey)) return;
         File mkv = null;
@@ -193,18 +200,16 @@ public class ShadowHostMediaMuxer {
         }
         element(segment, 0x1654AE6B, tracks.toByteArray());
         // each sample in a cluster of its own at its presentation time, in the order written
-        for (int[] w : out.written) {
-            Track t = out.tracks.get(w[0]);
-            byte[] data = t.data.get(w[1]);
-            long[] time = t.times.get(w[1]);
-            if (t.mime.equals("video/avc")) data = withLengths(data);
+        for (Sample sample : out.samples) {
+            Track t = out.tracks.get(sample.track);
+            byte[] data = t.mime.equals("video/avc") ? withLengths(sample.data) : sample.data;
             ByteArrayOutputStream block = new ByteArrayOutputStream();
-            block.write(0x80 | (w[0] + 1));
+            block.write(0x80 | (sample.track + 1));
             block.write(0);
             block.write(0);
-            block.write(time[1] == 1 || !t.mime.startsWith("video/") ? 0x80 : 0);
+            block.write(sample.key || !t.mime.startsWith("video/") ? 0x80 : 0);
             block.write(data);
-            element(segment, 0x1F43B675, concat(uint(0xE7, time[0]), bytes(0xA3, block.toByteArray())));
+            element(segment, 0x1F43B675, concat(uint(0xE7, sample.timeUs), bytes(0xA3, block.toByteArray())));
         }
         element(file, 0x18538067, segment.toByteArray());
         return file.toByteArray();
