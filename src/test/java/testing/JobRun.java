@@ -152,6 +152,43 @@ public final class JobRun {
         throw new AssertionError("no tile " + title);
     }
 
+    /** The frame at 1 s as RGB bytes, after the video filter when one is given. */
+    public static byte[] rgbAt1s(File f, String filter) throws IOException, InterruptedException {
+        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.Arrays.asList("ffmpeg", "-v", "error", "-ss", "1", "-i", f.getPath()));
+        if (filter != null) cmd.addAll(java.util.Arrays.asList("-vf", filter));
+        cmd.addAll(java.util.Arrays.asList("-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-"));
+        Process p = new ProcessBuilder(cmd).start();
+        byte[] px = p.getInputStream().readAllBytes();
+        p.waitFor();
+        return px;
+    }
+
+    /** Mean RGB of a w x h area of the frame at 1 s. */
+    public static int[] colour(File f, int x, int y, int w, int h) throws IOException, InterruptedException {
+        byte[] px = rgbAt1s(f, "crop=" + w + ":" + h + ":" + x + ":" + y + ",scale=1:1:flags=area");
+        return new int[]{px[0] & 0xff, px[1] & 0xff, px[2] & 0xff};
+    }
+
+    /** How far apart two RGB colours are: the sum of the channel differences. */
+    public static int distance(int[] a, int[] b) {
+        return Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]) + Math.abs(a[2] - b[2]);
+    }
+
+    /** Taps the button, writes the name in the file name dialog it opens, and returns that dialog unconfirmed. */
+    public static app.result.FileNameDialog fileName(android.view.View button, String name) {
+        button.performClick();
+        idle();
+        app.result.FileNameDialog dialog = (app.result.FileNameDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.nameInput$delegate.getValue()).setText(name);
+        return dialog;
+    }
+
+    /** Saves the screen under the name (its save button, the file name dialog) and returns the file the export made. */
+    public static File saveAs(Activity screen, String name) throws InterruptedException {
+        fileName(screen.findViewById(R.id.save), name).findViewById(R.id.confirm).performClick();
+        return result(export());
+    }
+
     /** Answers the system picker opened by this activity with the given files. */
     public static Intent pick(Activity from, Intent picker, File... files) {
         Intent data = new Intent();

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import app.result.FileNameDialog;
 import app.volume.ClipVolumeDialog;
 import com.selletra.video.editor.R;
 import com.selletra.video.picker.SinglePickerActivity;
@@ -29,12 +27,7 @@ public class AddAudioJobTest {
 
     /** Saves under this name through the file name dialog and returns the file the export made. */
     private static File save(AddAudioActivity screen, String name) throws Exception {
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
-        return JobRun.result(JobRun.export());
+        return JobRun.saveAs(screen, name);
     }
 
     /** Drags a finger on the view from x by dx pixels. */

@@ -73,20 +73,6 @@ public class BackgroundJobTest {
         return JobRun.result(JobRun.export());
     }
 
-    /** Mean RGB of a w x h area of the frame at 1 s. */
-    private static int[] colour(File f, int x, int y, int w, int h) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", f.getPath(), "-vf",
-                "crop=" + w + ":" + h + ":" + x + ":" + y + ",scale=1:1:flags=area", "-frames:v", "1",
-                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] px = p.getInputStream().readAllBytes();
-        p.waitFor();
-        return new int[]{px[0] & 0xff, px[1] & 0xff, px[2] & 0xff};
-    }
-
-    private static int distance(int[] a, int[] b) {
-        return Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]) + Math.abs(a[2] - b[2]);
-    }
-
     @Test
     public void ratioAndBackgroundFitTheClipOnABlurredColouredOrPictureCanvas() throws Exception {
         // Ratio tile: the screen opens on 1:1 with the clip blurred behind it.
@@ -98,8 +84,8 @@ public class BackgroundJobTest {
         assertEquals("2.000000", JobRun.probe(square, "format=duration", "v:0"));
         assertEquals("aac", JobRun.probe(square, "stream=codec_name", "a:0"));
         // The clip sits unchanged in the middle band; above it is the blurred clip, not black.
-        assertTrue(distance(colour(wide, 0, 100, 640, 160), colour(square, 0, 240, 640, 160)) < 20);
-        assertTrue(distance(new int[3], colour(square, 0, 0, 640, 120)) > 150);
+        assertTrue(JobRun.distance(JobRun.colour(wide, 0, 100, 640, 160), JobRun.colour(square, 0, 240, 640, 160)) < 20);
+        assertTrue(JobRun.distance(new int[3], JobRun.colour(square, 0, 0, 640, 120)) > 150);
 
         // Background tile: a colour, then 16:9 for a portrait clip; an empty name keeps the clip's name.
         File tall = JobRun.clip("tall.mp4", 360, 640, 2);
@@ -111,8 +97,8 @@ public class BackgroundJobTest {
         assertTrue(coloured.getName(), coloured.getName().startsWith("tall"));
         assertEquals("1138", JobRun.probe(coloured, "stream=width", "v:0"));
         assertEquals("640", JobRun.probe(coloured, "stream=height", "v:0"));
-        assertTrue(distance(new int[]{0xe5, 0x39, 0x35}, colour(coloured, 0, 0, 300, 640)) < 20);
-        assertTrue(distance(colour(tall, 0, 0, 360, 640), colour(coloured, 389, 0, 360, 640)) < 20);
+        assertTrue(JobRun.distance(new int[]{0xe5, 0x39, 0x35}, JobRun.colour(coloured, 0, 0, 300, 640)) < 20);
+        assertTrue(JobRun.distance(JobRun.colour(tall, 0, 0, 360, 640), JobRun.colour(coloured, 389, 0, 360, 640)) < 20);
 
         // A picture from the gallery through the crop screen, behind the wide clip at 9:16.
         File picture = new File(wide.getParentFile(), "green.png");
@@ -136,6 +122,6 @@ public class BackgroundJobTest {
         File pictured = save(screen, "green");
         assertEquals("640", JobRun.probe(pictured, "stream=width", "v:0"));
         assertEquals("1138", JobRun.probe(pictured, "stream=height", "v:0"));
-        assertTrue(distance(new int[]{0, 0xc0, 0}, colour(pictured, 0, 0, 640, 300)) < 40);
+        assertTrue(JobRun.distance(new int[]{0, 0xc0, 0}, JobRun.colour(pictured, 0, 0, 640, 300)) < 40);
     }
 }

@@ -2,11 +2,9 @@ package com.selletra.video.cutter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.RadioButton;
 import app.cutter.events.RangeSelector;
 import app.clip.TimelineClip;
-import app.result.FileNameDialog;
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout;
 import com.selletra.video.customtrim.AdvanceTrimActivity;
 import com.selletra.video.editor.R;
@@ -15,7 +13,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +30,7 @@ public class CutJobTest {
         RangeSelector range = screen.getCutterView().getRange();
         range.moveEndpoint(range.getViewWidth() * 0.25f, true);
         range.moveEndpoint(range.getViewWidth() * 0.75f, false);
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText("trip cut");
-        dialog.findViewById(R.id.confirm).performClick();
+        JobRun.fileName(screen.findViewById(R.id.save), "trip cut").findViewById(R.id.confirm).performClick();
         return screen;
     }
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Size;
-import android.widget.EditText;
 import android.widget.TextView;
 import app.filter.ExportTask;
-import app.result.FileNameDialog;
 import com.selletra.video.convert.ConvertService;
 import com.selletra.video.editor.R;
 import java.io.File;
@@ -32,13 +30,6 @@ public class FilterJobTest {
         return screen;
     }
 
-    /** Taps the done button and returns the file name dialog it opens. */
-    static FileNameDialog save(FilterActivity screen) {
-        screen.findViewById(R.id.done).performClick();
-        JobRun.idle();
-        return (FileNameDialog) ShadowDialog.getLatestDialog();
-    }
-
     /**
      * The export reaches the GPU composer with the preview's filter; the host has no GPU (EGL), and
      * the filter job has no ffmpeg fallback, so the progress screen reports the failure.
@@ -50,9 +41,7 @@ public class FilterJobTest {
         list.getRecyclerView().getChildAt(2).findViewById(R.id.icon).performClick();
         JobRun.idle();
         Object filter = screen.getPlayerView().getGlFilter();
-        FileNameDialog dialog = save(screen);
-        ((EditText) dialog.nameInput$delegate.getValue()).setText("warm");
-        dialog.findViewById(R.id.confirm).performClick();
+        JobRun.fileName(screen.findViewById(R.id.done), "warm").findViewById(R.id.confirm).performClick();
         ExportTask task = (ExportTask) ConvertService.currentTask;
         assertSame(filter, task.extra);
         assertEquals(new Size(640, 360), task.size);

@@ -20,6 +20,16 @@ import testing.JobRun;
 @RunWith(RobolectricTestRunner.class)
 public class MergeJobTest {
 
+    /** Saves the merge at 240p through its export dialog and returns the file the export made. */
+    private static File save240p(Sequence2Activity screen) throws Exception {
+        screen.findViewById(R.id.save).performClick();
+        JobRun.idle();
+        ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
+        dialog.findViewById(R.id.confirm).performClick();
+        return JobRun.result(JobRun.export());
+    }
+
     @Test
     public void mergeTileJoinsThePickedClipsAndPictureEvenOneWithoutSound() throws Exception {
         File one = JobRun.clip("one.mp4", 320, 240, 3);
@@ -30,12 +40,7 @@ public class MergeJobTest {
         JobRun.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:size=320x240", "-frames:v", "1", picture.getPath());
         Sequence2Activity screen = JobRun.open(Sequence2Activity.class, "Merge", one, silent, picture);
         JobRun.idle();
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
-        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
-        dialog.findViewById(R.id.confirm).performClick();
-        File out = JobRun.result(JobRun.export());
+        File out = save240p(screen);
         // 3 s, 4 s and a picture's 3 s
         assertEquals(10, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
         assertEquals("aac", JobRun.probe(out, "stream=codec_name", "a:0"));
@@ -66,12 +71,7 @@ public class MergeJobTest {
         list.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(screen).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         JobRun.idle();
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
-        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
-        dialog.findViewById(R.id.confirm).performClick();
-        File out = JobRun.result(JobRun.export());
+        File out = save240p(screen);
         JobRun.close();
         assertEquals(7, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
         // The tune (880 Hz) is in the sound, beside the clips' own 440 Hz tone.
@@ -93,12 +93,7 @@ public class MergeJobTest {
         JobRun.idle();
         editor.dismiss();
         JobRun.idle();
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
-        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
-        dialog.findViewById(R.id.confirm).performClick();
-        File out = JobRun.result(JobRun.export());
+        File out = save240p(screen);
         JobRun.close();
         String psnr = JobRun.runMerged("ffmpeg", "-i", out.getPath(), "-i", one.getPath(), "-lavfi", "[0:v]trim=0:1[a];[1:v]trim=0:1[b];[a][b]psnr", "-f", "null", "-");
         // Without the text the first second matches the first clip (PSNR about 50 dB); "HELLO" lowers it.

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.widget.EditText;
 import app.nowatermark.SelectRect;
-import app.result.FileNameDialog;
 import com.selletra.video.editor.R;
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +13,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +55,7 @@ public class NoWatermarkJobTest {
             mapped.roundOut(r);
             chosen.add(r);
         }
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
-        return JobRun.result(JobRun.export());
+        return JobRun.saveAs(screen, name);
     }
 
     /** PSNR of one area of the first frame of two videos. */

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.documents.DocumentListView;
 import app.gif.GifExportDialog;
 import app.picker.ClipInfo;
-import app.result.FileNameDialog;
 import com.selletra.video.editor.R;
 import com.selletra.video.gif.GifActivity;
 import com.selletra.video.main.MainActivity;
@@ -153,11 +152,7 @@ public class MyDocumentsTest {
 
     private static void rename(ActivityController<MyDocumentsActivity> documents, DocumentListView page, File file, String name) throws Exception {
         ActivityController<MediaResultActivity> result = openItem(documents, page, file);
-        result.get().findViewById(R.id.rename).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
+        JobRun.fileName(result.get().findViewById(R.id.rename), name).findViewById(R.id.confirm).performClick();
         finish(documents, result);
         File now = new File(file.getParentFile(), (name.isEmpty() ? file.getName().replaceAll("\\.mp4$", "") : name) + ".mp4");
         for (int i = 0; i < 200 && position(page, now) < 0; i++) { // the page reloads

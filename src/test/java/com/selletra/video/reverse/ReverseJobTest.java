@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
-import app.result.FileNameDialog;
 import com.selletra.video.editor.R;
 import java.io.File;
 import java.util.Arrays;
@@ -33,11 +31,7 @@ public class ReverseJobTest {
         ReverseActivity screen = JobRun.open(ReverseActivity.class, "Reverse", clip);
         choose(screen.binding().audio, audio);
         choose(screen.binding().speed, speed);
-        screen.binding().save.performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
+        JobRun.fileName(screen.binding().save, name).findViewById(R.id.confirm).performClick();
         JobRun.Export export = JobRun.export();
         assertEquals("Reverse", String.valueOf(export.title));
         assertTrue(export.progress >= 0);

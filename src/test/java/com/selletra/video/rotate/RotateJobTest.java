@@ -3,14 +3,11 @@ package com.selletra.video.rotate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-import app.result.FileNameDialog;
 import com.selletra.video.editor.R;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,12 +16,7 @@ public class RotateJobTest {
     private static File rotate(File clip, int choice, String name) throws Exception {
         RotateActivity screen = JobRun.open(RotateActivity.class, "Rotate", clip);
         screen.findViewById(choice).performClick();
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
-        return JobRun.result(JobRun.export());
+        return JobRun.saveAs(screen, name);
     }
 
     /** The first frame shrunk to 8x8 RGB, after an optional filter. */

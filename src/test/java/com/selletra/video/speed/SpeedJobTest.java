@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import app.result.FileNameDialog;
@@ -76,12 +75,7 @@ public class SpeedJobTest {
     }
 
     private static File export(AdjustSpeedActivity screen, String name) throws Exception {
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
-        return JobRun.result(JobRun.export());
+        return JobRun.saveAs(screen, name);
     }
 
     private static double duration(File f) throws Exception {

@@ -3,7 +3,6 @@ package com.selletra.video.split;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import app.cutter.events.RangeSelector;
 import app.result.FileNameDialog;
 import com.selletra.video.editor.R;
@@ -11,17 +10,13 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplitAudioJobTest {
 
     private static File save(SplitAudioActivity screen, String name, int resolution) throws Exception {
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
+        FileNameDialog dialog = JobRun.fileName(screen.findViewById(R.id.save), name);
         if (resolution != 0) {
             dialog.resolutionGroup().check(resolution);
         }

@@ -9,15 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
-import app.result.FileNameDialog;
 import com.selletra.video.editor.R;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import testing.JobRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,41 +28,18 @@ public class WatermarkJobTest {
 
     /** Taps outside the stickers (the toolbar), which leaves no sticker selected, then saves under the name. */
     private static File save(WatermarkActivity screen, String name) throws Exception {
-        touch(screen.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, 1, 1);
-        touch(screen.getWindow().getDecorView(), MotionEvent.ACTION_UP, 1, 1);
-        screen.findViewById(R.id.save).performClick();
-        JobRun.idle();
-        FileNameDialog dialog = (FileNameDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.nameInput$delegate.getValue()).setText(name);
-        dialog.findViewById(R.id.confirm).performClick();
-        return JobRun.result(JobRun.export());
-    }
-
-    /** Mean RGB of a w x h area of the frame at 1 s. */
-    private static int[] colour(File f, int x, int y, int w, int h) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", f.getPath(), "-vf",
-                "crop=" + w + ":" + h + ":" + x + ":" + y + ",scale=1:1:flags=area", "-frames:v", "1",
-                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] px = p.getInputStream().readAllBytes();
-        p.waitFor();
-        return new int[]{px[0] & 0xff, px[1] & 0xff, px[2] & 0xff};
+        JobRun.tapAt(screen.getWindow().getDecorView(), 1, 1);
+        return JobRun.saveAs(screen, name);
     }
 
     /** Pixels of the frame at 1 s within 40 of the colour rgb. */
     private static int pixels(File f, int[] rgb) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", f.getPath(), "-frames:v", "1",
-                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] px = p.getInputStream().readAllBytes();
-        p.waitFor();
+        byte[] px = JobRun.rgbAt1s(f, null);
         int n = 0;
         for (int i = 0; i + 2 < px.length; i += 3) {
-            if (distance(rgb, new int[]{px[i] & 0xff, px[i + 1] & 0xff, px[i + 2] & 0xff}) < 40) n++;
+            if (JobRun.distance(rgb, new int[]{px[i] & 0xff, px[i + 1] & 0xff, px[i + 2] & 0xff}) < 40) n++;
         }
         return n;
-    }
-
-    private static int distance(int[] a, int[] b) {
-        return Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]) + Math.abs(a[2] - b[2]);
     }
 
     @Test
@@ -89,8 +63,8 @@ public class WatermarkJobTest {
         assertEquals("360", JobRun.probe(marked, "stream=height", "v:0"));
         assertEquals("2.000000", JobRun.probe(marked, "format=duration", "v:0"));
         // The black text sits in the middle; a corner is left as it was.
-        assertTrue(distance(colour(wide, 260, 160, 120, 40), colour(marked, 260, 160, 120, 40)) > 60);
-        assertTrue(distance(colour(wide, 0, 0, 40, 40), colour(marked, 0, 0, 40, 40)) < 15);
+        assertTrue(JobRun.distance(JobRun.colour(wide, 260, 160, 120, 40), JobRun.colour(marked, 260, 160, 120, 40)) > 60);
+        assertTrue(JobRun.distance(JobRun.colour(wide, 0, 0, 40, 40), JobRun.colour(marked, 0, 0, 40, 40)) < 15);
         // the smile's amber icon is drawn with it
         int[] amber = {0xFF, 0xC1, 0x07};
         assertTrue(pixels(marked, amber) > pixels(wide, amber) + 400);
@@ -116,7 +90,7 @@ public class WatermarkJobTest {
         assertTrue(pictured.getName(), pictured.getName().startsWith("square") && pictured.getParent().endsWith("WaterMark"));
         assertEquals("480", JobRun.probe(pictured, "stream=width", "v:0"));
         int[] red = {255, 0, 0};
-        assertTrue(distance(red, colour(pictured, (int) (16 * scale), (int) (16 * scale), 8, 8)) < 60);
-        assertTrue(distance(red, colour(pictured, 232, 232, 16, 16)) > 100);
+        assertTrue(JobRun.distance(red, JobRun.colour(pictured, (int) (16 * scale), (int) (16 * scale), 8, 8)) < 60);
+        assertTrue(JobRun.distance(red, JobRun.colour(pictured, 232, 232, 16, 16)) > 100);
     }
 }
