@@ -138,6 +138,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (drawable != null) {
                         drawable.setLevel(holder.previewScale);
                     }
+                    // Selected means muted, as the speed export reads it.
+                    holder.getLoopIcon().setSelected(holder.previewScale == 0);
                 } else {
                     CallbackDispatcher block = new CallbackDispatcher(holder, 15);
                     TrimVideoActivity activity = (TrimVideoActivity) preview.owner;
