@@ -20,8 +20,6 @@ public final class TransformerBuilder {
     }
 
     public x6.r1_2 build() {
-        x6.r1_2 transformer = new x6.r1_2();
-        transformer.listeners.addAll(listeners);
-        return transformer;
+        return new x6.r1_2(this);
     }
 }

@@ -10,7 +10,7 @@ public final class VideoEncoderSettings {
     public final int level;
     public final int colorProfile;
 
-    public VideoEncoderSettings(int frameRate, int bitrate, int bitrateMode, int profile, int level, int colorProfile) {
+    public VideoEncoderSettings(int bitrate, int bitrateMode, int profile, int level, int colorProfile, int frameRate) {
         this.frameRate = frameRate;
         this.bitrate = bitrate;
         this.bitrateMode = bitrateMode;
