@@ -13,7 +13,6 @@ import app.compat.color
 import app.compat.drawable
 import ui.ButtonListView as MenuPage
 import app.permissions.dp
-import app.permissions.screenWidth
 import app.permissions.tint
 import app.guide.PageIndicatorView as PageIndicator
 import app.guide.PageIndicatorCallback
@@ -33,14 +32,13 @@ class MainViewPager(
         val viewPager = ViewPager2(context, attrs).apply { id = R.id.view_pager }
         val pd = dp(4)
         viewPager.run {
-            // Pager height is four fifths of the screen width plus bottom padding on both sides,
-            // so a 1080 px screen with 4 px padding gives 864 + 8 px.
-            val vh = screenWidth * 4 / 5
-            setPadding(0, 0, 0, pd)
+            // The pager is as tall as its pages' rows of tiles; the bottom padding keeps the page
+            // indicator below the last row.
+            setPadding(0, 0, 0, pd * 5)
             // The adapter holds the two pages in this fixed order, matching index 0 and 1 of the
             // indicator.
             adapter = e_2(arrayOf<View>(page1, page2))
-            this@MainViewPager.addView(viewPager, FrameLayout.LayoutParams(-1, vh + pd * 2))
+            this@MainViewPager.addView(viewPager, FrameLayout.LayoutParams(-1, -2))
         }
 
         val tabLayout = PageIndicator(context)

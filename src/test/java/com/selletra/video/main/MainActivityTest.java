@@ -35,6 +35,13 @@ public class MainActivityTest {
         List<String> second = titles(pager.getPage2());
         assertEquals(Arrays.asList("No watermark", "Background", "Snapshot", "Speed", "Rotate", "Reverse",
                 "GIF", "PiP"), second.subList(0, 8));
+        // all three rows of tiles are laid out, the third ends above the page indicator
+        assertEquals(9, pager.getPage1().getChildCount());
+        int[] tile = new int[2], dots = new int[2];
+        android.view.View last = pager.getPage1().getChildAt(8);
+        last.getLocationInWindow(tile);
+        testing.JobRun.view(pager, app.guide.PageIndicatorView.class).getLocationInWindow(dots);
+        assertTrue(tile[1] + last.getHeight() <= dots[1]);
     }
 
     @Test
