@@ -38,7 +38,8 @@ public class SettingsTest {
         screen.findViewById(R.id.about).performClick();
         Intent about = shadowOf(screen).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), target(about));
-        Robolectric.buildActivity(AboutActivity.class, about).setup();
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(aboutScreen.getWindow().getDecorView()).contains("Version 1.0"));
         screen.findViewById(R.id.no_ads).performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), target(store));
