@@ -3,6 +3,7 @@ package ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import app.permissions.ViewUtils;
 import core.AppContext;
@@ -54,7 +55,10 @@ public final class FeatureItem {
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launch);
         } else {
-            ViewUtils.openStoreListing(context, pkg, null);
+            // The tile (the icon's view) belongs to the main screen, which can start the store's
+            // page without a new task, as the browser branch needs.
+            Drawable.Callback tile = item.icon.getCallback();
+            ViewUtils.openStoreListing(tile instanceof View ? ((View) tile).getContext() : context, pkg, null);
         }
         return Unit.INSTANCE;
     }

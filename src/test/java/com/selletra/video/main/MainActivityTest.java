@@ -26,7 +26,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsOnTheMainScreenWithBothPagesOfTiles() {
+    public void startsOnTheMainScreenWithBothPagesOfTiles() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.findViewById(R.id.toolbar).isShown());
         MainViewPager pager = activity.findViewById(R.id.main_pager);
@@ -42,6 +42,15 @@ public class MainActivityTest {
         last.getLocationInWindow(tile);
         testing.JobRun.view(pager, app.guide.PageIndicatorView.class).getLocationInWindow(dots);
         assertTrue(tile[1] + last.getHeight() <= dots[1]);
+
+        // the last tile of page 2 is a sibling app: not installed and with no Play Store, it opens
+        // the app's store page in the browser
+        ((androidx.viewpager2.widget.ViewPager2) pager.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        testing.JobRun.settle(50);
+        pager.getPage2().getChildAt(8).performClick();
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getString(R.string.family_package_merger),
+                page.getDataString());
     }
 
     @Test
