@@ -98,12 +98,12 @@ object BillingUtils {
     }
 
     /**
-     * The base plan is the first group with no offer token and exactly one phase; when no group
+     * The base plan is the first group with no offer id and exactly one phase; when no group
      * matches, the result is null.
      */
     fun getBasePhase(item: MediaItem): PricingPhase? {
         return item.productGroups?.firstOrNull { group ->
-            group.offerToken == null && group.phaseList.phases.count() == 1
+            group.offerId == null && group.phaseList.phases.count() == 1
         }?.phaseList?.phases?.get(0)
     }
 

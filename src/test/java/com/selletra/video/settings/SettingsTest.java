@@ -88,6 +88,9 @@ public class SettingsTest {
         }
         assertEquals(java.util.Arrays.asList("vip_lifetime", "vip_monthly", "vip_yearly"), ids);
         assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString().startsWith("Lifetime - $9.99"));
+        // the subscriptions' rows show their base plan's period and price
+        assertEquals("1 month - $1.99", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("1 year - $12.99", ((android.widget.TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
         list.getChildAt(0).performClick(); // the lifetime row, then the purchase button
         ((android.view.View) store.findViewById(R.id.purchase).getParent()).performClick();
         testing.JobRun.settle(200);
