@@ -78,10 +78,14 @@ public final class FillBackgroundCommand implements Function1<List<String>, Unit
         int offsetY = (dstH - targetH) / 2;
         cmd.add("-filter_complex");
         if (imagePath != null) {
+            // An overlay keeps its main input's frame rate: the looped picture (25 fps) is laid on
+            // the clip first, so the clip's frames set the rate, then the fitted clip goes on top.
             cmd.add("[1:v]scale=" + dstW + ":" + dstH + ":force_original_aspect_ratio=increase,crop=" + dstW + ":" + dstH
                     + ",setsar=1:1[bg];"
+                    + "[0:v]scale=" + dstW + ":" + dstH + ",setsar=1:1[clip];"
+                    + "[clip][bg]overlay=shortest=1[back];"
                     + "[0:v]scale=" + targetW + ":" + targetH + "[fg];"
-                    + "[bg][fg]overlay=x=" + offsetX + ":y=" + offsetY + ":shortest=1");
+                    + "[back][fg]overlay=x=" + offsetX + ":y=" + offsetY);
             cmd.add("-map");
             cmd.add("0:a?");
         } else {

@@ -33,6 +33,7 @@ public class BackgroundCommandsTest {
         ArrayList<String> picture = args(new FillBackgroundCommand("/v/in.mp4", "/c/bg.jpg", 0, 2_000, new Size(360, 640), new Size(1138, 640)));
         assertEquals(Arrays.asList("-i", "/v/in.mp4", "-loop", "1", "-i", "/c/bg.jpg", "-ss", "0.0", "-to", "2.0", "-filter_complex",
                 "[1:v]scale=1138:640:force_original_aspect_ratio=increase,crop=1138:640,setsar=1:1[bg];"
-                        + "[0:v]scale=360:640[fg];[bg][fg]overlay=x=389:y=0:shortest=1", "-map", "0:a?"), picture);
+                        + "[0:v]scale=1138:640,setsar=1:1[clip];[clip][bg]overlay=shortest=1[back];"
+                        + "[0:v]scale=360:640[fg];[back][fg]overlay=x=389:y=0", "-map", "0:a?"), picture);
     }
 }

@@ -100,10 +100,12 @@ public class BackgroundJobTest {
         assertTrue(JobRun.distance(new int[]{0xe5, 0x39, 0x35}, JobRun.colour(coloured, 0, 0, 300, 640)) < 20);
         assertTrue(JobRun.distance(JobRun.colour(tall, 0, 0, 360, 640), JobRun.colour(coloured, 389, 0, 360, 640)) < 20);
 
-        // A picture from the gallery through the crop screen, behind the wide clip at 9:16.
+        // A picture from the gallery through the crop screen, behind the wide clip (30 fps) at 9:16.
         File picture = new File(wide.getParentFile(), "green.png");
         JobRun.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=0x00c000:size=300x300", "-frames:v", "1", picture.getPath());
-        screen = open("Background", wide);
+        File wide30 = new File(wide.getParentFile(), "wide30.mp4");
+        JobRun.run("ffmpeg", "-v", "error", "-i", wide.getPath(), "-r", "30", wide30.getPath());
+        screen = open("Background", wide30);
         config = (BackgroundConfigView) screen.configView.getValue();
         config.getColorList().secondButton.performClick();
         JobRun.idle();
@@ -122,6 +124,7 @@ public class BackgroundJobTest {
         File pictured = save(screen, "green");
         assertEquals("640", JobRun.probe(pictured, "stream=width", "v:0"));
         assertEquals("1138", JobRun.probe(pictured, "stream=height", "v:0"));
+        assertEquals("30/1", JobRun.probe(pictured, "stream=r_frame_rate", "v:0"));
         assertTrue(JobRun.distance(new int[]{0, 0xc0, 0}, JobRun.colour(pictured, 0, 0, 640, 300)) < 40);
     }
 }
