@@ -65,7 +65,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 			final SaveCallback saveCallback
 	) {
 		super(activity, 0);
-		String l_1 = videoInfo.getDisplayName();
+		String l_1 = videoInfo.name();
 		// Longest side of the source clip; above 1080 it also decides which resolution buttons
 		// stay visible in refreshSizeHints.
 		int a_1 = Math.max(videoInfo.width, videoInfo.height);
@@ -190,7 +190,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 			} else {
 				fileName = null;
 			}
-			// An empty or blank name falls back to the clip's display name.
+			// An empty or blank name falls back to the clip's name without extension.
 			if (fileName == null || StringUtils.isBlank(fileName)) {
 				fileName = this.defaultName;
 			}

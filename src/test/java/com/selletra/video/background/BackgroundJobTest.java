@@ -94,7 +94,7 @@ public class BackgroundJobTest {
         config.getColorList().recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
         ratio(config, 2);
         File coloured = save(screen, "");
-        assertTrue(coloured.getName(), coloured.getName().startsWith("tall"));
+        assertTrue(coloured.getName(), coloured.getName().startsWith("tall-"));
         assertEquals("1138", JobRun.probe(coloured, "stream=width", "v:0"));
         assertEquals("640", JobRun.probe(coloured, "stream=height", "v:0"));
         assertTrue(JobRun.distance(new int[]{0xe5, 0x39, 0x35}, JobRun.colour(coloured, 0, 0, 300, 640)) < 20);
