@@ -66,7 +66,10 @@ public final class SampleReader implements TrackProcessor {
             return false;
         }
         long time = extractor.getSampleTime();
-        if (endUs > 0 && time > endUs) {
+        boolean sync = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0;
+        // Samples come in decode order: B-frames shown before the end follow the first frame past
+        // it, so reading goes on (writing only the range) up to a key frame past the end.
+        if (endUs > 0 && time > endUs && sync) {
             finish();
             return true;
         }
@@ -76,12 +79,12 @@ public final class SampleReader implements TrackProcessor {
             finish();
             return true;
         }
-        if (time >= startUs) {
-            int flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
+        if (time >= startUs && (endUs <= 0 || time <= endUs)) {
             long presentation = time - startUs + offsetUs;
-            info.set(0, size, presentation, flags);
+            info.set(0, size, presentation, sync ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
             muxer.writeSample(muxerType(), buffer, info);
-            lastPresentationTimeUs = presentation;
+            // the latest time shown, as samples written out of order may come before it
+            lastPresentationTimeUs = Math.max(lastPresentationTimeUs, presentation);
             position = time - startUs;
         }
         extractor.advance();

@@ -80,5 +80,12 @@ public class CutJobTest {
         File out = JobRun.result(JobRun.export());
         assertEquals("Cutter", out.getParentFile().getName());
         assertEquals((kept.get(0).duration() + kept.get(1).duration()) / 1000.0, seconds(out), 0.3);
+        // Every frame of both ranges is there, also the B-frames shown before the first range's end
+        // (in decode order they follow the first frame past it); the second range starts on its
+        // nearest key frame (every 480 ms, ties to the earlier) and keeps its length.
+        long end0 = kept.get(0).endOffset, from = kept.get(1).offset, key = (from + 239) / 480 * 480;
+        long end1 = Math.min(7960, key + 8000 - from);
+        assertEquals(String.valueOf(end0 / 40 + 1 + (end1 - key) / 40 + 1), JobRun.run("ffprobe", "-v", "error",
+                "-count_frames", "-select_streams", "v:0", "-show_entries", "stream=nb_read_frames", "-of", "csv=p=0", out.getPath()));
     }
 }
