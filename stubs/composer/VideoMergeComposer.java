@@ -1,3 +1,9 @@
+// Stand-in for the GPU multi-clip composer (GPUVideoMergeComposer), a renderer this host lacks.
+// The app's composer joins ranges of clips into one re-encoded video (MediaCodec decoders drawn
+// through GL filters into an encoder); it is not in the repository, and the host has neither a
+// codec nor a renderer, so start() reports a failure to the listener at once. Cut's GPU path and
+// the older merge screen then fall back to ffmpeg; Advanced trim (a range far from a key frame, or
+// video other than H.264) has no fallback and fails.
 package composer;
 
 import android.util.Size;
@@ -6,13 +12,6 @@ import java.util.List;
 
 import app.media.composer.Composer;
 
-/**
- * Stand-in for the GPU composer that joins several ranges of clips into one re-encoded video
- * (GPUVideoMergeComposer: MediaCodec decoders drawn through GL filters into an encoder). It is
- * not in the repository, and on the host there is neither a codec nor a renderer, so start()
- * reports a failure to the listener at once; the callers then fall back to ffmpeg (the cutter's
- * GpuMergeListener runs a trim + concat command).
- */
 public final class VideoMergeComposer {
     public final long durationMs;
     public final List<?> ranges;
