@@ -146,7 +146,8 @@ public class ShadowHostMediaMuxer {
             }
             List<String> cmd = new ArrayList<>(Arrays.asList(HostMedia.ffmpeg(), "-v", "error", "-y", "-i", mkv.getAbsolutePath(),
                     "-map", "0", "-c", "copy"));
-            if (out.rotation != 0) cmd.addAll(Arrays.asList("-metadata:s:v:0", "rotate=" + out.rotation));
+            // the hint turns clockwise; Debian's ffmpeg (5.1) turns a rotate tag counter-clockwise
+            if (out.rotation != 0) cmd.addAll(Arrays.asList("-metadata:s:v:0", "rotate=" + (360 - out.rotation) % 360));
             String container = out.format == MediaMuxer.OutputFormat.MUXER_OUTPUT_WEBM ? "webm"
                     : out.format == MediaMuxer.OutputFormat.MUXER_OUTPUT_3GPP ? "3gp" : "mp4";
             cmd.addAll(Arrays.asList("-f", container, "file:" + out.path));
