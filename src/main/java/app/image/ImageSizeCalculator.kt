@@ -30,10 +30,11 @@ object ImageSizeCalculator {
     /**
      * The output size for a target short side [resolution], keeping the clip's aspect ratio and
      * rounding both sides up to even numbers. 0 (or a target not below the short side) keeps the
-     * clip's own size. Null when the clip has no known size.
+     * clip's own size. The size is the picture's as shown (a quarter-turn rotation tag swaps the
+     * stored sides). Null when the clip has no known size.
      */
     @JvmStatic
-    fun sizeFor(resolution: Int, clip: ClipInfo): Size? = calculate(clip.width, clip.height, resolution, 0)
+    fun sizeFor(resolution: Int, clip: ClipInfo): Size? = calculate(clip.width, clip.height, resolution, clip.rotation)
 
     @JvmStatic
     fun computeSize(resolution: Int, clip: ClipInfo): Size? = sizeFor(resolution, clip)

@@ -69,7 +69,8 @@ public final class FilenameDialog extends AppCompatDialog implements View.OnClic
                 return;
             }
             dismiss();
-            callback.invoke(name, new Size(clip.width, clip.height), 0, Boolean.TRUE);
+            // the picture's size as shown (a quarter-turn rotation tag swaps the stored sides)
+            callback.invoke(name, new Size(clip.dimensions().getFirst(), clip.dimensions().getSecond()), 0, Boolean.TRUE);
         } else {
             dismiss();
         }

@@ -61,8 +61,9 @@ public final class CropActivity extends BaseMediaActivity {
     @Override
     public final void onCreateContent(Bundle bundle2) {
         setContentView(getBinding().root);
-        int widthSize = getClip().width;
-        int heightSize = getClip().height;
+        // the picture's size as shown (a quarter-turn rotation tag swaps the stored sides)
+        int widthSize = getClip().dimensions().getFirst();
+        int heightSize = getClip().dimensions().getSecond();
 
         ListenerHolder listenerHolder = new ListenerHolder(getBinding().videoView, getBinding().previewImage, getBinding().switcherView);
         getLifecycle().addObserver(listenerHolder);
@@ -116,8 +117,8 @@ public final class CropActivity extends BaseMediaActivity {
      * 1920x1080, a width of 301 becomes 302 and a height of 1081 becomes 1080.
      */
     public final void applyCropRect(RectF crop) {
-        int minWidth = getClip().width;
-        int minHeight = getClip().height;
+        int minWidth = getClip().dimensions().getFirst();
+        int minHeight = getClip().dimensions().getSecond();
         // Odd sizes are rounded to an even value
         int width = (int) crop.width();
         if (width % 2 != 0) {

@@ -43,8 +43,9 @@ public final class NoWatermarkActivity extends BaseMediaActivity {
     public final void onCreateContent(Bundle savedInstanceState) {
         setContentView(getBinding2().getRoot());
         ClipInfo clip = getMedia();
-        videoWidth = clip.width;
-        videoHeight = clip.height;
+        // the picture's size as shown (a quarter-turn rotation tag swaps the stored sides)
+        videoWidth = clip.dimensions().getFirst();
+        videoHeight = clip.dimensions().getSecond();
 
         ListenerHolder listenerHolder = new ListenerHolder(getBinding2().videoView, getBinding2().thumbnail, getBinding2().switcher);
         getLifecycle().addObserver(listenerHolder);

@@ -18,7 +18,10 @@ public class GifJobTest {
 
     @Test
     public void gifTileTurnsThePickedClipIntoAGifOfTheChosenHeight() throws Exception {
-        File clip = JobRun.clip("walk.mp4", 640, 480, 8);
+        // a phone's clip: stored 480x640 with a quarter-turn rotation tag, shown 640x480
+        File stored = JobRun.clip("stored.mp4", 480, 640, 8);
+        File clip = new File(stored.getParent(), "walk.mp4");
+        JobRun.run("ffmpeg", "-v", "error", "-i", stored.getPath(), "-c", "copy", "-metadata:s:v:0", "rotate=90", clip.getPath());
         GifActivity screen = JobRun.open(GifActivity.class, "GIF", clip);
         screen.findViewById(R.id.save).performClick();
         JobRun.idle();
@@ -32,7 +35,7 @@ public class GifJobTest {
         File gif = JobRun.result(export);
         assertTrue(gif.getPath(), gif.getName().startsWith("walk gif") && gif.getName().endsWith(".gif"));
         assertEquals("gif", JobRun.probe(gif, "stream=codec_name", "v:0"));
-        assertEquals("240", JobRun.probe(gif, "stream=height", "v:0"));
+        assertEquals("320\n240", JobRun.probe(gif, "stream=width,height", "v:0"));
         assertEquals("15/1", JobRun.probe(gif, "stream=r_frame_rate", "v:0"));
     }
 }
