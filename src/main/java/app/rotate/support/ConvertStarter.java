@@ -25,9 +25,10 @@ public final class ConvertStarter implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         String str = (String) obj;
-        // "Original" in the dialog (the fourth value) keeps the picture unscaled: the dialog's size
-        // is the source's WxH, which would squash a quarter turn back into the source's shape.
+        // "Original" in the dialog (the fourth value) keeps the picture unscaled. The dialog's size
+        // has the source's shape: a quarter turn (transpose 1 or 2) turns it with the picture.
         Size size = ((Boolean) obj4).booleanValue() ? null : (Size) obj2;
+        if (size != null && (this.mode == 1 || this.mode == 2)) size = new Size(size.getHeight(), size.getWidth());
         int quality = (Integer) obj3;
         ((Boolean) obj4).booleanValue();
         int i = RotateActivity.defaultRotation;

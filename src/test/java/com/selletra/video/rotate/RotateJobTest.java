@@ -13,10 +13,13 @@ import testing.JobRun;
 @RunWith(RobolectricTestRunner.class)
 public class RotateJobTest {
 
-    private static File rotate(File clip, int choice, String name) throws Exception {
+    private static File rotate(File clip, int choice, int size, String name) throws Exception {
         RotateActivity screen = JobRun.open(RotateActivity.class, "Rotate", clip);
         screen.findViewById(choice).performClick();
-        return JobRun.saveAs(screen, name);
+        app.result.FileNameDialog dialog = JobRun.fileName(screen.findViewById(R.id.save), name);
+        dialog.resolutionGroup().check(size);
+        dialog.findViewById(R.id.confirm).performClick();
+        return JobRun.result(JobRun.export());
     }
 
     /** The first frame shrunk to 8x8 RGB, after an optional filter. */
@@ -38,15 +41,15 @@ public class RotateJobTest {
 
     @Test
     public void rotateTurnsTheClipAQuarterOrMirrorsIt() throws Exception {
-        File wide = JobRun.clip("wide.mp4", 320, 240, 3);
-        File right = rotate(wide, R.id.rotate1, "wide right");
+        File wide = JobRun.clip("wide.mp4", 640, 360, 3);
+        File right = rotate(wide, R.id.rotate1, R.id.r_240p, "wide right");
         assertTrue(right.getPath(), right.getParent().endsWith("Movies/BetterVideo/Rotate") && right.getName().endsWith(".mp4"));
         assertEquals("240", JobRun.probe(right, "stream=width", "v:0"));
-        assertEquals("320", JobRun.probe(right, "stream=height", "v:0"));
+        assertEquals("426", JobRun.probe(right, "stream=height", "v:0"));
         assertTrue(difference(frame(wide, "transpose=1,"), frame(right, "")) < 12);
 
         File clip = JobRun.clip("mirror.mov", 640, 360, 3);
-        File mirrored = rotate(clip, R.id.rotate3, "");
+        File mirrored = rotate(clip, R.id.rotate3, R.id.original, "");
         // An empty name (the harmless mistake): the dialog takes the clip's name instead.
         assertTrue(mirrored.getName(), mirrored.getName().startsWith("mirror") && mirrored.getName().endsWith(".mov")
                 && !mirrored.getName().contains("mirror.mov"));
