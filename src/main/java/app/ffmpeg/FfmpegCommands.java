@@ -56,7 +56,7 @@ public final class FfmpegCommands {
             ArrayList<SequenceEntity> videos, ClipInfo audio, String output,
             long duration, Size size, QualityLevel quality, String bgColor, String logo, List<SequenceTextOverlayAsset> assets
     ) {
-        String color = (bgColor == null) ? "0xFF000000" : bgColor;
+        String color = (bgColor == null) ? "black" : bgColor;
         int width = size.getWidth();
         int height = size.getHeight();
         float durationS = (float) duration / 1000.0f;

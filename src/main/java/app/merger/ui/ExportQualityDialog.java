@@ -192,6 +192,13 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
         if (this.durationMs > 0L) {
             // The first child of the bottom group is always dropped when the duration is positive.
             qualityGroupBottom.removeViews(0, 1);
+            // The shared layout lists the sizes from smallest to largest: this dialog lists them
+            // from largest to smallest, so that the oversized ones lead.
+            for (int index = 1; index < qualityGroupBottom.getChildCount(); index++) {
+                View child = qualityGroupBottom.getChildAt(index);
+                qualityGroupBottom.removeViewAt(index);
+                qualityGroupBottom.addView(child, 0);
+            }
             // Counts leading resolutions above the maximum output size, always keeping at least one.
             int tooLarge = 0;
             for (int index = 0; index < qualityGroupBottom.getChildCount(); index++) {
@@ -201,8 +208,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
                     return;
                 }
 
-                // This counts every oversized child, not only the leading ones. Removing from
-                // index 0 only makes sense if the buttons are ordered from largest to smallest.
+                // The buttons run from largest to smallest, so the oversized ones are the leading ones.
                 if (resolutionFor(child) > this.maxOutputSize && tooLarge < qualityGroupBottom.getChildCount() - 1) {
                     tooLarge++;
                 }

@@ -1,6 +1,7 @@
 package com.selletra.video.merger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
@@ -20,19 +21,19 @@ import testing.JobRun;
 @RunWith(RobolectricTestRunner.class)
 public class MergeJobTest {
 
-    /** Saves the merge at 240p through its export dialog and returns the file the export made. */
+    /** Saves the merge at 240p, tapped in its export dialog, and returns the file the export made. */
     private static File save240p(Sequence2Activity screen) throws Exception {
         screen.findViewById(R.id.save).performClick();
         JobRun.idle();
         ExportQualityDialog dialog = (ExportQualityDialog) ShadowDialog.getLatestDialog();
-        dialog.getBinding().resolutionGroup.check(R.id.r_240p);
+        dialog.getBinding().resolutionGroup.findViewById(R.id.r_240p).performClick();
         dialog.findViewById(R.id.confirm).performClick();
         return JobRun.result(JobRun.export());
     }
 
     @Test
     public void mergeTileJoinsThePickedClipsAndPictureEvenOneWithoutSound() throws Exception {
-        File one = JobRun.clip("one.mp4", 320, 240, 3);
+        File one = JobRun.clip("one.mp4", 480, 270, 3);
         File silent = new File(one.getParent(), "silent.mp4");
         JobRun.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=4",
                 "-pix_fmt", "yuv420p", silent.getPath());
@@ -43,6 +44,10 @@ public class MergeJobTest {
         File out = save240p(screen);
         // 3 s, 4 s and a picture's 3 s
         assertEquals(10, Double.parseDouble(JobRun.probe(out, "format=duration", "v:0")), 0.3);
+        // the first clip's shape at 240p; the narrower clip that follows stands between black bars
+        assertEquals("426\n240", JobRun.probe(out, "stream=width,height", "v:0"));
+        byte[] bar = JobRun.rgbAt1s(out, "trim=start=4,crop=40:200:0:20,scale=1:1:flags=area");
+        assertTrue(JobRun.distance(new int[]{bar[0] & 0xff, bar[1] & 0xff, bar[2] & 0xff}, new int[]{0, 0, 0}) < 30);
         assertEquals("aac", JobRun.probe(out, "stream=codec_name", "a:0"));
         JobRun.close();
     }
