@@ -33,7 +33,7 @@ class FilterInput(val bitmap: Bitmap, val orientation: Int) :
     /**
      * The filter at [index] of the list; colour filters have a strength (0..100), effects none.
      * The grid entries split the frame into rows and columns (gl.filter.GridFilter), cropped to the
-     * video's orientation.
+     * video's orientation; every other entry draws through its shader from [EffectShaders].
      */
     fun createFilter(index: Int): FilterEffect = created.getOrPut(index) {
         val nameRes = filters[index]
@@ -46,6 +46,6 @@ class FilterInput(val bitmap: Bitmap, val orientation: Int) :
             else -> null
         }
         grid?.useRate = orientation
-        FilterEffect(nameRes, if (index < initialIndex) 100 else -1, grid)
+        FilterEffect(nameRes, if (index < initialIndex) 100 else -1, grid ?: EffectShaders.create(nameRes))
     }
 }

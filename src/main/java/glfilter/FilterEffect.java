@@ -55,6 +55,8 @@ public class FilterEffect extends ClockSource {
     @Override
     public void draw(int texName, FramebufferObject fbo) {
         if (inner != null) {
+            // the strength slider sets this entry's intensity; the inner filter draws with it
+            inner.intensity = intensity;
             inner.draw(texName, fbo);
         } else {
             super.draw(texName, fbo);

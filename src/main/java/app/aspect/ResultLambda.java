@@ -260,14 +260,14 @@ public final class ResultLambda implements Function2 {
                     break;
                 default:
                     // Any kind above 5 lands here; it expects a media activity and a callback, and
-                    // does nothing if no MediaEntity extra came back.
+                    // does nothing if the trim screen sent no clip back (its "result" extra).
                     BaseMediaActivity baseMediaActivity = (BaseMediaActivity) obj5;
                     Function1 callBack = (Function1) obj4;
                     int intValue4 = ((Integer) obj).intValue();
                     Intent intent5 = (Intent) obj2;
                     ClipInfo clipInfo = null;
                     if (intent5 != null) {
-                        clipInfo = (ClipInfo) intent5.getParcelableExtra("MediaEntity");
+                        clipInfo = (ClipInfo) intent5.getParcelableExtra("result");
                     }
                     if (clipInfo != null) {
                         // VolumeUpdateCoroutine runs under a loading indicator; the result code is

@@ -126,6 +126,8 @@ public final class ExportTask implements Task2, Composer {
                 // The task is stored before c() starts, so cancel can reach a composer that is
                 // already running.
                 composer.e = (ClockSource) this.extra;
+                // the range left by the filter screen's trim (the whole clip if untrimmed)
+                composer.b(this.clip.getStartMs(), this.clip.getEndMs());
                 Size size = this.size;
                 if (size != null) {
                     composer.f = size;

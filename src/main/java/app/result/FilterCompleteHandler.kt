@@ -78,7 +78,7 @@ class FilterCompleteHandler(
 
                 val filters = activity.playerView.glFilter
                 val task = ExportTask(
-                    activity.clip, outputPath, filters, resultSize, maxDuration
+                    activity.currentClip(), outputPath, filters, resultSize, maxDuration
                 )
                 ConvertService.start(activity, task)
 
