@@ -5,13 +5,15 @@ import render.ClockSource;
 
 /**
  * One entry of the filter list as a GL filter: nameRes is its label (a string resource from
- * app.filter.EffectNames) and progress its adjustable strength 0..100, or -1 when it has none (the
- * strength slider is then hidden). When the entry has a shader filter of its own (inner), drawing
- * is done by that filter; otherwise the frame passes through unchanged.
+ * app.filter.EffectNames) and progress its adjustable strength 0..100 (the intensity the slider
+ * sets), or -1 when it has none (the strength slider is then hidden). When the entry has a shader
+ * filter of its own (inner), drawing is done by that filter; otherwise the frame passes through
+ * unchanged.
  */
 public class FilterEffect extends ClockSource {
     public final int nameRes;
-    public int progress;
+    /** Whether the entry has a strength. */
+    private final boolean adjustable;
     public final ClockSource inner;
 
     public FilterEffect(int nameRes, int progress) {
@@ -21,17 +23,21 @@ public class FilterEffect extends ClockSource {
     public FilterEffect(int nameRes, int progress, ClockSource inner) {
         super();
         this.nameRes = nameRes;
-        this.progress = progress;
+        this.adjustable = progress >= 0;
+        if (adjustable) {
+            intensity = progress;
+        }
         this.inner = inner;
+    }
+
+    /** The strength the slider last set, 0..100, or -1 when the entry has none. */
+    public int getProgress() {
+        return adjustable ? Math.round(intensity) : -1;
     }
 
     /** Sets the strength from the slider, 0..100. */
     public void setProgress(int value) {
-        progress = value;
         intensity = value;
-        if (inner != null) {
-            inner.intensity = value;
-        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selletra.video.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.selletra.video.editor.R;
 import glfilter.FilterChain;
@@ -26,6 +27,12 @@ public class FilterListViewTest {
         }
         // A second pick on the filters' side replaces the first; the effect stays.
         assertEquals(Arrays.asList(1, firstEffect), list.getSelectedPositions());
+        // The strength dragged on the slider is what it shows when the filter is picked again.
+        android.widget.SeekBar slider = screen.findViewById(R.id.seek_bar);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 40, true);
+        list.getDataAdapter().getOnItemClick().onItemChildClick(list.getDataAdapter(), list, 0);
+        list.getDataAdapter().getOnItemClick().onItemChildClick(list.getDataAdapter(), list, 1);
+        assertEquals(40, slider.getProgress());
         assertTrue(screen.getPlayerView().getGlFilter() instanceof FilterChain);
         list.getNoneView().performClick();
         assertEquals(Arrays.asList(), list.getSelectedPositions());
