@@ -17,10 +17,7 @@ import render.ClockSource
 object EffectShaders {
 
     /** What the first commit's filter classes are given before their main part. */
-    private const val BASE = "precision highp float;\n" +
-        "varying highp vec2 vTextureCoord;\n" +
-        "uniform lowp sampler2D sTexture;\n" +
-        "float hash(vec2 p) { return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453); }\n"
+    private const val BASE = ShaderFilter.BASE
 
     /** A colour filter: tone(c) of each pixel, mixed with the pixel by the strength. */
     private fun colour(tone: String) = ShaderFilter(

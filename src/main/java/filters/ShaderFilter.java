@@ -12,14 +12,16 @@ import render.ClockSource;
  * value 0..1 for a point).
  */
 public class ShaderFilter extends ClockSource {
-    public static final String HEADER =
+    /** The frame's texture, its coordinate and hash: what every entry's shader starts with. */
+    public static final String BASE =
             "precision highp float;\n" +
             "varying highp vec2 vTextureCoord;\n" +
             "uniform lowp sampler2D sTexture;\n" +
+            "float hash(vec2 p) { return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453); }\n";
+    public static final String HEADER = BASE +
             "uniform float intensity;\n" +
             "uniform float time;\n" +
-            "uniform vec2 texel;\n" +
-            "float hash(vec2 p) { return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453); }\n";
+            "uniform vec2 texel;\n";
 
     private int frames;
 
