@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.MediaItem
 import app.compat.ResourceUtils
+import app.dispatch.MiscTaskRunnable
 import core.AppContext
 import app.permissions.ViewUtils
 import app.text.SpanStyler
@@ -59,9 +60,9 @@ class ProductAdapter(val activity: BillingActivity, private val actionButton: Te
         items.addAll(list.map { ProductDataItem(R.layout.item_product, it) })
         items.add(ProductDataItem(R.layout.item_subs_des, null))
         (actionButton.parent as View).setOnClickListener { activity.purchase(selectedProduct!!) }
-        // Runs after layout, so descriptionView may already have been captured by
-        // onBindViewHolder; with a null product it only refreshes the rows.
-        actionButton.post { bindDetails(selectedProduct) }
+        // Runs after layout, once onBindViewHolder has captured descriptionView: chooses the first
+        // product with an intro offer, else the first row, and binds its details.
+        actionButton.post(MiscTaskRunnable(this, 24))
     }
 
     /**

@@ -65,6 +65,7 @@ public class SettingsTest {
 
     /** The main toolbar's no-ads icon opens the store screen, which lists what the store serves. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: the description row fits under the products
     public void noAdsIconListsTheStoresProductsAndAPurchaseLeavesTheUserUnpaid() throws Exception {
         testing.HostPlayStore.install(
                 testing.HostPlayStore.oneTime("vip_lifetime", "Lifetime", 9_990_000, "$9.99"),
@@ -91,7 +92,9 @@ public class SettingsTest {
         // the subscriptions' rows show their base plan's period and price
         assertEquals("1 month - $1.99", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals("1 year - $12.99", ((android.widget.TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
-        list.getChildAt(0).performClick(); // the lifetime row, then the purchase button
+        // the screen opens with the lifetime row (no intro offer, so the first row) chosen and described
+        assertTrue(list.getChildAt(0).isSelected());
+        assertFalse(((android.widget.TextView) list.getChildAt(3).findViewById(R.id.title)).getText().toString().isEmpty());
         ((android.view.View) store.findViewById(R.id.purchase).getParent()).performClick();
         testing.JobRun.settle(200);
         assertEquals(store.getString(R.string.operation_failure), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
