@@ -143,7 +143,7 @@ public final class AudioClipHolder implements Player.Listener {
         // Only a looped clip that is shorter than expectDuration is repeated. Otherwise the single
         // clipped item plays, even if it ends early. A zero-length range fails this test, so the
         // division below never sees zero.
-        if (duration < expectDuration && clip.loop) {
+        if (duration > 0 && duration < expectDuration && clip.loop) {
             var playlist = new ConcatenatingMediaSource();
             int times = (int) (expectDuration / duration);
             for (int i = 0; i < times; i++) {
@@ -186,8 +186,8 @@ public final class AudioClipHolder implements Player.Listener {
             var range = clip.getRange();
             long start = ((Number) range.getFirst()).longValue();
             long duration = ((Number) range.getSecond()).longValue() - start;
-            // This assumes the range is not empty; a zero duration divides by zero here.
-            int loops = (int) (position / duration);
+            // An empty range is queued as a single item (see loadClip), so it seeks within item 0.
+            int loops = duration > 0 ? (int) (position / duration) : 0;
             pair = new Pair(loops, position - duration * loops);
         }
         var index = ((Number) pair.first).intValue();
