@@ -27,9 +27,9 @@ import text.StringUtils;
 public final class ExportDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     /**
      * Matches runs of characters that are not allowed in file names, such as slashes, quotes,
-     * colons, asterisks, pipes and angle brackets.
+     * colons, asterisks, question marks, pipes and angle brackets.
      */
-    public static final PatternMatcher INVALID_FILENAME_CHARS = new PatternMatcher("[\\\\/\":*|<>]+");
+    public static final PatternMatcher INVALID_FILENAME_CHARS = new PatternMatcher("[\\\\/\":*?|<>]+");
     public final String defaultName;
     public final long durationMs;
     public final int bitrate;

@@ -38,7 +38,7 @@ public final class GifExportDialog extends AppCompatDialog implements View.OnCli
    * Matches path separators and characters that file systems reject; each run is replaced.
    */
   public static final PatternMatcher INVALID_FILENAME_PATTERN =
-      new PatternMatcher("[\\\\/\":*|<>]+");
+      new PatternMatcher("[\\\\/\":*?|<>]+");
   public final String defaultName;
   public final int maxHeight;
   public final long durationMs;

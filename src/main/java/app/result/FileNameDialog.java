@@ -64,7 +64,7 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
     /**
      * Matches runs of characters that file systems commonly reject in names.
      */
-    public static final Regex INVALID_CHARS = new Regex("[\\\\/\":*|<>]+");
+    public static final Regex INVALID_CHARS = new Regex("[\\\\/\":*?|<>]+");
 
     public FileNameDialog(AppCompatActivity context, ClipInfo info, long durationMs,
                           Function4 onConfirm, int defaults) {

@@ -9,5 +9,5 @@ public abstract class FileNameSanitizer {
     /**
      * Matches one or more characters that are not allowed in file names.
      */
-    public static final PatternMatcher ILLEGAL_FILENAME_PATTERN = new PatternMatcher("[\\\\/\":*|<>]+");
+    public static final PatternMatcher ILLEGAL_FILENAME_PATTERN = new PatternMatcher("[\\\\/\":*?|<>]+");
 }

@@ -21,7 +21,7 @@ import ui.binding.ExportDialogBinding;
  */
 public final class FilenameDialog extends AppCompatDialog implements View.OnClickListener {
     /** Runs of characters that file systems commonly reject in names. */
-    public static final PatternMatcher pattern = new PatternMatcher("[\\\\/\":*|<>]+");
+    public static final PatternMatcher pattern = new PatternMatcher("[\\\\/\":*?|<>]+");
 
     public final ClipInfo clip;
     public final int count;

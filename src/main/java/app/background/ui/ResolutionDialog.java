@@ -37,7 +37,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 		RadioGroup.OnCheckedChangeListener {
 
 	// Characters that are not allowed in file names
-	public static final PatternMatcher ILLEGAL_FILENAME_REGEX = new PatternMatcher("[\\\\/\":*|<>]+");
+	public static final PatternMatcher ILLEGAL_FILENAME_REGEX = new PatternMatcher("[\\\\/\":*?|<>]+");
 
 	public final ClipInfo videoInfo;
 	public final Size videoSize;
@@ -65,14 +65,14 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 			final SaveCallback saveCallback
 	) {
 		super(activity, 0);
+		// Metadata is loaded first, so name, max side and duration hold the loaded values of
+		// the clip.
+		videoInfo.loadMetadata();
 		String l_1 = videoInfo.name();
 		// Longest side of the source clip; above 1080 it also decides which resolution buttons
 		// stay visible in refreshSizeHints.
 		int a_1 = Math.max(videoInfo.width, videoInfo.height);
 		long l_2 = videoInfo.duration;
-		// Name, max side and duration are read before loadMetadata is called, so they hold the
-		// values the clip had at that point.
-		videoInfo.loadMetadata();
 		this.videoInfo = videoInfo;
 		this.videoSize = videoSize;
 		this.defaultName = l_1;

@@ -46,7 +46,7 @@ public final class FileNameDialog extends AppCompatDialog implements View.OnClic
      * Matches runs of the characters that are not allowed in file names; onClick replaces each run
      * before the name is used.
      */
-    public static final PatternMatcher INVALID_FILENAME_PATTERN = new PatternMatcher("[\\\\/\":*|<>]+");
+    public static final PatternMatcher INVALID_FILENAME_PATTERN = new PatternMatcher("[\\\\/\":*?|<>]+");
     public final ClipInfo videoInfo;
     public final String fileName;
     public final long duration;
