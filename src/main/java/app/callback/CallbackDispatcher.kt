@@ -138,8 +138,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback<Any?, Any?> 
                     AppUtils.failureToast()
                 } else {
                     items.add(p0)
-                    // Position is taken after add, so it is one past the index of the new item.
-                    notifyItemInserted(items.size)
+                    // Position is taken after add, so the new item's index is one less than the size.
+                    notifyItemInserted(items.size - 1)
                     // The first item added also forces a full refresh.
                     if (items.size == 1) {
                         notifyDataSetChanged()
@@ -167,7 +167,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback<Any?, Any?> 
                         fadeOutMs = 0L
                     )
                     items.add(entity)
-                    notifyItemInserted(items.size)
+                    notifyItemInserted(items.size - 1)
                     if (items.size == 1) {
                         notifyDataSetChanged()
                     }
