@@ -23,7 +23,6 @@ import app.node.NodeCoordinator
 import app.node.NodeUtils
 import app.node.PlacementRequest
 import app.node.SemanticsModifier
-import app.node.TailNode
 import app.pipeline.Builders
 import app.pipeline2.CoroutineScope
 import app.pipeline2.MainDispatcherLoader
@@ -153,7 +152,7 @@ class SwitchLambda(
                 // aggregateKindSet covers the whole chain, so a missing bit 8 skips the walk
                 // entirely.
                 if (((nodes.headNode as ModifierNode).aggregateKindSet and 8) != 0) {
-                    var node: ModifierNode? = nodes.firstNode as TailNode
+                    var node: ModifierNode? = nodes.headNode as ModifierNode
                     while (node != null) {
                         if ((node.kindSet and 8) != 0) {
                             var mask: ModifierNode? = node
