@@ -9,7 +9,7 @@ import util.Holder
 import view.OwnerView
 
 /* Single-argument callbacks that schedule layout work; [kind] selects the action. */
-class LayoutCallbacks(arity: Int, kind: Int) : Lambda<Any?>(arity), Callback {
+class LayoutCallbacks(arity: Int, kind: Int) : Lambda<Any?>(arity), Callback<Any?, Any?> {
     @JvmField
     val kind: Int = kind
 
