@@ -10,7 +10,7 @@ class PlacePlaceable(
     node: LayoutDelegate,
     owner: NodeOwner,
     offset: Long,
-) : Lambda<Any?>(0), Supplier {
+) : Lambda<Any?>(0), Supplier<Any?> {
     @JvmField
     val node: LayoutDelegate = node
 
