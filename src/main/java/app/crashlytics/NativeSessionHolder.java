@@ -14,7 +14,7 @@ public final class NativeSessionHolder {
 	/**
 	 * Returned by getInfoProvider while no delegate has been set.
 	 */
-	public static final ProcessInfoProvider NO_OP = new ProcessInfoProvider();
+	public static final ProcessInfoProvider NO_OP = ProcessInfoProvider.INSTANCE;
 	/**
 	 * Stays null until the deferred component arrives. Every query falls back to NO_OP or false
 	 * until then.
