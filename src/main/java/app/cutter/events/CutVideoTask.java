@@ -47,6 +47,8 @@ public final class CutVideoTask implements ConvertTask, Composer {
     public androidx.appcompat.app.b0_2 currentTask;
     public int currentIndex;
     public boolean cancelled;
+    /** Set once abort() has reported the end, so start() reports nothing more. */
+    public boolean aborted;
 
     public CutVideoTask(String str, ClipInfo clipInfo, List<Pair<File, Range<Long>>> list, boolean z, Size size, int i) {
         this.title = str;
@@ -70,8 +72,8 @@ public final class CutVideoTask implements ConvertTask, Composer {
                 throw null;
             }
             Pair pair = (Pair) next;
-            // Once cancelled, later segments are skipped, but the loop still goes on to the
-            // completion report below.
+            // Once cancelled, later segments are skipped; after abort() the completion report below
+            // is not made.
             if (!this.cancelled) {
                 this.currentIndex = i;
                 File component1 = (File) pair.first;
@@ -88,6 +90,9 @@ public final class CutVideoTask implements ConvertTask, Composer {
                 execute(new TaskInfo(this.project, component1, this.outputSize, this.quality, startMs, ((Number) upper).longValue(), this), this.fastMode ? CutTaskType.secondary : CutTaskType.primary);
             }
             i = i2;
+        }
+        if (this.aborted) {
+            return;
         }
         ExportProgress exportProgress = ExportProgress.instance;
         // Only segments that onFinished saw succeed are in this list, so the paths reported are
@@ -108,6 +113,7 @@ public final class CutVideoTask implements ConvertTask, Composer {
      */
     public final void abort(boolean cancel) {
         this.cancelled = true;
+        this.aborted = true;
         androidx.appcompat.app.b0_2 task = this.currentTask;
         if (task != null) {
             TaskInfo taskInfo = (TaskInfo) task.b;
