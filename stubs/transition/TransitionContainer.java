@@ -4,4 +4,5 @@ package transition;
 
 public class TransitionContainer {
     public android.view.ViewGroup container;
+    public android.view.View view;
 }

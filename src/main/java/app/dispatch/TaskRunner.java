@@ -140,7 +140,7 @@ public final class TaskRunner implements Runnable {
                 PendingOperation operation = (TransitionOperation) second;
                 // The transition is ended before the operation completes, so whatever the
                 // completion triggers sees the container already out of its transition.
-                view.container.endViewTransition(null);
+                view.container.endViewTransition(view.view);
                 operation.complete();
                 break;
             }
