@@ -44,10 +44,12 @@ public final class DocumentItemAdapter extends BaseListAdapter {
         helper.setText(R.id.title, info.getTitle());
         helper.setText(R.id.size, info.getSizeText());
         long duration = info.duration;
-        // Items with no positive duration never get the duration text set, so a recycled row may
-        // still show an older value.
+        // Items with no positive duration get an empty duration text, so a recycled row never
+        // shows an older value.
         if (duration > 0L) {
             helper.setText(R.id.duration, com.bumptech.glide.c_2.d0(duration));
+        } else {
+            helper.setText(R.id.duration, "");
         }
         ThumbnailView thumbnailView = (ThumbnailView) helper.getView(R.id.thumbnail);
         // Audio shows a fixed icon on a rounded background; images and videos load a thumbnail
