@@ -30,11 +30,11 @@ public final class GifConvertCallback implements Function2 {
   @Override
   public final Object invoke(Object nameArg, Object pairArg) {
     String name = (String) nameArg;
-    // A null pair gets through this cast, and unboxing its fields then throws.
+    // A null pair gets through this cast; the clip's own size (height 0) and 15 fps are used then.
     Pair it = (Pair) pairArg;
     int mode = GifActivity.DEFAULT_MODE;
-    int height = ((Number) it.getFirst()).intValue();
-    int fps = ((Number) it.getSecond()).intValue();
+    int height = it != null ? ((Number) it.getFirst()).intValue() : 0;
+    int fps = it != null ? ((Number) it.getSecond()).intValue() : 15;
     Size size = ImageSizeCalculator.resolveSize(height, activity.getSettings());
     String command = activity.getSettings().getSourcePath();
     String output = ImageSizeCalculator.buildOutputName(activity.getSettings(), name, size);
