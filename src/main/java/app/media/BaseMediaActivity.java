@@ -56,7 +56,7 @@ public abstract class BaseMediaActivity extends BaseActivity {
      * false.
      */
     public static void openTrimActivityDefault(BaseMediaActivity baseMediaActivity, ClipInfo clipInfo, Function1 callback, int mask) {
-        baseMediaActivity.openTrimActivity(clipInfo, false, (mask & 4) == 0, callback);
+        baseMediaActivity.openTrimActivity(clipInfo, false, (mask & 4) != 0, callback);
     }
 
     public boolean getApplyInsets() {
