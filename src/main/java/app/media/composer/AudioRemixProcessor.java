@@ -237,6 +237,11 @@ public final class AudioRemixProcessor implements TrackProcessor {
                     } else {
                         ((Buffer) overflowSamples).limit(limit);
                     }
+                    if (volume < 1.0F || volume > 1.0F) {
+                        for (int index = 0; index < buffer.capacity(); index++) {
+                            buffer.put(index, (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, (int) (buffer.get(index) * volume))));
+                        }
+                    }
                     channel.convert(buffer);
                     channel.encoder.queueInputBuffer(inputBufferIndex, 0, buffer.limit() * 2, timeUs, 0);
                     ViewUtils.logError("AudioChannel", "has overflow = true");
@@ -267,10 +272,10 @@ public final class AudioRemixProcessor implements TrackProcessor {
                     }
                     long timeUs = decoded.presentationTimeUs;
                     // Skipped at exactly 1.0; the loop runs over the full capacity, and products
-                    // beyond short range wrap on the cast.
+                    // beyond short range are clipped to it.
                     if (volume < 1.0F || volume > 1.0F) {
                         for (int index = 0; index < buffer.capacity(); index++) {
-                            buffer.put(index, (short) (int) (buffer.get(index) * volume));
+                            buffer.put(index, (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, (int) (buffer.get(index) * volume))));
                         }
                     }
                     channel.convert(buffer);
