@@ -67,8 +67,8 @@ public final class ClipCallback implements Function1 {
                 List list = (List) obj;
                 // A null list, a null first Uri, a failed conversion or a non-positive source
                 // duration all end in the same failure toast.
-                if (list != null) {
-                    // Only the first picked item is used; an empty list would throw here.
+                if (list != null && !list.isEmpty()) {
+                    // Only the first picked item is used.
                     Uri uri = (Uri) list.get(0);
                     if (uri != null) {
                         ClipInfo.CREATOR.getClass();
