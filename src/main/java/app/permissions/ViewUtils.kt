@@ -523,7 +523,7 @@ val isNetworkConnected: Boolean
     get() {
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.let {
             return try {
-                it.activeNetworkInfo?.isConnected
+                it.activeNetworkInfo?.isConnected ?: false
             } catch (e: Exception) {
                 // In debug builds the error is rethrown. Otherwise an unknown connection state is
                 // treated as connected.
