@@ -309,7 +309,7 @@ class ClipInfo(
             // / 20 s = 4000000.
             if (audioBitrate >= 0 && videoBitrate >= 0) return (audioBitrate + videoBitrate)
             return try {
-                (8f * size / (duration / 1000f)).toInt()
+                if (duration <= 0) null else (8f * size / (duration / 1000f)).toInt()
             } catch (err: Exception) {
                 if (AppContext.isDebug()) throw err
                 null
