@@ -165,10 +165,10 @@ public final class AdjustSpeedProvider implements Function0 {
                 simpleMediaPlayerPlayer.getProgressListeners().add(progressTextUpdater);
                 // Maps the stored speed back to progress, for example 1.0 gives (1.0 - 0.5) * 10 =
                 // 5.
-                indicatorSeekBar.setProgress((int) ((speedNormalConstraintLayout2.getCurrentSpeedValue() - 0.5F) * scale));
+                indicatorSeekBar.setProgress(Math.round((speedNormalConstraintLayout2.getCurrentSpeedValue() - 0.5F) * scale));
                 // Called by hand so the label and player pick up the initial speed even if
                 // setProgress did not change the value and fired no callback.
-                speedSeekListener.onProgressChanged(indicatorSeekBar, (int) ((speedNormalConstraintLayout2.getCurrentSpeedValue() - 0.5F) * scale), true);
+                speedSeekListener.onProgressChanged(indicatorSeekBar, Math.round((speedNormalConstraintLayout2.getCurrentSpeedValue() - 0.5F) * scale), true);
                 ViewUtils.setupWindowInsets(indicatorSeekBar);
                 ((ImageView) viewHolder.toggle).setOnClickListener(new PlayerClickListener(simpleMediaPlayerPlayer, 0));
                 return speedNormalConstraintLayout2;
