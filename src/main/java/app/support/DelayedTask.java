@@ -102,11 +102,11 @@ public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, 
             if (first < 32768 || second < 32768) {
                 mixed = first * second / 32768;
             } else {
-                mixed = ((first + second) * 2) - ((first * second) / 32768) - 65535;
+                mixed = (int) (((first + second) * 2) - (((long) first * second) / 32768) - 65535);
             }
-            // 65536 - 32768 would be 32768, which does not fit in a short and would wrap to
-            // -32768. Clamping keeps it at the top of the range instead.
-            if (mixed == 65536) {
+            // Near full scale the result reaches 65536 or 65537; less 32768 that does not fit in a
+            // short and would wrap to about -32768. Clamping keeps it at the top of the range.
+            if (mixed > 65535) {
                 mixed = 65535;
             }
             dest.put((short) (mixed - 32768));
