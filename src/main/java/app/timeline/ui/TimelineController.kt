@@ -82,7 +82,7 @@ class TimelineController(val timelineLayout: VideoTimelineConstraintLayout) : Pl
                 val active = tagLineView.activeItem
                 val activeInList = active != null && items.indexOfFirst { it === active } >= 0
                 if (activeInList) {
-                    selectTagLine(items[0])
+                    selectTagLine(items.first { it === active })
                 } else {
                     selectTagLine(items[0])
                 }
