@@ -121,7 +121,7 @@ public final class Mp4OriginComposer {
       overall = (vProg + aProg) / 2;
     }
     else {
-      overall = (vProg + aProg) / 2;
+      overall = vProg;
     }
     DebugLog.log("GPUMp4Composer", "v:" + vProg + " a:" + aProg + " t:" + overall);
       CutVideoTask task = progressListener;
