@@ -148,7 +148,7 @@ class AppLovinOpenAd(
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-
+            hideLoading()
         }
 
         override fun onAdHidden(ad: MaxAd) {
@@ -208,10 +208,11 @@ class AppLovinOpenAd(
                     // callback toggled before the ad opens; the callback is turned back on after
                     // showAd returns, not when the ad is closed.
                     delay(500)
-                    (AdLoader.getCache(unitId) as MaxAppOpenAd?)?.let { ad ->
-                        if (ad.isReady) {
-                            ad.showAd()
-                        }
+                    val ad = AdLoader.getCache(unitId) as MaxAppOpenAd?
+                    if (ad != null && ad.isReady) {
+                        ad.showAd()
+                    } else {
+                        hideLoading()
                     }
                     ViewUtils.toggleWindowCallback(false, host)
                     ViewUtils.logDebug(TAG, "AppLovinOpenAd 展示开屏广告 ${host::class.java.simpleName}")
