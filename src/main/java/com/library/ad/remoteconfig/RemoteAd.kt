@@ -237,13 +237,13 @@ inline operator fun <reified V> JSONObject.getValue(thisRef: Any?, property: KPr
         V::class == Long::class -> optLong(key)
         V::class == Double::class -> optDouble(key)
         else -> {
-            val it = null
+            val it = opt(key)
             it as? V
         }
     } as? V
 
     // A missing Boolean, Int, Long or Double key does not throw, because the opt calls fall back
-    // to false, 0 or NaN. Any other type always throws.
+    // to false, 0 or NaN. Any other type throws when the key is missing or holds another type.
     return value ?: throw IllegalArgumentException("Remote config key: [$key] not found.")
 }
 
