@@ -49,10 +49,9 @@ public class RoundTextView extends AppCompatTextView {
 	public void draw(Canvas canvas) {
 		// With a zero radius no clipping happens at all.
 		if (cornerRadius > 0) {
-			// The path is rebuilt from the canvas clip bounds on every draw, so the rounded shape
-			// follows the current clip rather than the full view size.
-			canvas.getClipBounds(clipBounds);
-			viewBounds.set(clipBounds);
+			// The path is rebuilt from the view size on every draw, so the rounded shape
+			// follows the full view bounds rather than the current clip.
+			viewBounds.set(getScrollX(), getScrollY(), getScrollX() + getWidth(), getScrollY() + getHeight());
 			clipPath.reset();
 			clipPath.addRoundRect(viewBounds, cornerRadius, cornerRadius, Path.Direction.CW);
 			canvas.clipPath(clipPath);
