@@ -237,6 +237,7 @@ class SimpleMediaPlayer constructor(
         // Running sum of clip lengths; each item covers [offset before it, offset after it] on the
         // combined timeline, e.g. clips of 3000 and 4000 ms give ranges 0..3000 and 3000..7000.
         var currentOffsetMs = 0L
+        itemIndexAndRange.clear()
 
         // 3. 拼接媒体项
         mediaItems.withIndex().forEach { (index, originMediaItem) ->
@@ -284,10 +285,11 @@ class SimpleMediaPlayer constructor(
 
         // 6. 设置播放起始位置
         if (startPositionMs == -1L) {
-            // 从头播放：暂停并跳转到 0 点
+            // 从头播放：暂停并跳转到 0 点，autoStart 时再开始播放
             stop()
             if ((player as PlayerBase).hasCommand(10)) (player as PlayerBase).seekTo(0L, 0, false)
             notifyProgressListeners(0)
+            if (autoStart && (player as PlayerBase).hasCommand(1)) (player as ExoPlayer2).setPlayWhenReady(true)
         } else {
             // 指定位置播放
             seekTo3(startPositionMs, autoStart)
