@@ -196,6 +196,12 @@ public final class ConvertService extends Service implements ProgressListener {
     }
 
     @Override
+    public final void onDestroy() {
+        ExportProgress.listeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         try {
             if (!this.foregroundStarted) {
