@@ -112,8 +112,8 @@ public final class CropActivity extends BaseMediaActivity {
     }
 
     /**
-     * Rounds the crop to even width and height, stepping down when the size already reaches the
-     * clip dimension so it never grows past it, and up otherwise. Example: with a clip of
+     * Rounds the crop to even width and height, stepping down when the crop already reaches the
+     * clip's far edge so it never grows past it, and up otherwise. Example: with a clip of
      * 1920x1080, a width of 301 becomes 302 and a height of 1081 becomes 1080.
      */
     public final void applyCropRect(RectF crop) {
@@ -122,7 +122,7 @@ public final class CropActivity extends BaseMediaActivity {
         // Odd sizes are rounded to an even value
         int width = (int) crop.width();
         if (width % 2 != 0) {
-            if (width >= minWidth) {
+            if (Math.max(0, (int) crop.left) + width >= minWidth) {
                 width--;
             } else {
                 width++;
@@ -130,7 +130,7 @@ public final class CropActivity extends BaseMediaActivity {
         }
         int height = (int) crop.height();
         if (height % 2 != 0) {
-            if (height >= minHeight) {
+            if (Math.max(0, (int) crop.top) + height >= minHeight) {
                 height--;
             } else {
                 height++;
