@@ -167,6 +167,7 @@ class AdvanceSplitActivity : EdgeToEdgeActivity() {
 			// The duration must be set before updateSplitPoints, because the frame count is
 			// derived from it.
 			viewModel.durationMs = defaultMode.duration
+			viewModel.maxFrameIntervalMs = maxOf(viewModel.maxFrameIntervalMs, defaultMode.duration)
 			viewModel.updateSplitPoints(1f)
 			setContent {
 				previewPlayer(defaultMode.path, defaultMode)
