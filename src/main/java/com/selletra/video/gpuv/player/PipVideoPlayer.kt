@@ -32,6 +32,8 @@ class PipVideoPlayer(
     private val context: Context = gpuPlayerView.context
     private var activePlayer: Player? = null
     private var overlayEntity: MediaEntity? = null
+    private var pausedActivePlayer: Player? = null
+    private var pausedOverlayEntity: MediaEntity? = null
 
     private val playerA by lazy { createPlayer() }
     private val playerB by lazy { createPlayer() }
@@ -219,6 +221,8 @@ class PipVideoPlayer(
      */
     fun pausePlayback() {
         activePlayer?.removeListener(positionListener)
+        pausedActivePlayer = activePlayer ?: pausedActivePlayer
+        pausedOverlayEntity = overlayEntity ?: pausedOverlayEntity
         activePlayer = null
         overlayEntity = null
         try {
@@ -238,9 +242,23 @@ class PipVideoPlayer(
 
     fun resumePlayback() {
         try {
+            if (activePlayer == null) {
+                pausedActivePlayer?.let {
+                    it.addListener(positionListener)
+                    activePlayer = it
+                    overlayEntity = pausedOverlayEntity
+                }
+            }
+            pausedActivePlayer = null
+            pausedOverlayEntity = null
+            if (playerA.playbackState == Player.STATE_IDLE) playerA.prepare()
+            if (playerB.playbackState == Player.STATE_IDLE) playerB.prepare()
             playerA.play()
             playerB.play()
             overlayPlayerLazy.tryAction {
+                if (playbackState == Player.STATE_IDLE && isCommandAvailable(Player.COMMAND_PREPARE)) {
+                    prepare()
+                }
                 play()
             }
             gpuPlayerView.onResume()
