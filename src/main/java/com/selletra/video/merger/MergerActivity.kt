@@ -106,8 +106,8 @@ class MergerActivity : BaseActivity() {
         var maxResolutionSide = 1
         files.forEach {
             val (width, height) = it.resolution()
-            minResolutionSide = max(minResolutionSide, width)
-            maxResolutionSide = max(maxResolutionSide, height)
+            minResolutionSide = max(minResolutionSide, min(width, height))
+            maxResolutionSide = max(maxResolutionSide, max(width, height))
         }
 
         // The smaller of those two maxima is passed to the dialog as the recommended short side,
