@@ -18,6 +18,7 @@ import app.callback.ClickDispatcher
 import app.picker.ClipInfo
 import app.image.ImageSizeCalculator
 import app.permissions.ViewUtils
+import com.selletra.video.editor.R
 
 /**
  * 视频旋转界面.
@@ -27,14 +28,14 @@ class RotateActivity: BaseActivity() {
 
     private val binding by lazy { RotateBinding.inflate(layoutInflater) }
     private val rotationGroup: RadioGroup by lazy { binding.includeController.rotationGroup }
-    private val contentView: View by lazy { binding.content.root }
+    private val contentView: View by lazy { binding.root.findViewById(R.id.status_bar) }
     val player: SimpleMediaPlayer by lazy { binding.content.player }
     private val applyButton: TextView by lazy { binding.includeController.controllerLayout.button }
     private val adContainer: AdContainer by lazy { binding.includeController.adContainer }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        // The content root is given the status bar height.
+        // The status bar spacer is given the status bar height.
         contentView.layoutParams.height = ViewUtils.getStatusBarHeight()
         binding.playerNameTextView.text = clip.displayName
 
