@@ -157,8 +157,8 @@ public final class SplitVideoActivity extends BaseMediaActivity {
     ViewGroup group = getCountGroup();
     View child;
     int index = 0, offset = 0;
-    // Options at or above the source's short side are removed; the removal index keeps climbing
-    // after a removal, so the following child shifts down and is not rechecked.
+    // Options at or above the source's short side are removed; after a removal the scan stays at
+    // the same position, so the child that shifts down is checked too.
     while (offset < group.getChildCount()) {
       child = group.getChildAt(offset++);
       if (child == null) {
@@ -173,6 +173,8 @@ public final class SplitVideoActivity extends BaseMediaActivity {
       int resId = child.getId();
       if (baseWidth <= resolutionForId(resId)) {
         getCountGroup().removeViewAt(index);
+        offset--;
+        continue;
       }
       index++;
     }
