@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.util.ext.CommonExt;
 import lib.util.ext.ResExt;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public final class StickerView2 extends View {
 
-    private List<Sticker> stickerList;
+    private List<Sticker> stickerList = new ArrayList<>();
     private TouchTarget currentTouched;
     private boolean mirrored;
     private float lastX;
@@ -44,14 +45,18 @@ public final class StickerView2 extends View {
         // Every sticker is tested and the last hit wins, matching the topmost drawn one; a miss
         // keeps the previous currentTouched.
         Iterable<Sticker> stickers = this.stickerList;
+        Sticker hit = null;
 
         // 遍历所有贴纸，检查命中
         for (Sticker s : stickers) {
             TouchTarget touched = s.hitTest(x, y);
             if (!Intrinsics.areEqual(touched, TouchTarget.NoTarget.INSTANCE)) {
                 this.currentTouched = touched; // 更新当前点击目标
-                setFocusSticker(s); // 设置选中贴纸
+                hit = s;
             }
+        }
+        if (hit != null) {
+            setFocusSticker(hit); // 设置选中贴纸
         }
         CommonExt.log("StickerView", "currentTouched=" + currentTouched);
     }
@@ -335,7 +340,7 @@ public final class StickerView2 extends View {
 
     public static abstract class Sticker {
 
-        private Matrix matrix;
+        private Matrix matrix = new Matrix();
         //选中状态
         private boolean selected;
 
@@ -348,9 +353,9 @@ public final class StickerView2 extends View {
         private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         private final float angleOf(float x, float y) {
-            // Converts radians to degrees via 180/pi; atan2(x, y) with swapped arguments plus 90
-            // measures the handle angle.
-            return (float) (((float) Math.atan2((double) x, (double) y)) * 57.29577951308232) + 90.0f;
+            // Converts radians to degrees via 180/pi; atan2(y, x) plus 90 measures the handle
+            // angle.
+            return (float) (((float) Math.atan2((double) y, (double) x)) * 57.29577951308232) + 90.0f;
         }
 
         protected abstract void drawContent(Canvas canvas, Paint paint);
@@ -390,6 +395,11 @@ public final class StickerView2 extends View {
             float w, h;
             float cx = this.bounds.centerX();
             float cy = this.bounds.centerY();
+            if (this.baseBounds == null) {
+                this.baseBounds = new RectF(this.bounds);
+                this.baseScale = (float) Math.hypot(this.bounds.width() / 2, this.bounds.height() / 2);
+                this.baseAngle = angleOf(this.bounds.width() / 2, this.bounds.height() / 2);
+            }
             if (!mirrored) {
                 float lastHandleX = (this.bounds.right + dx) - this.bounds.centerX();
                 float lastHandleY = (this.bounds.bottom + dy) - this.bounds.centerY();
@@ -417,9 +427,13 @@ public final class StickerView2 extends View {
         public final TouchTarget hitTest(float x, float y) {
             // Handles are only tested on the selected sticker; others respond only to a hit on
             // their body.
+            float[] pt = {x, y};
+            Matrix inverse = new Matrix();
+            inverse.setRotate(-this.degree, this.bounds.centerX(), this.bounds.centerY());
+            inverse.mapPoints(pt);
             return this.selected
-                ? StickerDrawer.INSTANCE.hitTest(this, x, y)
-                : this.bounds.contains(x, y)
+                ? StickerDrawer.INSTANCE.hitTest(this, pt[0], pt[1])
+                : this.bounds.contains(pt[0], pt[1])
                     ? new TouchTarget.Center(this)
                     : TouchTarget.NoTarget.INSTANCE;
         }
