@@ -93,7 +93,7 @@ class IndicatorRadioGroup(context: Context, attrs: AttributeSet? = null) : Radio
             it.removeAllListeners()
         }
         checkedListener?.onCheckedChanged(group, checkedId)
-        val currentCheckedView = findViewById<View>(checkedId)
+        val currentCheckedView = findViewById<View>(checkedId) ?: return
         // An unlaid-out button has no usable bounds, so this handling is repeated by a layout
         // listener instead.
         if (currentCheckedView.isLaidOut && !currentCheckedView.isLayoutRequested) {
