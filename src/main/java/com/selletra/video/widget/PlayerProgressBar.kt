@@ -136,7 +136,7 @@ class PlayerProgressBar(context: Context, attrs: AttributeSet? = null) :
                 if (fromUser) {
                     val positionMs =
                         progress * 1F / seekBar!!.max.absoluteValue.coerceAtLeast(1) * totalDurationMs
-                    seekTo(positionMs.roundToInt().toLong())
+                    seekTo(positionMs.roundToInt().toLong(), false)
                 }
             }
 
@@ -149,9 +149,11 @@ class PlayerProgressBar(context: Context, attrs: AttributeSet? = null) :
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 ViewUtils.logD(TAG, "onStopTrackingTouch")
-                // Progress is passed as milliseconds here without scaling by the bar's max, and
-                // playback stays paused.
-                seekTo(seekBar!!.progress * 1L, false)
+                // Progress is scaled by the bar's max to milliseconds here, and playback stays
+                // paused.
+                val positionMs =
+                    seekBar!!.progress * 1F / seekBar.max.absoluteValue.coerceAtLeast(1) * totalDurationMs
+                seekTo(positionMs.roundToInt().toLong(), false)
             }
         }
     }
