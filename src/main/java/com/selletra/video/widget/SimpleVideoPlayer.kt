@@ -207,6 +207,7 @@ class SimpleVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(co
         fun exitFullscreen() {
             // Does nothing unless enterFullscreen recorded an origin.
             val info = viewOriginInfo ?: return
+            isEnabled = false
             val decorView = rootView as ViewGroup
             // Restores the system UI flags captured on entry.
             decorView.systemUiVisibility = info.uiFlags
@@ -690,7 +691,9 @@ class SimpleVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     fun setPlaybackSpeed(speed: Float) {
         playbackSpeed = speed
-        applyPlaybackSpeed()
+        if (isMediaPlaying()) {
+            applyPlaybackSpeed()
+        }
     }
 
     fun interface OnTimeUpdateListener {
