@@ -31,7 +31,7 @@ class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatIm
 
 
     private var showPlayIcon = true
-    private var playIconDrawable = ResUtils.drawable(R.drawable.ic_play)
+    private var playIconDrawable = ResUtils.drawable(R.drawable.ic_play).also { ViewUtils.scale(it, 0.8f) }
     private var playIconWidth = playIconDrawable.intrinsicWidth * 0.8f
     private var playIconHeight = playIconDrawable.intrinsicHeight * 0.8f
 
