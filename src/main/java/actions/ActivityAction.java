@@ -40,7 +40,7 @@ public final class ActivityAction implements TagCallback {
         value.getClass();
         // The segment value must be a non-null Float.
         float speed = (Float) value;
-        ((SpeedEditorBinding) screen.binding.getValue()).seekBar.setProgress((int) ((speed - 0.5f) * 10));
+        ((SpeedEditorBinding) screen.binding.getValue()).seekBar.setProgress(Math.round((speed - 0.5f) * 10));
         screen.speedListener = timelineCallback;
     }
 }

@@ -661,7 +661,7 @@ public class HeartBeatStorage implements ByteReader,
         value.getClass();
         // The segment value must be a non-null Float.
         float speed = (Float) value;
-        ((SpeedEditorBinding) screen.binding.getValue()).seekBar.setProgress((int) ((speed - 0.5f) * 10));
+        ((SpeedEditorBinding) screen.binding.getValue()).seekBar.setProgress(Math.round((speed - 0.5f) * 10));
         screen.speedListener = timelineCallback;
     }
 }
