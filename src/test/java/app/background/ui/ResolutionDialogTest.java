@@ -39,4 +39,18 @@ public class ResolutionDialogTest {
         assertTrue(clip.bitrate > 0);
         assertEquals((int) (clip.bitrate * 0.8f), saved[2]);
     }
+
+    @Test
+    public void aClipOpenedBeforeItsMetadataIsReadIsScaledToTheChosenSize() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClipInfo clip = ImageSizeCalculator.clipFromFile(JobRun.clip("walk.mp4", 640, 360, 2), false);
+        Object[] saved = new Object[1];
+        ResolutionDialog dialog = new ResolutionDialog(activity, clip, new Size(640, 640), (name, size, bitrate) -> saved[0] = bitrate);
+        dialog.show();
+        JobRun.idle();
+        dialog.getResolutionGroup().check(R.id.r_240p);
+        dialog.findViewById(R.id.confirm).performClick();
+        // 240 of the clip's 360 px short side keeps about (240 / 360)^2 of its rate
+        assertTrue(saved[0] + " of " + clip.bitrate, (Integer) saved[0] < clip.bitrate * 0.8f * 0.5f);
+    }
 }
