@@ -25,6 +25,13 @@ public class CropRulesTest {
     }
 
     @Test
+    public void anOddSideReachingTheClipsFarEdgeStepsDown() throws Exception {
+        CropActivity screen = JobRun.open(CropActivity.class, "Crop", JobRun.clip("c.mp4", 320, 240, 1));
+        screen.applyCropRect(new RectF(19, 0, 320, 240));
+        assertEquals(new Rect(19, 0, 319, 240), screen.getCropRect());
+    }
+
+    @Test
     public void theExportBitrateIsTheClipsScaledByTheCroppedArea() throws Exception {
         CropActivity screen = JobRun.open(CropActivity.class, "Crop", JobRun.clip("b.mp4", 640, 480, 1));
         screen.findViewById(R.id.save).performClick();
