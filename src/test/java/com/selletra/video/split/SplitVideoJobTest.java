@@ -63,6 +63,7 @@ public class SplitVideoJobTest {
                 "-f", "lavfi", "-i", "sine=duration=8", "-vf", "noise=alls=20:allf=t", "-c:v", "libx264", "-preset", "ultrafast",
                 "-qp", "12", "-g", "12", "-pix_fmt", "yuv420p", "-shortest", big.getPath());
         SplitVideoActivity screen = JobRun.open(SplitVideoActivity.class, "Split video", big);
+        assertEquals(1, screen.getCountGroup().getChildCount()); // a 240-line source offers only its original size
         ((RadioButton) screen.findViewById(R.id.tab_size)).performClick();
         ((RadioButton) screen.findViewById(R.id.original)).performClick();
         JobRun.idle();
