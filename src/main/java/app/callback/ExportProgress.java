@@ -49,8 +49,8 @@ public final class ExportProgress {
     /**
      * Completion is never throttled, so the final result always reaches the listeners.
      */
-    public final synchronized void notifyComplete(boolean success, java.lang.String... paths) {
-        MainHandler.postCoroutine(new CompletionNotifier(success, paths), this);
+    public final synchronized void notifyComplete(boolean cancelled, java.lang.String... paths) {
+        MainHandler.postCoroutine(new CompletionNotifier(cancelled, paths), this);
     }
 
     /** Progress under the merge screen's name: title, file name, percent. */

@@ -7,5 +7,5 @@ package app.callback;
 public interface ProgressListener {
     void onProgress(float percent, String title, String detail);
 
-    void onComplete(boolean success, String[] paths);
+    void onComplete(boolean cancelled, String[] paths);
 }

@@ -192,9 +192,9 @@ class CutVideoTask(
         ViewUtils.logDebug("CutterActivity", "GPUVideoMergeComposer progress:" + p)
     }
 
-    override fun onCompleted(success: Boolean) {
-        ExportProgress.instance.notifyComplete(success, outputFile.absolutePath)
-        if (success) {
+    override fun onCompleted(cancelled: Boolean) {
+        ExportProgress.instance.notifyComplete(cancelled, outputFile.absolutePath)
+        if (cancelled) {
             outputFile.delete()
         }
     }
