@@ -22,14 +22,14 @@ public final class ThumbnailRequestBuilder implements Function1 {
 
     public final float size;
 
-    public final long durationSec;
+    public final long frameTimeMs;
 
-    public ThumbnailRequestBuilder(Context context, ClipInfo source, float size, long durationSec) {
+    public ThumbnailRequestBuilder(Context context, ClipInfo source, float size, long frameTimeMs) {
         super();
         this.context = context;
         this.source = source;
         this.size = size;
-        this.durationSec = durationSec;
+        this.frameTimeMs = frameTimeMs;
     }
 
     @Override
@@ -41,13 +41,14 @@ public final class ThumbnailRequestBuilder implements Function1 {
         // The float size is truncated for the pixel size, so 47.8 becomes 47.
         int pixelSize = (int) size;
         BaseRequestOptions sized = (RequestBuilder) cached.override(pixelSize, pixelSize);
-        // The frame time is given in milliseconds. Example: 5 seconds becomes 5000.
-        long millis = durationSec * 1000L;
+        // The frame time is given in milliseconds and the decoder takes microseconds. Example: 5000
+        // ms becomes 5000000.
+        long frameTimeUs = frameTimeMs * 1000L;
 
 
         sized.getClass();
 
-        RequestBuilder framed = (RequestBuilder) sized.set(VideoDecoder.TARGET_FRAME, millis);
+        RequestBuilder framed = (RequestBuilder) sized.set(VideoDecoder.TARGET_FRAME, frameTimeUs);
 
         // A second request for the same uri and size, used as the fallback passed to thumbnail.
         BaseRequestOptions fallback = (RequestBuilder) Glide.with(context).load(uri).override(pixelSize, pixelSize);
