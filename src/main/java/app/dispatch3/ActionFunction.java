@@ -452,7 +452,6 @@ public final class ActionFunction implements Function2 {
                 final WatermarkActivity activity = (WatermarkActivity) captured;
                 final int requestCode = (Integer) first;
                 final Intent data = (Intent) second;
-                int stability = WatermarkActivity.STABILITY;
                 // -1 equals Activity.RESULT_OK. Any other result code returns without a toast.
                 if (requestCode == -1) {
                     if (data != null) {

@@ -17,22 +17,22 @@ public final class RangeSliderListener implements TimelineListener {
     }
 
     /**
-     * Seeks the player to the start of the snapped range when a drag begins.
+     * Seeks the player to the start of the snapped range when the player's skip-to-start button is
+     * tapped.
      */
     @Override
     public final void onStart() {
-        int stability = AdvanceSplitActivity.STABILITY;
         float start = ((Number) activity.getViewModel().findSnapRange().getFirst()).floatValue();
         player.seekToFraction(start);
         activity.getViewModel().isDragging().setValue(true);
     }
 
     /**
-     * Seeks the player to the end of the snapped range when a drag ends.
+     * Seeks the player to the end of the snapped range when the player's skip-to-end button is
+     * tapped.
      */
     @Override
     public final void onStop() {
-        int stability = AdvanceSplitActivity.STABILITY;
         float end = ((Number) activity.getViewModel().findSnapRange().getSecond()).floatValue();
         player.seekToFraction(end);
         activity.getViewModel().isDragging().setValue(true);
