@@ -175,11 +175,11 @@ public final class AudioAdapter extends BaseListAdapter implements OnItemChildCl
         seekBar.setTag(R.id.volume_text, textView);
         String description = ImageSizeCalculator.describe(clipInfo);
         baseViewHolder.setText(R.id.duration, description);
-        // Pinned clips cannot be deleted or trimmed, so those controls are hidden.
-        boolean z = !clipInfo.isPinned();
-        baseViewHolder.setGone(R.id.delete, z);
-        baseViewHolder.setGone(R.id.adjuster, z);
-        baseViewHolder.setGone(R.id.divider, z);
+        // Only pinned clips (added audio tracks) show the delete and trim controls.
+        boolean hidden = !clipInfo.isPinned();
+        baseViewHolder.setGone(R.id.delete, hidden);
+        baseViewHolder.setGone(R.id.adjuster, hidden);
+        baseViewHolder.setGone(R.id.divider, hidden);
     }
 
     public final void updateAddButton() {
