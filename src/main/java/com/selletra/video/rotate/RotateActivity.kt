@@ -28,7 +28,7 @@ class RotateActivity: BaseActivity() {
 
     private val binding by lazy { RotateBinding.inflate(layoutInflater) }
     private val rotationGroup: RadioGroup by lazy { binding.includeController.rotationGroup }
-    private val contentView: View by lazy { binding.root.findViewById(R.id.status_bar) }
+    private val statusBarView: View by lazy { binding.root.findViewById(R.id.status_bar) }
     val player: SimpleMediaPlayer by lazy { binding.content.player }
     private val applyButton: TextView by lazy { binding.includeController.controllerLayout.button }
     private val adContainer: AdContainer by lazy { binding.includeController.adContainer }
@@ -36,7 +36,7 @@ class RotateActivity: BaseActivity() {
     override fun onCreateContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The status bar spacer is given the status bar height.
-        contentView.layoutParams.height = ViewUtils.getStatusBarHeight()
+        statusBarView.layoutParams.height = ViewUtils.getStatusBarHeight()
         binding.playerNameTextView.text = clip.displayName
 
         ImageSizeCalculator.bindMedia(clip, player)
