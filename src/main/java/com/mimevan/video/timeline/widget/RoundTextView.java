@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -15,7 +14,6 @@ import resources.Styleable;
 public class RoundTextView extends AppCompatTextView {
 	private int cornerRadius = 0;
 	private RectF viewBounds;
-	private Rect clipBounds = new Rect();
 	private Path clipPath;
 
 	public RoundTextView(Context context, AttributeSet attrs) {
