@@ -68,16 +68,13 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 		// Metadata is loaded first, so name, max side and duration hold the loaded values of
 		// the clip.
 		videoInfo.loadMetadata();
-		String l_1 = videoInfo.name();
-		// Longest side of the source clip; above 1080 it also decides which resolution buttons
-		// stay visible in refreshSizeHints.
-		int a_1 = Math.max(videoInfo.width, videoInfo.height);
-		long l_2 = videoInfo.duration;
 		this.videoInfo = videoInfo;
 		this.videoSize = videoSize;
-		this.defaultName = l_1;
-		this.maxSide = a_1;
-		this.durationMs = l_2;
+		this.defaultName = videoInfo.name();
+		// Longest side of the source clip; above 1080 it also decides which resolution buttons
+		// stay visible in refreshSizeHints.
+		this.maxSide = Math.max(videoInfo.width, videoInfo.height);
+		this.durationMs = videoInfo.duration;
 		this.ratio = 1.0F;
 		this.saveCallback = saveCallback;
 		this.bindingLazy = new LazyValue(new DialogViewProvider(this, 0));
