@@ -16,7 +16,6 @@ public final class CropAspectRatioListener implements AspectRatioSelectionListen
 
     @Override
     public void onAspectRatioSelected(AspectRatio aspectRatio) {
-        int i = CropActivity.INITIAL_VALUE;
         this.activity.getBinding().cropView.setAspectRatio(aspectRatio);
     }
 }

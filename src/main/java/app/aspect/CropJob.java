@@ -40,7 +40,6 @@ public final class CropJob implements Task2 {
         Pair dimensions = clipInfo.size();
         int videoWidth = ((Number) dimensions.getFirst()).intValue();
         int videoHeight = ((Number) dimensions.getSecond()).intValue();
-        int initial = CropActivity.INITIAL_VALUE;
 
         // Offset of the crop center from the video center, normalized to half the crop size
         float centerOffsetX = (videoWidth - this.activity.getCropRect().width()) / 2 - this.activity.getCropRect().left;

@@ -42,7 +42,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 int newWidth = view.getWidth();
                 int newHeight = view.getHeight();
                 CropActivity cropActivity = (CropActivity) host;
-                int i4 = CropActivity.INITIAL_VALUE;
                 FrameLayout cropLayout = cropActivity.getBinding().videoContainer;
                 // Zero oldHeight gives an infinite or NaN ratio, so callers must pass real video
                 // dimensions.

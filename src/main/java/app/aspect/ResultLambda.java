@@ -138,7 +138,6 @@ public final class ResultLambda implements Function2 {
                     WatermarkActivity watermarkActivity = (WatermarkActivity) obj4;
                     int intValue = ((Integer) obj).intValue();
                     Intent intent = (Intent) obj2;
-                    int i2 = WatermarkActivity.DEFAULT_VALUE;
                     // A result code of -1 equals Activity.RESULT_OK; any other code leaves the
                     // screen unchanged and keeps the file.
                     if (intValue == -1) {
@@ -285,7 +284,6 @@ public final class ResultLambda implements Function2 {
         Integer num = (Integer) obj2;
         CropActivity cropActivity = (CropActivity) this.first;
         ClipInfo clipInfo2 = (ClipInfo) this.second;
-        int i10 = CropActivity.INITIAL_VALUE;
         File outputFile = MathUtils.createFile(str, "mp4", MediaPaths.cropDir, MediaPaths.moviesDir + "/Crop");
         int intValue5 = num.intValue();
         String absolutePath2 = outputFile.getAbsolutePath();

@@ -49,7 +49,6 @@ public final class ValueCallback implements Function1 {
                 RectF rectF = (RectF) obj;
                 Object[] args = new Object[2];
                 CropActivity cropActivity = (CropActivity) target;
-                int i = CropActivity.INITIAL_VALUE;
                 cropActivity.applyCropRect(rectF);
                 TextView sizeText = cropActivity.getBinding().sizeText;
                 Locale locale = Locale.getDefault();

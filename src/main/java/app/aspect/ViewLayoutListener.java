@@ -143,14 +143,12 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 view.removeOnLayoutChangeListener(this);
                 String tag = BannerAdLoader.TAG;
                 MainActivity mainActivity = (MainActivity) element;
-                int i5 = MainActivity.DEFAULT_INT;
                 BannerAdLoader.loadBanner(mainActivity.getBinding().adContainer);
                 break;
             }
             case 7: {
                 view.removeOnLayoutChangeListener(this);
                 MultiPickerActivity multiPickerActivity = (MultiPickerActivity) element;
-                int i6 = MultiPickerActivity.INIT_MARKER;
                 // Hides the folder list once the screen is laid out.
                 multiPickerActivity.getDirView().getValue().setVisibility(View.GONE);
                 break;
@@ -162,7 +160,6 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
             default: {
                 view.removeOnLayoutChangeListener(this);
                 SinglePickerActivity singlePickerActivity = (SinglePickerActivity) element;
-                int i7 = SinglePickerActivity.INIT_MARKER;
                 singlePickerActivity.toggleDirList(true);
                 break;
             }

@@ -252,7 +252,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 9: {
                 SplitAdjustView adjustView = (SplitAdjustView)target;
-                int i = SplitAdjustView.INITIAL_VALUE;
                 return (TextView)adjustView.findViewById(R.id.current_value);
             }
             case 10: {

@@ -32,7 +32,6 @@ public final class GifConvertCallback implements Function2 {
     String name = (String) nameArg;
     // A null pair gets through this cast; the clip's own size (height 0) and 15 fps are used then.
     Pair it = (Pair) pairArg;
-    int mode = GifActivity.DEFAULT_MODE;
     int height = it != null ? ((Number) it.getFirst()).intValue() : 0;
     int fps = it != null ? ((Number) it.getSecond()).intValue() : 15;
     Size size = ImageSizeCalculator.resolveSize(height, activity.getSettings());

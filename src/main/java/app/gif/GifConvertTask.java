@@ -52,7 +52,6 @@ public final class GifConvertTask implements Task2 {
     var output =
         MathUtils.resolveOutputFile(this.fileName, "gif", gifDir, relativePath, type)
             .getAbsolutePath();
-    int mode = GifActivity.DEFAULT_MODE;
     // Playback speed comes from the speed view's tag; a missing or non-Float tag means 1x.
     Object tag = ((TextView) this.activity.speedText.getValue()).getTag();
     Float tagSpeed = tag instanceof Float ? (Float) tag : null;

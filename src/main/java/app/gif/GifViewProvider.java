@@ -40,7 +40,6 @@ public final class GifViewProvider implements Function0 {
     var activity = this.activity;
     switch (id) {
       case 0: {
-        int mode = GifActivity.DEFAULT_MODE;
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // Inflated with no parent, so the root gets no layout params from a container until the
         // activity sets it as content.
@@ -115,29 +114,23 @@ public final class GifViewProvider implements Function0 {
         return null;
       }
       case 1: {
-        int mode = GifActivity.DEFAULT_MODE;
         // Indexes 1 to 5 and the default read the binding, which forces index 0 to have succeeded.
         return activity.getBinding().thumbnails;
       }
       case 2: {
-        int mode = GifActivity.DEFAULT_MODE;
         return activity.getBinding().statusBar;
       }
       case 3: {
-        int mode = GifActivity.DEFAULT_MODE;
         return activity.getBinding().player;
       }
       case 4: {
-        int mode = GifActivity.DEFAULT_MODE;
         return activity.getBinding().cutter;
       }
       case 5: {
-        int mode = GifActivity.DEFAULT_MODE;
         return activity.getBinding().save;
       }
       // Every index beyond 5 falls here and returns the speed view.
       default: {
-        int mode = GifActivity.DEFAULT_MODE;
         return activity.getBinding().speed;
       }
     }

@@ -56,8 +56,6 @@ public final class MainFeatureHandler implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = MultiPickerActivity.INIT_MARKER;
                     // The merge feature lets the multi picker take up to 20 items, whereas picture
                     // in picture in kind 13 allows only 2.
                     MathUtils.startMultiPicker(20, activity, Sequence2Activity.class);
@@ -65,8 +63,6 @@ public final class MainFeatureHandler implements Function1 {
                 }
             case 1:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     // Ratio and background share BackgroundActivity; only the "key_type" extra,
                     // here R.id.ratio, tells them apart, and kind 7 passes R.id.color instead.
                     Pair[] extras = new Pair[1];
@@ -80,43 +76,31 @@ public final class MainFeatureHandler implements Function1 {
                 }
             case 2:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, AddAudioActivity.class, null, 28);
                     return unit;
                 }
             case 3:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, SplitAudioActivity.class, null, 28);
                     return unit;
                 }
             case 4:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, FilterActivity.class, null, 28);
                     return unit;
                 }
             case 5:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, WatermarkActivity.class, null, 28);
                     return unit;
                 }
             case 6:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, NoWatermarkActivity.class, null, 28);
                     return unit;
                 }
             case 7:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     Pair[] extras = new Pair[1];
                     Integer integer = R.id.color;
                     extras[0] = new Pair("key_type", integer);
@@ -125,43 +109,31 @@ public final class MainFeatureHandler implements Function1 {
                 }
             case 8:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, SnapshotActivity.class, null, 28);
                     return unit;
                 }
             case 9:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, AdjustSpeedActivity.class, null, 28);
                     return unit;
                 }
             case 10:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, RotateActivity.class, null, 28);
                     return unit;
                 }
             case 11:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, ReverseActivity.class, null, 28);
                     return unit;
                 }
             case 12:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, GifActivity.class, null, 28);
                     return unit;
                 }
             case 13:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = MultiPickerActivity.INIT_MARKER;
                     MathUtils.startMultiPicker(2, activity, PipActivity.class);
                     return unit;
                 }
@@ -173,7 +145,6 @@ public final class MainFeatureHandler implements Function1 {
                     // For kinds 14 and 15 the argument must be the MainViewPager, because icons
                     // are loaded through it; any other argument type fails the cast.
                     MainViewPager pager = (MainViewPager) o;
-                    int i = MainActivity.INIT_MARKER;
                     // Cut uses the title defined on CutterActivity, while every other item takes
                     // its label from a string resource.
                     items[0] = new FeatureItem("Cut", CutterActivity.TITLE, pager.loadIcon(R.drawable.ic_cut_black_24dp), null,
@@ -201,7 +172,6 @@ public final class MainFeatureHandler implements Function1 {
                     // The second page also holds nine items; its last entry differs from the rest.
                     FeatureItem[] items = new FeatureItem[9];
                     MainViewPager pager = (MainViewPager) o;
-                    int i = MainActivity.INIT_MARKER;
                     items[0] = new FeatureItem("NoWatermark", ResourceUtils.getString(R.string.no_watermark),
                             pager.loadIcon(R.drawable.ic_no_watermark), null, new MainFeatureHandler(activity, 6), 8);
                     items[1] = new FeatureItem("Background", ResourceUtils.getString(R.string.add_background),
@@ -227,15 +197,11 @@ public final class MainFeatureHandler implements Function1 {
                 }
             case 16:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, CutterActivity.class, null, 28);
                     return unit;
                 }
             case 17:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     MediaLoader.startSinglePicker(activity, CropActivity.class, null, 28);
                     return unit;
                 }
@@ -243,8 +209,6 @@ public final class MainFeatureHandler implements Function1 {
             // video picker.
             default:
                 {
-                    int i = MainActivity.INIT_MARKER;
-                    int i1 = SinglePickerActivity.INIT_MARKER;
                     // Split video passes 24 rather than the 28 used by the other single pickers.
                     MediaLoader.startSinglePicker(activity, SplitVideoActivity.class, null, 24);
                     return unit;

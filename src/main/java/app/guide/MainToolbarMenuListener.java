@@ -36,7 +36,6 @@ public final class MainToolbarMenuListener implements MenuItem.OnMenuItemClickLi
         switch (kind) {
             case 0:
                 {
-                    int i = MainToolbar.INIT_MARKER;
                     AppCompatActivity host = ViewUtils.findHostActivity(toolbar);
                     // Without a host activity the output click is not handled and nothing is
                     // logged.
@@ -64,7 +63,6 @@ public final class MainToolbarMenuListener implements MenuItem.OnMenuItemClickLi
                 }
             default:
                 {
-                    int i = MainToolbar.INIT_MARKER;
                     Activity activity = ViewUtils.findActivity(toolbar);
                     // When no activity is found the settings screen is not opened, yet the click
                     // is still logged and reported as handled.

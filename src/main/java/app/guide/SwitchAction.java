@@ -100,7 +100,6 @@ public final class SwitchAction implements Function0 {
         switch (this.mode) {
             case 0:
                 MainToolbar mainToolbar = (MainToolbar) obj2;
-                int i = MainToolbar.DEFAULT_VALUE;
                 Uri videoUri = MediaPaths.videoUri;
                 // Returns false without touching the toolbar when none of the four output
                 // directory groups holds anything.
@@ -149,7 +148,6 @@ public final class SwitchAction implements Function0 {
                 return Boolean.valueOf(z);
             case 1:
                 Activity activity = (AppCompatActivity) obj2;
-                int i2 = MainToolbar.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, MyDocumentsActivity.class);
                 try {
                     activity.startActivity(intent, null);
@@ -160,7 +158,6 @@ public final class SwitchAction implements Function0 {
                 return unit;
             case 2:
                 View view = (AddTagView) obj2;
-                int i3 = AddTagView.FLAG_NONE;
                 ViewParent parent = view.getParent();
                 // The parent is read as a View to find its sibling; a detached view fails here
                 // with this message.
@@ -168,13 +165,11 @@ public final class SwitchAction implements Function0 {
                 return (TagLineView) ((View) parent).findViewById(R.id.tagView);
             case 3:
                 CursorLineView cursorLineView = (CursorLineView) obj2;
-                int i4 = CursorLineView.DEFAULT_CAP;
                 Float valueOf = Float.valueOf(cursorLineView.getWidth());
                 cursorLineView.linePaint.setStrokeWidth(valueOf.floatValue());
                 return valueOf;
             case 4:
                 View view2 = (RangeEndPointView) obj2;
-                int i5 = RangeEndPointView.FLAG_NONE;
                 Object parent2 = view2.getParent();
                 Objects.requireNonNull(parent2, "null cannot be cast to non-null type android.view.View");
                 return (SelectAreaView) ((View) parent2).findViewById(R.id.selectAreaView);
@@ -190,7 +185,6 @@ public final class SwitchAction implements Function0 {
                 return ExportDialogBinding.inflate(((ExportQualityDialog) obj2).getLayoutInflater());
             case 8:
                 SequenceActivity sequenceActivity = (SequenceActivity) obj2;
-                int i6 = SequenceActivity.FLAG_NONE;
                 // Inflated without a parent, so the root has no layout params until attached.
                 View inflate = sequenceActivity.getLayoutInflater().inflate(R.layout.activity_sequence, null, false);
                 int i7 = R.id.recycler_view;
@@ -253,12 +247,10 @@ public final class SwitchAction implements Function0 {
                 return new AddAudioCallback(addAudioTask);
             case 12:
                 CaseDispatcher caseDispatcher = (CaseDispatcher) obj2;
-                int i8 = OuterVideoActivity.INITIAL_FLAG;
                 caseDispatcher.invoke();
                 return unit;
             case 13:
                 BackgroundConfigView backgroundConfigView = (BackgroundConfigView) obj2;
-                int i9 = BackgroundConfigView.DEFAULT_TAB;
                 return LayoutBinding.inflate(LayoutInflater.from(backgroundConfigView.getContext()), backgroundConfigView);
             case 14:
                 int height = ((FontListAdapter) obj2).selectedIndex;

@@ -57,7 +57,6 @@ public final class AdjustSpeedProvider implements Function0 {
         int index = 0;
         switch (this.id) {
             case 0:
-                int i4 = AdjustSpeedActivity.DEFAULT_MODE;
                 // Inflated with no parent, so the root gets no layout params from a container
                 // until the activity sets it as content.
                 View inflateRoot = this.activity.getLayoutInflater().inflate(R.layout.activity_adjust_speed, (ViewGroup) null, false);
@@ -126,10 +125,8 @@ public final class AdjustSpeedProvider implements Function0 {
                 f3_2.j("Missing required view with ID: ".concat(inflateRoot.getResources().getResourceName(adContainer)));
                 return null;
             case 1:
-                int i9 = AdjustSpeedActivity.DEFAULT_MODE;
                 return this.activity.speedCurveLayout().getSpec();
             case 2:
-                int i10 = AdjustSpeedActivity.DEFAULT_MODE;
                 return this.activity.binding().mediaPlayer;
             case 3:
                 // Sums the durations of all clips in order; an empty clip list gives 0.
@@ -143,7 +140,6 @@ public final class AdjustSpeedProvider implements Function0 {
                 }
                 return total;
             case 4:
-                int i11 = AdjustSpeedActivity.DEFAULT_MODE;
                 SpeedNormalConstraintLayout speedNormalConstraintLayout2 = this.activity.binding().normalContainer;
                 SimpleMediaPlayer simpleMediaPlayerPlayer = this.activity.player();
                 long jDuration = this.activity.duration();
@@ -173,7 +169,6 @@ public final class AdjustSpeedProvider implements Function0 {
                 ((ImageView) viewHolder.toggle).setOnClickListener(new PlayerClickListener(simpleMediaPlayerPlayer, 0));
                 return speedNormalConstraintLayout2;
             case 5:
-                int i12 = AdjustSpeedActivity.DEFAULT_MODE;
                 TimelineController helper = this.activity.binding().timelineView.getHelper();
                 // Set before the player and clips are bound, so the cut action is already in place
                 // when binding starts.
@@ -182,10 +177,8 @@ public final class AdjustSpeedProvider implements Function0 {
                 helper.bindVideoData(this.activity.clips);
                 return helper;
             case 6:
-                int i13 = AdjustSpeedActivity.DEFAULT_MODE;
                 return new AdjustSpeedScreen(this.activity);
             case 7:
-                int i14 = AdjustSpeedActivity.DEFAULT_MODE;
                 long jDuration2 = this.activity.duration();
                 // Segments the user tagged on the timeline; the result covers the whole video with
                 // normal-speed gaps filled in.
@@ -235,7 +228,6 @@ public final class AdjustSpeedProvider implements Function0 {
                 }
                 return arrayList;
             default:
-                int i15 = AdjustSpeedActivity.DEFAULT_MODE;
                 return ((SpeedNormalConstraintLayout) this.activity.speedNormalViewLazy.getValue()).getCurrentSpeedValue();
         }
     }

@@ -42,7 +42,6 @@ public final class SpeedExportAction implements Function4 {
         Size size = (Size) obj2;
         int intValue = (Integer) obj3;
         ((Boolean) obj4).getClass();
-        int i = AdjustSpeedActivity.DEFAULT_MODE;
         str.getClass();
         int mode = this.id;
         AdjustSpeedActivity adjustSpeedActivity = this.activity;

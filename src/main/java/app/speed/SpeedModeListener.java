@@ -48,7 +48,6 @@ public final class SpeedModeListener implements RadioGroup.OnCheckedChangeListen
             case 0:
                 AdjustSpeedActivity adjustSpeedActivity = (AdjustSpeedActivity) callback;
                 Map viewGroups = (Map) obj;
-                int i5 = AdjustSpeedActivity.DEFAULT_MODE;
                 radioGroup.getClass();
                 adjustSpeedActivity.speedMode = checkedId;
                 for (Object item : viewGroups.entrySet()) {
@@ -94,7 +93,6 @@ public final class SpeedModeListener implements RadioGroup.OnCheckedChangeListen
             case 1:
                 SplitVideoActivity splitVideoActivity = (SplitVideoActivity) callback;
                 ClipInfo videoInfo = (ClipInfo) obj;
-                int i9 = SplitVideoActivity.DEFAULT_INDEX;
                 radioGroup.getClass();
                 int videoBitrate = MediaUtils.computeBitrate(SplitVideoActivity.qualityOf(splitVideoActivity.getCountGroup().getCheckedRadioButtonId()), videoInfo);
                 // Estimated size = seconds * total bits per second / 8 bytes / divisor; for

@@ -25,7 +25,6 @@ public final class VolumeSeekBarListener extends SeekBarListener {
 
             if (clip != null) clip.volume = progress;
 
-            int position = VolumeDialog.DEFAULT_POSITION;
 
             // Applied on every change, including programmatic ones, since fromUser is never
             // checked.

@@ -25,12 +25,10 @@ public final class BillingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BillingActivity host = this.activity;
-                int i = BillingActivity.MODE;
                 host.finish();
                 return;
             default:
                 BillingActivity detailsHost = this.activity;
-                int i2 = BillingActivity.MODE;
                 Intent intent = new Intent(detailsHost, BillingDetailsActivity.class);
                 // A failed start is reported to AppContext rather than crashing the click handler.
                 try {

@@ -131,7 +131,6 @@ public final class CutTaskCallback implements Function4 {
                 int intValue2 = ((Number) obj3).intValue();
                 booleanValue = ((Boolean) obj4).booleanValue();
 
-                int index = SplitAudioActivity.DEFAULT_INDEX;
                 str5.getClass();
 
                 z = this.trimMode;

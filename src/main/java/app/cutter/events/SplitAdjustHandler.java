@@ -32,7 +32,6 @@ public final class SplitAdjustHandler implements Function1 {
         View view = (View) obj;
         switch (i) {
             case 0:
-                int i2 = SplitAdjustView.INITIAL_VALUE;
                 view.getClass();
                 // The split view is looked up through the host activity, not kept. If there is no
                 // activity, or the layout has no split_view, the click does nothing.
@@ -46,7 +45,6 @@ public final class SplitAdjustHandler implements Function1 {
                 // Returns Unit in every path, because the callback contract expects a value.
                 return unit;
             default:
-                int i3 = SplitAdjustView.INITIAL_VALUE;
                 view.getClass();
                 Activity findActivity2 = ViewUtils.findActivity(splitAdjustView);
                 if (findActivity2 != null) {

@@ -112,7 +112,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
             }
             case 2: {
                 SplitAudioActivity splitAudioActivity = (SplitAudioActivity) obj;
-                int i4 = SplitAudioActivity.DEFAULT_MODE;
                 // Any id other than keep_audio is treated as split, so a new option lands in the
                 // split layout by default.
                 if (i == R.id.keep_audio) {
@@ -126,7 +125,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
             }
             case 3: {
                 SplitVideoActivity splitVideoActivity = (SplitVideoActivity) obj;
-                int i5 = SplitVideoActivity.DEFAULT_MODE;
                 // The count group is shown only when splitting by size; the seek bar range and
                 // labels are refreshed afterwards so they match the new mode.
                 splitVideoActivity.getCountGroup().setVisibility(splitVideoActivity.isSplitBySize() ? 0 : 8);
@@ -162,7 +160,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
             }
             case 5: {
                 MyDocumentsActivity myDocumentsActivity = (MyDocumentsActivity) obj;
-                int i6 = MyDocumentsActivity.DEFAULT_TAB;
                 ViewGroup indicatorGroup = (IndicatorRadioGroup) myDocumentsActivity.indicatorGroup.getValue();
                 int childIndex = 0;
                 int i7 = 0;
@@ -191,7 +188,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
             }
             case 6: {
                 ViewPager viewPager = (NoSwipeViewPager) ((AudioChannel) obj).pager;
-                int i9 = BackgroundConfigView.DEFAULT_TAB;
                 // Ratio, scale and color select pages 0, 1 and 2; other ids leave the pager where
                 // it is.
                 if (i == R.id.ratio) {
@@ -206,7 +202,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
             // Every kind from 7 upward ends here, so the target must be a BackgroundConfigView.
             default: {
                 BackgroundActivity backgroundActivity = ((BackgroundConfigView) obj).activity;
-                int i10 = BackgroundConfigView.DEFAULT_TAB;
                 // Each radio sets blurRadius 1..4 and, when no activity is attached, does nothing.
                 if (i == R.id.radio1) {
                     if (backgroundActivity != null) {
