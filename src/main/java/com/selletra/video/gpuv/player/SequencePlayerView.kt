@@ -19,15 +19,11 @@ import kotlin.ranges.coerceIn as fit
 import app.volume.MediaUtils
 import app.merger.ui.SequenceEntity
 import app.picker.ClipInfo
-import androidx.media3.common.MediaItem as g0
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.common.Player as f_2
-import androidx.media3.common.Player.Listener as u0_2
-import androidx.media3.common.Player.PositionInfo as v0_2
 import androidx.media3.common.Timeline
-import androidx.media3.common.VideoSize as t1_2
-import androidx.media3.exoplayer.ExoPlayer as x_2
-import androidx.media3.ui.PlayerView as b0_2
+import androidx.media3.common.VideoSize
+import androidx.media3.ui.PlayerView
 import app.permissions.logDebug
 import progress.ProgressListener as ColorSource
 
@@ -38,7 +34,7 @@ import progress.ProgressListener as ColorSource
 class SequencePlayerView(
     context: Context,
     attrs: AttributeSet? = null,
-) : b0_2(context, attrs), u0_2, View.OnLayoutChangeListener,
+) : PlayerView(context, attrs), Player.Listener, View.OnLayoutChangeListener,
     DefaultLifecycleObserver, ColorSource {
 
     // 视频片段播放器
@@ -106,13 +102,13 @@ class SequencePlayerView(
 
     override fun onDestroy(owner: LifecycleOwner) {
         try {
-            (playerValue as x_2).run {
+            playerValue.run {
                 stop()
                 release()
             }
             // Checking first avoids creating the audio player just to release it.
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as x_2).run {
+                syncVideoPlayer.value.run {
                     stop()
                     release()
                 }
@@ -125,9 +121,9 @@ class SequencePlayerView(
     override fun onPause(owner: LifecycleOwner) {
         // The flag is set only when the player was playing while visible. This way onResume
         // restarts only playback this view paused itself.
-        if ((playerValue as f_2).isPlaying && visibility == View.VISIBLE) {
+        if (playerValue.isPlaying && visibility == View.VISIBLE) {
             resumeWhenVisible = true
-            (playerValue as f_2).run {
+            playerValue.run {
                 if (isPlaying) pause()
             }
         }
@@ -137,7 +133,7 @@ class SequencePlayerView(
         // The flag is cleared before restarting, so one pause gives at most one resume.
         if (resumeWhenVisible && visibility == View.VISIBLE) {
             resumeWhenVisible = false
-            (playerValue as f_2).run {
+            playerValue.run {
                 if (!isPlaying) play()
             }
         }
@@ -148,7 +144,7 @@ class SequencePlayerView(
         useController = false
         setPlayer(playerValue)
 
-        val sources = ArrayList<g0>()
+        val sources = ArrayList<MediaItem>()
         var totalTime = 0L
         // Interpolators are stored by clip index and are read back with the player's current item
         // index in onProgressChanged. The two index orders must stay the same.
@@ -159,9 +155,9 @@ class SequencePlayerView(
             sources.add(MediaUtils.createMediaSource(clipInfo, clipInfo.volume))
             totalTime += clipInfo.duration()
         }
-        (player as f_2).setMediaItems(sources)
+        player.setMediaItems(sources)
         // Prepare is only called when command 2 is available on the player.
-        if ((player as f_2).isCommandAvailable(2)) (player as x_2).prepare()
+        if (player.isCommandAvailable(2)) player.prepare()
         this.sequence = syncAudio
         if (syncAudio != null) {
             // 这里, 需要遵循 "歌声永远不够" 的方式进行拼接, 不足部分 默认循环播放
@@ -171,11 +167,11 @@ class SequencePlayerView(
             val uri = syncAudio.uri
             if (duration >= totalTime) {
                 val item = MediaUtils.createMediaItem(uri, start, end, null)
-                (syncPlayer as f_2).setMediaItems(listOf(item))
+                syncPlayer.setMediaItems(listOf(item))
             } else {
                 // sync audio play repeatedly
                 val loop = (totalTime / duration).toInt()
-                val items = ArrayList<g0>()
+                val items = ArrayList<MediaItem>()
                 repeat(loop) { items.add(MediaUtils.createMediaItem(uri, start, end, null)) }
                 // Whatever the whole loops leave is cut from the audio's start. Example: totalTime
                 // 25000 and duration 10000 give loop 2 and remainder 5000, so the last item plays
@@ -185,9 +181,9 @@ class SequencePlayerView(
                 if (remainder > 0) {
                     items.add(MediaUtils.createMediaItem(uri, start, start + remainder, null))
                 }
-                (syncPlayer as f_2).setMediaItems(items)
+                syncPlayer.setMediaItems(items)
             }
-            (syncPlayer as x_2).run {
+            syncPlayer.run {
                 // The audio volume is stored as 0..100, and the player takes 0..1.
                 volume = syncAudio.volume / 100f
                 if (isCommandAvailable(2)) prepare()
@@ -196,7 +192,7 @@ class SequencePlayerView(
             // With no sync audio, an audio player that already exists gets its old items cleared.
             // This stops it from playing along with the new sequence.
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as f_2).clearMediaItems()
+                syncVideoPlayer.value.clearMediaItems()
             }
         }
 
@@ -233,12 +229,12 @@ class SequencePlayerView(
         progressBar = bar
     }
 
-    override fun onVideoSizeChanged(videoSize: t1_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         videoSize.also {
-            // Sizes equal to t1_2.d are ignored.
-            if (it != t1_2.UNKNOWN) {
+            // Sizes equal to VideoSize.UNKNOWN are ignored.
+            if (it != VideoSize.UNKNOWN) {
                 // 不是 Idle 状态下才允许去调整大小，否则 player 可能还是没有 size 信息出来
-                if ((playerValue as x_2).playbackState != 1) {
+                if (playerValue.playbackState != 1) {
                     val width = parentViewValue.width
                     val height = parentViewValue.height
                     val params = layoutParams
@@ -255,8 +251,8 @@ class SequencePlayerView(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: v0_2,
-        newPosition: v0_2,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
     ) {
         // 1: 由 seek 引起的跳转
@@ -267,7 +263,7 @@ class SequencePlayerView(
             // Only the clips before the new index are added up. Their clipped lengths plus the
             // position inside the current clip give the time on the whole sequence.
             for (i in 0 until index) {
-                val clipping = (playerValue as f_2).getMediaItemAt(i).clippingConfiguration
+                val clipping = playerValue.getMediaItemAt(i).clippingConfiguration
                 duration += clipping.endPositionMs - clipping.startPositionMs
             }
             val progress = duration + newPosition.positionMs
@@ -285,7 +281,7 @@ class SequencePlayerView(
             // 10000 seek item 2 at 3000.
             val loop = (progress / duration).toInt()
             val progressToSync = progress - duration * loop
-            (syncPlayerValue as f_2).run {
+            syncPlayerValue.run {
                 if (isCommandAvailable(10)) {
                     seekTo(loop, progressToSync)
                 }
@@ -296,14 +292,14 @@ class SequencePlayerView(
     fun seekTo(progress: Long) {
         val progress = if (progress < 0) 0L else progress
         // An empty timeline only reports time 0 and skips seeking.
-        val count = (playerValue as x_2).currentTimeline.windowCount
+        val count = playerValue.currentTimeline.windowCount
         if (count == 0) {
             onPreviewTimeChanged?.invoke(0L)
             return
         }
         var remain = progress
         (0 until count).forEachIndexed { index, _ ->
-            val item = (playerValue as f_2).getMediaItemAt(index)
+            val item = playerValue.getMediaItemAt(index)
             var duration = item.clippingConfiguration.endPositionMs - item.clippingConfiguration.startPositionMs
             // 容错
             if (duration < 0) duration = 0L
@@ -314,7 +310,7 @@ class SequencePlayerView(
             } else {
                 // 找到了
                 val seekProgress = remain.fit(0L, duration)
-                (playerValue as f_2).run {
+                playerValue.run {
                     if (isCommandAvailable(10)) {
                         seekTo(index, seekProgress)
                     }
@@ -336,11 +332,11 @@ class SequencePlayerView(
         onPlaybackModeChanged?.invoke(isPlaying)
         if (isPlaying) {
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as f_2).play()
+                syncVideoPlayer.value.play()
             }
         } else {
             if (syncVideoPlayer.isInitialized()) {
-                (syncVideoPlayer.value as f_2).pause()
+                syncVideoPlayer.value.pause()
             }
         }
     }
@@ -354,8 +350,8 @@ class SequencePlayerView(
             bar.onIsPlayingChanged(false)
         }
 
-        if ((playerValue as f_2).isPlaying) {
-            (playerValue as f_2).pause()
+        if (playerValue.isPlaying) {
+            playerValue.pause()
         }
         // A pause started by the user must not be undone by the lifecycle resume.
         resumeWhenVisible = false
@@ -364,7 +360,7 @@ class SequencePlayerView(
 
     override fun onPositionChanged(progress: Long) {
         onPreviewTimeChanged?.invoke(progress)
-        val player = playerValue as x_2
+        val player = playerValue
         val window = player.currentTimeline.let {
             // An empty timeline has no window, so the alpha is left as it is.
             if (it.isEmpty) null
@@ -372,8 +368,8 @@ class SequencePlayerView(
         }
         if (window != null) {
             // 更新他的 alpha
-            val currentMs = (playerValue as x_2).currentPosition
-            val index = (playerValue as x_2).currentMediaItemIndex
+            val currentMs = playerValue.currentPosition
+            val index = playerValue.currentMediaItemIndex
             val duration = window.clippingConfiguration.endPositionMs - window.clippingConfiguration.startPositionMs
             val interpolator = alphaInterpolators[index]
             // The fraction uses the clipped window length. This matches the clip durations used
@@ -385,11 +381,11 @@ class SequencePlayerView(
         }
     }
 
-    override fun onMediaItemTransition(mediaItem: g0?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         val metadata = mediaItem?.let { it.localConfiguration }
         // 切换片段音量
         metadata?.tag?.let { it as? Int }?.let {
-            (playerValue as x_2).volume = it / 100f
+            playerValue.volume = it / 100f
         }
     }
 
