@@ -27,7 +27,6 @@ import core.AppContext
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintParams
 import app.timeline.ui.TimelineListener
 import exo.BufferControl
-import androidx.media3.exoplayer.ExoPlayer as ExoPlayer2
 import androidx.media3.exoplayer.SeekParameters as SeekSettings
 import utils.MathUtils
 import androidx.media3.common.PlaybackParameters as PlaybackSettings
@@ -38,7 +37,7 @@ import app.permissions.findHostActivity
 import app.permissions.fitSize
 import app.permissions.logDebug
 import player.PlayerTag
-import androidx.media3.common.MediaItem as g0
+import androidx.media3.common.MediaItem
 import app.result.CaseDispatcher
 import androidx.media3.exoplayer.source.ClippingMediaSource as ClippedSource
 import androidx.media3.exoplayer.source.ConcatenatingMediaSource as ConcatenatedSource
@@ -219,7 +218,7 @@ class SimpleMediaPlayer constructor(
 
     @JvmOverloads
     fun playList(
-        mediaItems: List<g0>,
+        mediaItems: List<MediaItem>,
         autoStart: Boolean = false,
         startPositionMs: Long = -1L
     ) {
@@ -228,7 +227,7 @@ class SimpleMediaPlayer constructor(
 
         // 1. 前置清理
         if ((player as PlayerBase).hasCommand(3)) {
-            (player as ExoPlayer2).stopPlayback()
+            player.stopPlayback()
         }
         val dataSourceHolder = DefaultDataSource.Factory(context)
 
@@ -267,21 +266,19 @@ class SimpleMediaPlayer constructor(
         // 5. 播放器基础配置
         val playerBase = player as PlayerBase
         if (playerBase.hasCommand(27)) {
-            val exoPlayer = player as ExoPlayer2
-            exoPlayer.setVideoView(surfaceView)
-            if (playerBase.hasCommand(30) || exoPlayer.currentTracks().isSupported()) {
+            player.setVideoView(surfaceView)
+            if (playerBase.hasCommand(30) || player.currentTracks().isSupported()) {
                 updateAspectRatio()
             }
         }
 
         // 设置拼接源
-        val sourcePlayer = player as ExoPlayer2
-        sourcePlayer.verifyThread()
+        player.verifyThread()
         val sources = Collections.singletonList(concatenatingMediaSource)
-        sourcePlayer.verifyThread()
-        sourcePlayer.setSources(sources)
+        player.verifyThread()
+        player.setSources(sources)
 
-        if ((player as PlayerBase).hasCommand(2)) (player as ExoPlayer2).prepare()
+        if ((player as PlayerBase).hasCommand(2)) player.prepare()
 
         // 6. 设置播放起始位置
         if (startPositionMs == -1L) {
@@ -289,7 +286,7 @@ class SimpleMediaPlayer constructor(
             stop()
             if ((player as PlayerBase).hasCommand(10)) (player as PlayerBase).seekTo(0L, 0, false)
             notifyProgressListeners(0)
-            if (autoStart && (player as PlayerBase).hasCommand(1)) (player as ExoPlayer2).setPlayWhenReady(true)
+            if (autoStart && (player as PlayerBase).hasCommand(1)) player.setPlayWhenReady(true)
         } else {
             // 指定位置播放
             seekTo3(startPositionMs, autoStart)
@@ -439,23 +436,21 @@ class SimpleMediaPlayer constructor(
 
         // 设置是否自动播放
         if (playerBase.hasCommand(1)) {
-            (player as ExoPlayer2).setPlayWhenReady(autoStart)
+            player.setPlayWhenReady(autoStart)
         }
     }
 
     fun setPlaybackSpeed(speed: Float) {
         if ((player as PlayerBase).hasCommand(13)) {
-            val exoPlayer = player as ExoPlayer2
-            exoPlayer.verifyThread()
-            val current = exoPlayer.playbackInfo.playbackParameters
-            exoPlayer.setPlaybackParameters(PlaybackSettings(speed, current.pitch))
+            player.verifyThread()
+            val current = player.playbackInfo.playbackParameters
+            player.setPlaybackParameters(PlaybackSettings(speed, current.pitch))
         }
     }
 
     fun updateAspectRatio() {
-        val exoPlayer = player as ExoPlayer2
-        exoPlayer.verifyThread()
-        val videoSize = exoPlayer.videoSize
+        player.verifyThread()
+        val videoSize = player.videoSize
 
         val videoWidth = videoSize.width
         val videoHeight = videoSize.height
@@ -512,14 +507,14 @@ class SimpleMediaPlayer constructor(
 
     fun setVolume(volume: Float) {
         if ((player as PlayerBase).hasCommand(24)) {
-            (player as ExoPlayer2).setVolume(volume)
+            player.setVolume(volume)
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
 
     fun getCurrentPositionMs(): Long {
-        if ((player as PlayerBase).hasCommand(16)) return (player as ExoPlayer2).currentPositionMs()
+        if ((player as PlayerBase).hasCommand(16)) return player.currentPositionMs()
         return 0L
     }
 
@@ -562,8 +557,6 @@ class SimpleMediaPlayer constructor(
     override fun onDestroy(owner: LifecycleOwner) {
         onBackPressedCallback.remove()
         owner.lifecycle.removeObserver(this)
-
-        val player = player as ExoPlayer2
 
         player.removeListener(playerViewListener)
         // Playback is stopped before release, and each step only runs if its command is available.
@@ -621,7 +614,7 @@ class SimpleMediaPlayer constructor(
     }
 
     fun addPlayerListener(listener: PlayerListener) {
-        (player as ExoPlayer2).listeners.add(listener)
+        player.listeners.add(listener)
     }
 
     companion object {
