@@ -31,6 +31,7 @@ import androidx.media3.exoplayer.SeekParameters as SeekSettings
 import utils.MathUtils
 import androidx.media3.common.PlaybackParameters as PlaybackSettings
 import androidx.media3.common.BasePlayer as PlayerBase
+import androidx.media3.common.Player
 import androidx.media3.common.Player.Listener as PlayerListener
 import app.permissions.dpToPx
 import app.permissions.findHostActivity
@@ -286,7 +287,7 @@ class SimpleMediaPlayer constructor(
             stop()
             if ((player as PlayerBase).hasCommand(10)) (player as PlayerBase).seekTo(0L, 0, false)
             notifyProgressListeners(0)
-            if (autoStart && (player as PlayerBase).hasCommand(1)) player.setPlayWhenReady(true)
+            if (autoStart && player.hasCommand(Player.COMMAND_PLAY_PAUSE)) player.setPlayWhenReady(true)
         } else {
             // 指定位置播放
             seekTo3(startPositionMs, autoStart)
