@@ -76,14 +76,13 @@ public final class PlayerViewFactory implements Function0 {
             case 13: {
                 // Both sets are cloned from the player's current layout, so they differ only in
                 // the changes made below.
-                v2.m_2 collapsed = new v2.m_2();
-                collapsed.b(player);
+                ConstraintSet collapsed = new ConstraintSet();
+                collapsed.clone(player);
                 // Expanded set: progress info shown, text info hidden, switcher constraints cleared
-                v2.m_2 expanded = new v2.m_2();
-                expanded.b(player);
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                expanded.j(R.id.progress_info, 0);
-                expanded.j(R.id.text_progress_info, 8);
+                ConstraintSet expanded = new ConstraintSet();
+                expanded.clone(player);
+                expanded.setVisibility(R.id.progress_info, ConstraintSet.VISIBLE);
+                expanded.setVisibility(R.id.text_progress_info, ConstraintSet.GONE);
                 // The shrunk app inlined ConstraintSet.clear(switcher, START) here (read through
                 // the private constraint map): the start anchors are detached (-1), the start
                 // margin reset to 0 and the gone margin unset, so the switcher is no longer pinned

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -51,7 +52,6 @@ import app.cutter.events.CutterCallback
 import app.timeline.ui.PlayerEventListener
 import app.timeline.ui.PlayerSeeker
 import app.timeline.ui.SeekBarProgressListener
-import v2.m_2
 import java.util.Collections
 import java.util.HashMap
 
@@ -107,8 +107,8 @@ class SimpleMediaPlayer constructor(
     private val parentLayoutLazy = LazyValue(PlayerViewFactory(this, 11) as () -> ConstraintLayout)
     private val parentLayout: ConstraintLayout by parentLayoutLazy
     private val parentFullscreenConstraintLazy =
-        LazyValue(PlayerViewFactory(this, 12) as () -> m_2)
-    private val parentFullscreenConstraint: m_2 by parentFullscreenConstraintLazy
+        LazyValue(PlayerViewFactory(this, 12) as () -> ConstraintSet)
+    private val parentFullscreenConstraint: ConstraintSet by parentFullscreenConstraintLazy
 
     var canFullscreen: Boolean = true
         set(value) {
@@ -123,9 +123,9 @@ class SimpleMediaPlayer constructor(
 
 
     private val selfConstraintSetsLazy =
-        LazyValue(PlayerViewFactory(this, 13) as () -> Pair<m_2, m_2>)
-    private val selfConstraintSets: Pair<m_2, m_2> by selfConstraintSetsLazy
-    private var savedConstraintSet: m_2? = null
+        LazyValue(PlayerViewFactory(this, 13) as () -> Pair<ConstraintSet, ConstraintSet>)
+    private val selfConstraintSets: Pair<ConstraintSet, ConstraintSet> by selfConstraintSetsLazy
+    private var savedConstraintSet: ConstraintSet? = null
     private var isFullscreen = false
 
     var showSkipToStartEnd: Boolean = false
@@ -573,15 +573,15 @@ class SimpleMediaPlayer constructor(
 
     fun toggleFullscreen() {
         aspectRatioLayout.addOnLayoutChangeListener(playerViewListener)
-        val applyTo: m_2?
+        val applyTo: ConstraintSet?
         if (isFullscreen) {
             // 切换~
             applyTo = savedConstraintSet
         } else {
             // The current layout of the parent is saved before the fullscreen constraints replace
             // it, so the next toggle can restore it.
-            savedConstraintSet = m_2().apply {
-                b(parentLayout)
+            savedConstraintSet = ConstraintSet().apply {
+                clone(parentLayout)
             }
             applyTo = parentFullscreenConstraint
 
@@ -589,7 +589,7 @@ class SimpleMediaPlayer constructor(
 
         if (applyTo != null) {
             val parent = parentLayout
-            applyTo.a(parent)
+            applyTo.applyTo(parent)
             // Clearing the layout's own constraint set leaves the constraints just applied in
             // effect on the next layout pass.
             parent.setConstraintSet(null)
@@ -597,9 +597,9 @@ class SimpleMediaPlayer constructor(
         }
 
         if (isFullscreen) {
-            selfConstraintSets.first.a(this)
+            selfConstraintSets.first.applyTo(this)
         } else {
-            selfConstraintSets.second.a(this)
+            selfConstraintSets.second.applyTo(this)
         }
         setConstraintSet(null)
         requestLayout()
@@ -648,21 +648,21 @@ class SimpleMediaPlayer constructor(
         fun toggleFullscreen(player: SimpleMediaPlayer) = player.toggleFullscreen()
 
         @JvmStatic
-        fun createPlayerComponent(player: SimpleMediaPlayer): m_2 = createFullscreenConstraints(player)
+        fun createPlayerComponent(player: SimpleMediaPlayer): ConstraintSet = createFullscreenConstraints(player)
 
         @JvmStatic
         fun skipButtonsOf(player: SimpleMediaPlayer): Pair<View, View> = player.skipToStart to player.skipToEnd
 
-        private fun createFullscreenConstraints(player: SimpleMediaPlayer): m_2 {
-            return m_2().apply {
-                b(player.parentLayout)
+        private fun createFullscreenConstraints(player: SimpleMediaPlayer): ConstraintSet {
+            return ConstraintSet().apply {
+                clone(player.parentLayout)
                 // The player is raised 10dp above the parent so that in fullscreen it draws over
                 // its siblings.
                 player.elevation =
                     player.parentLayout.elevation + 10f.dpToPx()
 
-                c(player.id, 3, 3)
-                c(player.id, 4, 4)
+                connect(player.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                connect(player.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
         }
 
