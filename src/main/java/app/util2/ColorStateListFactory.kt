@@ -42,7 +42,7 @@ import okhttp3.Protocol
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape as LayerBlock
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.media3.exoplayer.ExoPlayer as ExoPlayer2
+import androidx.media3.exoplayer.ExoPlayer
 import content.DrawableLoader
 import kotlin.coroutines.Continuation
 import image.ExifReader
@@ -139,7 +139,7 @@ abstract class ColorStateListFactory {
 
         /** Resumes [continuation] once with the player's duration as soon as it is known (see resumeWithFirstFrameTime). */
         @JvmStatic
-        fun resumeIfReady(player: ExoPlayer2, resumedFlag: kotlin.jvm.internal.Ref.BooleanRef, continuation: Continuation<Long>) =
+        fun resumeIfReady(player: ExoPlayer, resumedFlag: kotlin.jvm.internal.Ref.BooleanRef, continuation: Continuation<Long>) =
             resumeWithFirstFrameTime(player, resumedFlag, continuation)
         @JvmField
         @Volatile
@@ -749,13 +749,13 @@ abstract class ColorStateListFactory {
         /**
          * Resumes [continuation] once with the player's first frame time, as soon as that time is set.
          *
-         * @param player The [ExoPlayer2] instance.
+         * @param player The [ExoPlayer] instance.
          * @param resumedFlag Marks whether [continuation] has already been resumed.
          * @param continuation The [Resumable] to be resumed with the first frame time.
          */
         @JvmStatic
          fun resumeWithFirstFrameTime(
-            player: ExoPlayer2,
+            player: ExoPlayer,
             resumedFlag: kotlin.jvm.internal.Ref.BooleanRef,
             continuation: Continuation<Long>,
         ) {
