@@ -396,7 +396,7 @@ class PlatformBridge :
         fun decodeHex(hex: String): ByteString? {
             // Each byte needs two digits, so an odd length returns null after reporting.
             if (hex.length % 2 != 0) {
-                Preconditions.fail(kotlin.jvm.internal.k_2.d(hex, "Unexpected hex string: "))
+                Preconditions.fail("Unexpected hex string: $hex")
                 return null
             }
 

@@ -945,7 +945,7 @@ abstract class ColorStateListFactory {
                 protocol.equals("spdy/3.1") -> Protocol.SPDY_3
                 protocol.equals("quic") -> Protocol.QUIC
                 else -> {
-                    Guards.fail(kotlin.jvm.internal.k_2.d(protocol, "Unexpected protocol: "))
+                    Guards.fail("Unexpected protocol: $protocol")
                     null
                 }
             }
