@@ -1,8 +1,8 @@
 package com.selletra.video.widget
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as f_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -13,14 +13,14 @@ import com.selletra.video.editor.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.ViewPropertyTransition
 import res.ResUtils
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.permissions.ViewUtils
 
 class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
     fun loadThumbnail(uri: Uri, width: Int, height: Int) {
         Glide.with(this).asDrawable().load(uri)
-            .diskCacheStrategy(j_2.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .error(null as Drawable?)
             .override(width, height)
             .placeholder(roundedBackground)
@@ -76,14 +76,14 @@ class ThumbnailView(context: Context, attrs: AttributeSet? = null) : AppCompatIm
         /**
          * Shared by all instances: loaded images fade in from transparent.
          */
-        private val transitionOptions = f_2().transition(ViewPropertyTransition.Animator { view ->
+        private val transitionOptions = DrawableTransitionOptions().transition(ViewPropertyTransition.Animator { view ->
             view.alpha = 0f
             view.animate().alpha(1f)
         })
         /**
          * Shared list of transformations applied in order, the second with a 4dp value.
          */
-        private val transformation = com.bumptech.glide.load.MultiTransformation(listOf(i(), z_2(ViewUtils.dp(4))))
+        private val transformation = com.bumptech.glide.load.MultiTransformation(listOf(CenterCrop(), RoundedCorners(ViewUtils.dp(4))))
         @JvmField val roundedBackground = ViewUtils.roundDrawable(ResUtils.color(R.color.colorAccent), 4f)
     }
 }
