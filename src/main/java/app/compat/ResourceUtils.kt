@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.provider.FontRequest as e1_2
+import androidx.core.provider.FontRequest
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
@@ -276,7 +276,7 @@ abstract class ResourceUtils {
                     }
                 }
             }
-            var fontRequest: e1_2? = null
+            var fontRequest: FontRequest? = null
             if (providerInfo != null) {
                 try {
                     val authority = providerInfo.authority
@@ -288,7 +288,7 @@ abstract class ResourceUtils {
                     for (signature in signatures) {
                         list.add(signature.toByteArray())
                     }
-                    fontRequest = e1_2(
+                    fontRequest = FontRequest(
                         authority,
                         packageName,
                         "emojicompat-emoji-font",
