@@ -2,7 +2,7 @@ package viewtree
 
 import android.view.View
 import com.selletra.video.editor.R
-import androidx.savedstate.SavedStateRegistryOwner as g_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 internal class ViewLookup private constructor(
     private val kind: Int
@@ -22,7 +22,7 @@ internal class ViewLookup private constructor(
         return when (kind) {
             // Null when the parent is not a View, e.g. the root's ViewParent.
             0 -> view.parent as? View
-            else -> view.getTag(R.id.view_tree_saved_state_registry_owner) as? g_2
+            else -> view.getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateRegistryOwner
         }
     }
 }
