@@ -2,7 +2,7 @@
 
 package app.videocut
 
-import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.runtime.MutableState
 import callbacks.PlayerCallback
 import com.mimevan.video.timeline.widget.SimpleMediaPlayer
 import com.mimevan.video.timeline.widget.VideoTimelineConstraintLayout
@@ -28,10 +28,10 @@ class TimelineBindingCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
     var receiver: Any? = null
 
     constructor(
-        playerHolder: u0_2<*>,
-        timelineHolder: u0_2<*>,
+        playerHolder: MutableState<*>,
+        timelineHolder: MutableState<*>,
         state: TimelineState,
-        boundPlayerHolder: u0_2<*>,
+        boundPlayerHolder: MutableState<*>,
         completion: Continuation<*>?
     ) : super(2, completion as Continuation<Any?>?) {
         mode = 0
@@ -56,10 +56,10 @@ class TimelineBindingCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (mode) {
             0 -> return TimelineBindingCoroutine(
-                this.receiver as u0_2<Any?>,
-                payload as u0_2<Any?>,
+                this.receiver as MutableState<Any?>,
+                payload as MutableState<Any?>,
                 this.owner as TimelineState,
-                this.target as u0_2<Any?>,
+                this.target as MutableState<Any?>,
                 completion
             )
 
@@ -95,11 +95,11 @@ class TimelineBindingCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
         when (mode) {
             0 -> {
                 val currentTimelineState = this.owner as TimelineState
-                val currentBoundPlayerRef = this.target as u0_2<Any?>
+                val currentBoundPlayerRef = this.target as MutableState<Any?>
                 result.getOrThrow()
-                val player = (this.receiver as u0_2<*>).value as SimpleMediaPlayer?
+                val player = (this.receiver as MutableState<*>).value as SimpleMediaPlayer?
                 if (player != null) {
-                    val timeline = (this.payload as u0_2<*>).value as VideoTimelineConstraintLayout?
+                    val timeline = (this.payload as MutableState<*>).value as VideoTimelineConstraintLayout?
                     if (timeline != null) {
                         // Connect the timeline view to the player
                         timeline.helper.attachPlayer(player)
