@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 
-import androidx.appcompat.widget.AppCompatEditText as u_2
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * EditText that ignores the delete key.
  */
-class NoDelEditText(context: Context, attrs: AttributeSet? = null) : u_2(context, attrs) {
+class NoDelEditText(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             // Returning false passes the delete key on without handling it here.
