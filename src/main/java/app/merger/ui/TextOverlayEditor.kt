@@ -24,8 +24,6 @@ import app.guide.SwitchAction as ValueLoader
 import app.media.bridge.WindowInsetsHelper
 import app.text.TextWatcherAdapter
 import app.timeline.ui.LazyValueFactory
-import app.merger.ui.BackgroundColorSelected as v8_2
-import app.merger.ui.NoBackgroundClick as v9_2
 import com.selletra.video.background.ColorListView
 import com.selletra.video.editor.R
 import com.selletra.video.merger.Sequence2Activity
@@ -228,7 +226,7 @@ class TextOverlayEditor(
         newLinearLayout_5.orientation = LinearLayout.HORIZONTAL
         newLinearLayout_5.gravity = Gravity.CENTER_VERTICAL
         val newToggleIconView = ToggleIconView(activity)
-        newToggleIconView.setOnClickListener(v9_2(this, chipToggleRef, backgroundColorListRef, 1))
+        newToggleIconView.setOnClickListener(NoBackgroundClick(this, chipToggleRef, backgroundColorListRef, 1))
         // The ref is filled after the listener is attached; the listener only reads it on click,
         // by which time it is set.
         chipToggleRef.element = newToggleIconView
@@ -236,7 +234,7 @@ class TextOverlayEditor(
         newLayoutParams_3.marginEnd = ViewUtils.dpToPxRounded(8)
         newLinearLayout_5.addView(newToggleIconView, newLayoutParams_3)
         val newColorListView = ColorListView(activity)
-        newColorListView.setupColors(ColorListView.PRESET_COLORS, 0, 0, onColorSelected = v8_2(hasSelectionRestore, this, chipToggleRef, backgroundColorListRef))
+        newColorListView.setupColors(ColorListView.PRESET_COLORS, 0, 0, onColorSelected = BackgroundColorSelected(hasSelectionRestore, this, chipToggleRef, backgroundColorListRef))
         // The saved background color is applied in a posted runnable, after the color list has
         // been laid out.
         newColorListView.post(DispatchRunnable(hasSelectionRestore, this, chipToggleRef, backgroundColorListRef, 22))
