@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -27,18 +28,18 @@ import core.AppContext
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintParams
 import app.timeline.ui.TimelineListener
 import exo.BufferControl
-import androidx.media3.exoplayer.ExoPlayer as ExoPlayer2
 import androidx.media3.exoplayer.SeekParameters as SeekSettings
 import utils.MathUtils
 import androidx.media3.common.PlaybackParameters as PlaybackSettings
 import androidx.media3.common.BasePlayer as PlayerBase
+import androidx.media3.common.Player
 import androidx.media3.common.Player.Listener as PlayerListener
 import app.permissions.dpToPx
 import app.permissions.findHostActivity
 import app.permissions.fitSize
 import app.permissions.logDebug
 import player.PlayerTag
-import androidx.media3.common.MediaItem as g0
+import androidx.media3.common.MediaItem
 import app.result.CaseDispatcher
 import androidx.media3.exoplayer.source.ClippingMediaSource as ClippedSource
 import androidx.media3.exoplayer.source.ConcatenatingMediaSource as ConcatenatedSource
@@ -51,7 +52,6 @@ import app.cutter.events.CutterCallback
 import app.timeline.ui.PlayerEventListener
 import app.timeline.ui.PlayerSeeker
 import app.timeline.ui.SeekBarProgressListener
-import v2.m_2
 import java.util.Collections
 import java.util.HashMap
 
@@ -107,8 +107,8 @@ class SimpleMediaPlayer constructor(
     private val parentLayoutLazy = LazyValue(PlayerViewFactory(this, 11) as () -> ConstraintLayout)
     private val parentLayout: ConstraintLayout by parentLayoutLazy
     private val parentFullscreenConstraintLazy =
-        LazyValue(PlayerViewFactory(this, 12) as () -> m_2)
-    private val parentFullscreenConstraint: m_2 by parentFullscreenConstraintLazy
+        LazyValue(PlayerViewFactory(this, 12) as () -> ConstraintSet)
+    private val parentFullscreenConstraint: ConstraintSet by parentFullscreenConstraintLazy
 
     var canFullscreen: Boolean = true
         set(value) {
@@ -123,9 +123,9 @@ class SimpleMediaPlayer constructor(
 
 
     private val selfConstraintSetsLazy =
-        LazyValue(PlayerViewFactory(this, 13) as () -> Pair<m_2, m_2>)
-    private val selfConstraintSets: Pair<m_2, m_2> by selfConstraintSetsLazy
-    private var savedConstraintSet: m_2? = null
+        LazyValue(PlayerViewFactory(this, 13) as () -> Pair<ConstraintSet, ConstraintSet>)
+    private val selfConstraintSets: Pair<ConstraintSet, ConstraintSet> by selfConstraintSetsLazy
+    private var savedConstraintSet: ConstraintSet? = null
     private var isFullscreen = false
 
     var showSkipToStartEnd: Boolean = false
@@ -219,7 +219,7 @@ class SimpleMediaPlayer constructor(
 
     @JvmOverloads
     fun playList(
-        mediaItems: List<g0>,
+        mediaItems: List<MediaItem>,
         autoStart: Boolean = false,
         startPositionMs: Long = -1L
     ) {
@@ -228,7 +228,7 @@ class SimpleMediaPlayer constructor(
 
         // 1. 前置清理
         if ((player as PlayerBase).hasCommand(3)) {
-            (player as ExoPlayer2).stopPlayback()
+            player.stopPlayback()
         }
         val dataSourceHolder = DefaultDataSource.Factory(context)
 
@@ -267,21 +267,19 @@ class SimpleMediaPlayer constructor(
         // 5. 播放器基础配置
         val playerBase = player as PlayerBase
         if (playerBase.hasCommand(27)) {
-            val exoPlayer = player as ExoPlayer2
-            exoPlayer.setVideoView(surfaceView)
-            if (playerBase.hasCommand(30) || exoPlayer.currentTracks().isSupported()) {
+            player.setVideoView(surfaceView)
+            if (playerBase.hasCommand(30) || player.currentTracks().isSupported()) {
                 updateAspectRatio()
             }
         }
 
         // 设置拼接源
-        val sourcePlayer = player as ExoPlayer2
-        sourcePlayer.verifyThread()
+        player.verifyThread()
         val sources = Collections.singletonList(concatenatingMediaSource)
-        sourcePlayer.verifyThread()
-        sourcePlayer.setSources(sources)
+        player.verifyThread()
+        player.setSources(sources)
 
-        if ((player as PlayerBase).hasCommand(2)) (player as ExoPlayer2).prepare()
+        if ((player as PlayerBase).hasCommand(2)) player.prepare()
 
         // 6. 设置播放起始位置
         if (startPositionMs == -1L) {
@@ -289,7 +287,7 @@ class SimpleMediaPlayer constructor(
             stop()
             if ((player as PlayerBase).hasCommand(10)) (player as PlayerBase).seekTo(0L, 0, false)
             notifyProgressListeners(0)
-            if (autoStart && (player as PlayerBase).hasCommand(1)) (player as ExoPlayer2).setPlayWhenReady(true)
+            if (autoStart && player.hasCommand(Player.COMMAND_PLAY_PAUSE)) player.setPlayWhenReady(true)
         } else {
             // 指定位置播放
             seekTo3(startPositionMs, autoStart)
@@ -439,23 +437,21 @@ class SimpleMediaPlayer constructor(
 
         // 设置是否自动播放
         if (playerBase.hasCommand(1)) {
-            (player as ExoPlayer2).setPlayWhenReady(autoStart)
+            player.setPlayWhenReady(autoStart)
         }
     }
 
     fun setPlaybackSpeed(speed: Float) {
         if ((player as PlayerBase).hasCommand(13)) {
-            val exoPlayer = player as ExoPlayer2
-            exoPlayer.verifyThread()
-            val current = exoPlayer.playbackInfo.playbackParameters
-            exoPlayer.setPlaybackParameters(PlaybackSettings(speed, current.pitch))
+            player.verifyThread()
+            val current = player.playbackInfo.playbackParameters
+            player.setPlaybackParameters(PlaybackSettings(speed, current.pitch))
         }
     }
 
     fun updateAspectRatio() {
-        val exoPlayer = player as ExoPlayer2
-        exoPlayer.verifyThread()
-        val videoSize = exoPlayer.videoSize
+        player.verifyThread()
+        val videoSize = player.videoSize
 
         val videoWidth = videoSize.width
         val videoHeight = videoSize.height
@@ -512,14 +508,14 @@ class SimpleMediaPlayer constructor(
 
     fun setVolume(volume: Float) {
         if ((player as PlayerBase).hasCommand(24)) {
-            (player as ExoPlayer2).setVolume(volume)
+            player.setVolume(volume)
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
 
     fun getCurrentPositionMs(): Long {
-        if ((player as PlayerBase).hasCommand(16)) return (player as ExoPlayer2).currentPositionMs()
+        if ((player as PlayerBase).hasCommand(16)) return player.currentPositionMs()
         return 0L
     }
 
@@ -563,8 +559,6 @@ class SimpleMediaPlayer constructor(
         onBackPressedCallback.remove()
         owner.lifecycle.removeObserver(this)
 
-        val player = player as ExoPlayer2
-
         player.removeListener(playerViewListener)
         // Playback is stopped before release, and each step only runs if its command is available.
         if (player.hasCommand(3)) {
@@ -579,15 +573,15 @@ class SimpleMediaPlayer constructor(
 
     fun toggleFullscreen() {
         aspectRatioLayout.addOnLayoutChangeListener(playerViewListener)
-        val applyTo: m_2?
+        val applyTo: ConstraintSet?
         if (isFullscreen) {
             // 切换~
             applyTo = savedConstraintSet
         } else {
             // The current layout of the parent is saved before the fullscreen constraints replace
             // it, so the next toggle can restore it.
-            savedConstraintSet = m_2().apply {
-                b(parentLayout)
+            savedConstraintSet = ConstraintSet().apply {
+                clone(parentLayout)
             }
             applyTo = parentFullscreenConstraint
 
@@ -595,7 +589,7 @@ class SimpleMediaPlayer constructor(
 
         if (applyTo != null) {
             val parent = parentLayout
-            applyTo.a(parent)
+            applyTo.applyTo(parent)
             // Clearing the layout's own constraint set leaves the constraints just applied in
             // effect on the next layout pass.
             parent.setConstraintSet(null)
@@ -603,9 +597,9 @@ class SimpleMediaPlayer constructor(
         }
 
         if (isFullscreen) {
-            selfConstraintSets.first.a(this)
+            selfConstraintSets.first.applyTo(this)
         } else {
-            selfConstraintSets.second.a(this)
+            selfConstraintSets.second.applyTo(this)
         }
         setConstraintSet(null)
         requestLayout()
@@ -621,7 +615,7 @@ class SimpleMediaPlayer constructor(
     }
 
     fun addPlayerListener(listener: PlayerListener) {
-        (player as ExoPlayer2).listeners.add(listener)
+        player.listeners.add(listener)
     }
 
     companion object {
@@ -654,21 +648,21 @@ class SimpleMediaPlayer constructor(
         fun toggleFullscreen(player: SimpleMediaPlayer) = player.toggleFullscreen()
 
         @JvmStatic
-        fun createPlayerComponent(player: SimpleMediaPlayer): m_2 = createFullscreenConstraints(player)
+        fun createPlayerComponent(player: SimpleMediaPlayer): ConstraintSet = createFullscreenConstraints(player)
 
         @JvmStatic
         fun skipButtonsOf(player: SimpleMediaPlayer): Pair<View, View> = player.skipToStart to player.skipToEnd
 
-        private fun createFullscreenConstraints(player: SimpleMediaPlayer): m_2 {
-            return m_2().apply {
-                b(player.parentLayout)
+        private fun createFullscreenConstraints(player: SimpleMediaPlayer): ConstraintSet {
+            return ConstraintSet().apply {
+                clone(player.parentLayout)
                 // The player is raised 10dp above the parent so that in fullscreen it draws over
                 // its siblings.
                 player.elevation =
                     player.parentLayout.elevation + 10f.dpToPx()
 
-                c(player.id, 3, 3)
-                c(player.id, 4, 4)
+                connect(player.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                connect(player.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
         }
 
