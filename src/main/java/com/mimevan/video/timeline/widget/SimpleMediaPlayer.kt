@@ -227,7 +227,7 @@ class SimpleMediaPlayer constructor(
         if (mediaItems.isEmpty()) return
 
         // 1. 前置清理
-        if ((player as PlayerBase).hasCommand(3)) {
+        if (player.hasCommand(Player.COMMAND_STOP)) {
             player.stopPlayback()
         }
         val dataSourceHolder = DefaultDataSource.Factory(context)
@@ -266,9 +266,9 @@ class SimpleMediaPlayer constructor(
 
         // 5. 播放器基础配置
         val playerBase = player as PlayerBase
-        if (playerBase.hasCommand(27)) {
+        if (playerBase.hasCommand(Player.COMMAND_SET_VIDEO_SURFACE)) {
             player.setVideoView(surfaceView)
-            if (playerBase.hasCommand(30) || player.currentTracks().isSupported()) {
+            if (playerBase.hasCommand(Player.COMMAND_GET_TRACKS) || player.currentTracks().isSupported()) {
                 updateAspectRatio()
             }
         }
@@ -279,13 +279,13 @@ class SimpleMediaPlayer constructor(
         player.verifyThread()
         player.setSources(sources)
 
-        if ((player as PlayerBase).hasCommand(2)) player.prepare()
+        if (player.hasCommand(Player.COMMAND_PREPARE)) player.prepare()
 
         // 6. 设置播放起始位置
         if (startPositionMs == -1L) {
             // 从头播放：暂停并跳转到 0 点，autoStart 时再开始播放
             stop()
-            if ((player as PlayerBase).hasCommand(10)) (player as PlayerBase).seekTo(0L, 0, false)
+            if (player.hasCommand(Player.COMMAND_SEEK_TO_MEDIA_ITEM)) (player as PlayerBase).seekTo(0L, 0, false)
             notifyProgressListeners(0)
             if (autoStart && player.hasCommand(Player.COMMAND_PLAY_PAUSE)) player.setPlayWhenReady(true)
         } else {
@@ -325,7 +325,7 @@ class SimpleMediaPlayer constructor(
 
     // 暂停播放
     fun stop() {
-        if ((player as PlayerBase).hasCommand(1)) {
+        if (player.hasCommand(Player.COMMAND_PLAY_PAUSE)) {
             (player as PlayerBase).pause()
 
             stopHandler.a(false)
@@ -389,8 +389,8 @@ class SimpleMediaPlayer constructor(
 
 
         val playerBase = player as PlayerBase
-        if (playerBase.hasCommand(5) || playerBase.hasCommand(
-                10
+        if (playerBase.hasCommand(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) || playerBase.hasCommand(
+                Player.COMMAND_SEEK_TO_MEDIA_ITEM
             )
         ) {
             logDebug(
@@ -436,13 +436,13 @@ class SimpleMediaPlayer constructor(
         }
 
         // 设置是否自动播放
-        if (playerBase.hasCommand(1)) {
+        if (playerBase.hasCommand(Player.COMMAND_PLAY_PAUSE)) {
             player.setPlayWhenReady(autoStart)
         }
     }
 
     fun setPlaybackSpeed(speed: Float) {
-        if ((player as PlayerBase).hasCommand(13)) {
+        if (player.hasCommand(Player.COMMAND_SET_SPEED_AND_PITCH)) {
             player.verifyThread()
             val current = player.playbackInfo.playbackParameters
             player.setPlaybackParameters(PlaybackSettings(speed, current.pitch))
@@ -507,7 +507,7 @@ class SimpleMediaPlayer constructor(
     fun stopPlayback() = stop()
 
     fun setVolume(volume: Float) {
-        if ((player as PlayerBase).hasCommand(24)) {
+        if (player.hasCommand(Player.COMMAND_SET_VOLUME)) {
             player.setVolume(volume)
         }
     }
@@ -515,7 +515,7 @@ class SimpleMediaPlayer constructor(
     override fun onCreate(owner: LifecycleOwner) {}
 
     fun getCurrentPositionMs(): Long {
-        if ((player as PlayerBase).hasCommand(16)) return player.currentPositionMs()
+        if (player.hasCommand(Player.COMMAND_GET_CURRENT_MEDIA_ITEM)) return player.currentPositionMs()
         return 0L
     }
 
@@ -561,10 +561,10 @@ class SimpleMediaPlayer constructor(
 
         player.removeListener(playerViewListener)
         // Playback is stopped before release, and each step only runs if its command is available.
-        if (player.hasCommand(3)) {
+        if (player.hasCommand(Player.COMMAND_STOP)) {
             player.stopPlayback()
         }
-        if (player.hasCommand(32)) {
+        if (player.hasCommand(Player.COMMAND_RELEASE)) {
             player.release()
         }
 

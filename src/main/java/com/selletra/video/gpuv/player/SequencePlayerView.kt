@@ -157,7 +157,7 @@ class SequencePlayerView(
         }
         player.setMediaItems(sources)
         // Prepare is only called when command 2 is available on the player.
-        if (player.isCommandAvailable(2)) player.prepare()
+        if (player.isCommandAvailable(Player.COMMAND_PREPARE)) player.prepare()
         this.sequence = syncAudio
         if (syncAudio != null) {
             // 这里, 需要遵循 "歌声永远不够" 的方式进行拼接, 不足部分 默认循环播放
@@ -186,7 +186,7 @@ class SequencePlayerView(
             syncPlayer.run {
                 // The audio volume is stored as 0..100, and the player takes 0..1.
                 volume = syncAudio.volume / 100f
-                if (isCommandAvailable(2)) prepare()
+                if (isCommandAvailable(Player.COMMAND_PREPARE)) prepare()
             }
         } else {
             // With no sync audio, an audio player that already exists gets its old items cleared.
@@ -234,7 +234,7 @@ class SequencePlayerView(
             // Sizes equal to VideoSize.UNKNOWN are ignored.
             if (it != VideoSize.UNKNOWN) {
                 // 不是 Idle 状态下才允许去调整大小，否则 player 可能还是没有 size 信息出来
-                if (playerValue.playbackState != 1) {
+                if (playerValue.playbackState != Player.STATE_IDLE) {
                     val width = parentViewValue.width
                     val height = parentViewValue.height
                     val params = layoutParams
@@ -256,7 +256,7 @@ class SequencePlayerView(
         reason: Int,
     ) {
         // 1: 由 seek 引起的跳转
-        if (reason == 1) {
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             // 需要搜索到刚好处于哪一个视频片段
             val index = newPosition.mediaItemIndex
             var duration = 0L
@@ -282,7 +282,7 @@ class SequencePlayerView(
             val loop = (progress / duration).toInt()
             val progressToSync = progress - duration * loop
             syncPlayerValue.run {
-                if (isCommandAvailable(10)) {
+                if (isCommandAvailable(Player.COMMAND_SEEK_TO_MEDIA_ITEM)) {
                     seekTo(loop, progressToSync)
                 }
             }
@@ -311,7 +311,7 @@ class SequencePlayerView(
                 // 找到了
                 val seekProgress = remain.fit(0L, duration)
                 playerValue.run {
-                    if (isCommandAvailable(10)) {
+                    if (isCommandAvailable(Player.COMMAND_SEEK_TO_MEDIA_ITEM)) {
                         seekTo(index, seekProgress)
                     }
                 }
