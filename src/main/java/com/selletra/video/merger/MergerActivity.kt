@@ -1,6 +1,5 @@
 package com.selletra.video.merger
 
-import E5.W_2
 import analytics.Analytics
 import android.os.Bundle
 import android.util.Pair
@@ -18,6 +17,7 @@ import composer.VideoMergeComposer as GPUVideoMergeComposer
 import databinding.ActivityMergerBinding
 import decoration.SpaceItemDecoration
 import ext.Extensions
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaItem
 import merge.MergeAdapter
@@ -41,7 +41,7 @@ class MergerActivity : BaseActivity() {
         // File info is loaded off the main thread before any view is built, so the adapter only
         // sees items whose metadata is ready.
         Extensions.launchSafely(this) {
-            withContext(W_2.b()) {
+            withContext(Dispatchers.IO) {
                 files.forEach { it.loadInfo() }
             }
             initViews(files)
