@@ -1,7 +1,5 @@
 package com.selletra.video.convert;
 
-import a2.m_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -212,9 +210,7 @@ public final class ConvertService extends Service implements ProgressListener {
                 if (i >= 26) {
                     String string = NotificationHelper.convertingChannelName;
                     if (i >= 26) {
-                        m_2.g();
-                        NotificationChannel createPlatformNotificationChannel = m_2.c(3, "com.selletra.video.editor.CONVERTING", string);
-                        m_2.i(createPlatformNotificationChannel);
+                        NotificationChannel createPlatformNotificationChannel = new NotificationChannel("com.selletra.video.editor.CONVERTING", string, NotificationManager.IMPORTANCE_DEFAULT);
                         NotificationManager notificationManager = NotificationHelper.getManager();
                         if (notificationManager != null) {
                             notificationManager.createNotificationChannel(createPlatformNotificationChannel);
@@ -222,9 +218,7 @@ public final class ConvertService extends Service implements ProgressListener {
                     }
                     String string2 = NotificationHelper.finishedChannelName;
                     if (i >= 26) {
-                        m_2.g();
-                        NotificationChannel createPlatformNotificationChannel2 = m_2.c(4, "com.selletra.video.editor.CONVERT_FINISHED", string2);
-                        m_2.i(createPlatformNotificationChannel2);
+                        NotificationChannel createPlatformNotificationChannel2 = new NotificationChannel("com.selletra.video.editor.CONVERT_FINISHED", string2, NotificationManager.IMPORTANCE_HIGH);
                         NotificationManager notificationManager2 = NotificationHelper.getManager();
                         if (notificationManager2 != null) {
                             notificationManager2.createNotificationChannel(createPlatformNotificationChannel2);
