@@ -12,7 +12,7 @@ import core.AppContext;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import z2.o_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Notifications of ConvertService: the two channel names, the notification manager, posting a
@@ -40,11 +40,11 @@ public final class NotificationHelper {
 
     /** Puts the service in the foreground with the progress notification. */
     public static void ensureForeground(Service service) {
-        o_2 builder = new o_2(service, "com.selletra.video.editor.CONVERTING");
-        builder.e = o_2.b(service.getString(R.string.channel_converting));
-        builder.t.icon = R.drawable.icon_logo_notification;
-        builder.c(8, true);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.selletra.video.editor.CONVERTING");
+        builder.setContentTitle(service.getString(R.string.channel_converting));
+        builder.setSmallIcon(R.drawable.icon_logo_notification);
+        builder.setOnlyAlertOnce(true);
+        Notification notification = builder.build();
         if (Build.VERSION.SDK_INT >= 29) {
             service.startForeground(2222, notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {

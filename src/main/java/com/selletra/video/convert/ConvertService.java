@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.image.ImageSizeCalculator;
 
-import z2.o_2;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.reflect.KProperty;
 
@@ -98,18 +98,16 @@ public final class ConvertService extends Service implements ProgressListener {
                     } else {
                         AtomicInteger atomicInteger2 = MediaResultActivity.launchCounter;
                         PendingIntent createMediaPendingIntent = ColorUtils.createMediaPendingIntent(createClipInfo);
-                        o_2 builder = new o_2(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
-                        builder.e = o_2.b(ResourceUtils.formatString(R.string.convert_completed));
-                        builder.f = o_2.b(createClipInfo.getDisplayName());
-                        Notification notificationBase = builder.t;
-                        notificationBase.icon = R.drawable.icon_logo_notification;
-                        builder.c(8, true);
-                        builder.c(16, true);
-                        builder.g = createMediaPendingIntent;
-                        notificationBase.when = System.currentTimeMillis();
-                        builder.h = createMediaPendingIntent;
-                        builder.c(128, true);
-                        Notification build = builder.a();
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
+                        builder.setContentTitle(ResourceUtils.formatString(R.string.convert_completed));
+                        builder.setContentText(createClipInfo.getDisplayName());
+                        builder.setSmallIcon(R.drawable.icon_logo_notification);
+                        builder.setOnlyAlertOnce(true);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(createMediaPendingIntent);
+                        builder.setWhen(System.currentTimeMillis());
+                        builder.setFullScreenIntent(createMediaPendingIntent, true);
+                        Notification build = builder.build();
                         if (build != null) {
                             // Each finish notification takes a new id, so earlier results stay
                             // visible.
@@ -125,18 +123,16 @@ public final class ConvertService extends Service implements ProgressListener {
                     if (results.length != 0) {
                         AtomicInteger atomicInteger4 = ConvertResultListActivity.requestCode;
                         PendingIntent createResultListPendingIntent = MathUtils.createResultListPendingIntent(results);
-                        o_2 notificationBuilder = new o_2(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
-                        notificationBuilder.e = o_2.b(ResourceUtils.formatString(R.string.convert_completed));
-                        notificationBuilder.f = o_2.b(results[0]);
-                        Notification notificationBase2 = notificationBuilder.t;
-                        notificationBase2.icon = R.drawable.icon_logo_notification;
-                        notificationBuilder.c(8, true);
-                        notificationBuilder.c(16, true);
-                        notificationBuilder.g = createResultListPendingIntent;
-                        notificationBase2.when = System.currentTimeMillis();
-                        notificationBuilder.h = createResultListPendingIntent;
-                        notificationBuilder.c(128, true);
-                        build = notificationBuilder.a();
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
+                        notificationBuilder.setContentTitle(ResourceUtils.formatString(R.string.convert_completed));
+                        notificationBuilder.setContentText(results[0]);
+                        notificationBuilder.setSmallIcon(R.drawable.icon_logo_notification);
+                        notificationBuilder.setOnlyAlertOnce(true);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentIntent(createResultListPendingIntent);
+                        notificationBuilder.setWhen(System.currentTimeMillis());
+                        notificationBuilder.setFullScreenIntent(createResultListPendingIntent, true);
+                        build = notificationBuilder.build();
                     }
                     if (build != null) {
                         NotificationHelper.show(NotificationHelper.notificationIds.incrementAndGet(), build);
@@ -167,21 +163,20 @@ public final class ConvertService extends Service implements ProgressListener {
         String contentText = task + ":" + message;
         Object[] objArr = new Object[1];
         int percent = MathUtils.toPercent(progress);
-        o_2 builder = new o_2(AppContext.getContext(), "com.selletra.video.editor.CONVERTING");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getContext(), "com.selletra.video.editor.CONVERTING");
         objArr[0] = percent + "%";
-        builder.e = o_2.b(ResourceUtils.formatString(R.string.converting, objArr));
-        builder.f = o_2.b(contentText);
-        builder.k = 0;
-        Notification notificationBase = builder.t;
-        notificationBase.icon = R.drawable.icon_logo_notification;
-        builder.c(8, true);
+        builder.setContentTitle(ResourceUtils.formatString(R.string.converting, objArr));
+        builder.setContentText(contentText);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setSmallIcon(R.drawable.icon_logo_notification);
+        builder.setOnlyAlertOnce(true);
         // Flag 2 is cleared, so the progress notification does not stay ongoing.
-        builder.c(2, false);
-        builder.c(16, true);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
         boolean isResumed = ConvertActivity.isResumed;
-        builder.g = ImageSizeCalculator.getDefaultIntent();
-        notificationBase.when = System.currentTimeMillis();
-        Notification build = builder.a();
+        builder.setContentIntent(ImageSizeCalculator.getDefaultIntent());
+        builder.setWhen(System.currentTimeMillis());
+        Notification build = builder.build();
         if (build == null) {
             return;
         }
