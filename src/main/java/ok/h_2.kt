@@ -2,6 +2,7 @@ package ok
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
+import kotlinx.serialization.modules.EmptySerializersModule
 
 /**
  * Looks up a serializer for a class with type arguments; variant 0 returns it as is,
@@ -14,13 +15,13 @@ class h_2(arity: Int, @JvmField val d: Int) : Lambda<Any?>(arity), (Any?, Any?) 
             0 -> {
                 val kClass = type as KClass<*>
                 val arguments = typeArguments as List<*>
-                val argumentSerializers = a.a_2.H(vk.a_2.a, arguments, true)
+                val argumentSerializers = a.a_2.H(EmptySerializersModule(), arguments, true)
                 return a.a_2.y(kClass, arguments, argumentSerializers)
             }
             else -> {
                 val kClass = type as KClass<*>
                 val arguments = typeArguments as List<*>
-                val argumentSerializers = a.a_2.H(vk.a_2.a, arguments, true)
+                val argumentSerializers = a.a_2.H(EmptySerializersModule(), arguments, true)
                 val serializer = a.a_2.y(kClass, arguments, argumentSerializers)
                 // Variant 1 wraps a found serializer with ge.f_2.o; a missing serializer stays
                 // null instead of being wrapped.
