@@ -2,6 +2,8 @@ package ok
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
 
 /**
@@ -23,9 +25,9 @@ class h_2(arity: Int, @JvmField val d: Int) : Lambda<Any?>(arity), (Any?, Any?) 
                 val arguments = typeArguments as List<*>
                 val argumentSerializers = a.a_2.H(EmptySerializersModule(), arguments, true)
                 val serializer = a.a_2.y(kClass, arguments, argumentSerializers)
-                // Variant 1 wraps a found serializer with ge.f_2.o; a missing serializer stays
+                // Variant 1 wraps a found serializer in its nullable form; a missing serializer stays
                 // null instead of being wrapped.
-                return if (serializer != null) ge.f_2.o(serializer) else null
+                return if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }
         }
     }

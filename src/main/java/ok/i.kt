@@ -2,6 +2,7 @@ package ok
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
+import kotlinx.serialization.builtins.nullable
 import app.serial.g1_2
 import app.serial.z0_2
 import kotlinx.serialization.KSerializer as b_2
@@ -43,7 +44,7 @@ class i : Lambda<Any?>, (Any?) -> Any? {
                 if (serializer == null) {
                     serializer = (g1_2.a as Map<*, *>)[kClass] as b_2<*>?
                 }
-                return if (serializer != null) ge.f_2.o(serializer) else null
+                return if (serializer != null) (serializer as b_2<Any>).nullable else null
             }
             else -> {
                 val builder = value as ClassSerialDescriptorBuilder
