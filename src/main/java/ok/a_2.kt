@@ -1,11 +1,12 @@
 package ok
 
-import app.util2.m_2
 import kotlin.reflect.KClass
 import app.serial.z0_2
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer as b_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -24,12 +25,12 @@ class a_2(
     val b: List<b_2<*>> = typeArgumentsSerializers.asList()
 
     @JvmField
+    @OptIn(InternalSerializationApi::class)
     val c: qk.b_2 = qk.b_2(
-        m_2.g(
+        buildSerialDescriptor(
             "kotlinx.serialization.ContextualSerializer",
             SerialKind.CONTEXTUAL,
-            emptyArray<SerialDescriptor>(),
-            i(this)
+            builder = i(this)::invoke
         ),
         a
     )
