@@ -3,7 +3,7 @@ package ok
 import kotlin.reflect.KClass
 import app.serial.z0_2
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
@@ -15,14 +15,14 @@ import kotlinx.serialization.encoding.Encoder
  */
 class a_2(
     @JvmField val a: KClass<*>,
-    typeArgumentsSerializers: Array<b_2<*>>
-) : b_2<Any> {
+    typeArgumentsSerializers: Array<KSerializer<*>>
+) : KSerializer<Any> {
 
     /**
      * asList gives a list backed by the array, in the same order as typeArgumentsSerializers.
      */
     @JvmField
-    val b: List<b_2<*>> = typeArgumentsSerializers.asList()
+    val b: List<KSerializer<*>> = typeArgumentsSerializers.asList()
 
     @JvmField
     @OptIn(InternalSerializationApi::class)

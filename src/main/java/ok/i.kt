@@ -5,7 +5,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.builtins.nullable
 import app.serial.g1_2
 import app.serial.z0_2
-import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
@@ -36,15 +36,15 @@ class i : Lambda<Any?>, (Any?) -> Any? {
                 val serializer = z0_2.d(kClass)
                 // A serializer from z0_2.d wins; g1_2.a is only read when that gives null, and a
                 // class found in neither gives null.
-                return serializer ?: (g1_2.a as Map<*, *>)[kClass] as b_2<*>?
+                return serializer ?: (g1_2.a as Map<*, *>)[kClass] as KSerializer<*>?
             }
             1 -> {
                 val kClass = value as KClass<*>
                 var serializer = z0_2.d(kClass)
                 if (serializer == null) {
-                    serializer = (g1_2.a as Map<*, *>)[kClass] as b_2<*>?
+                    serializer = (g1_2.a as Map<*, *>)[kClass] as KSerializer<*>?
                 }
-                return if (serializer != null) (serializer as b_2<Any>).nullable else null
+                return if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }
             else -> {
                 val builder = value as ClassSerialDescriptorBuilder
