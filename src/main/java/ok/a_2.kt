@@ -1,11 +1,12 @@
 package ok
 
-import app.util2.m_2
 import kotlin.reflect.KClass
 import app.serial.z0_2
-import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -14,22 +15,22 @@ import kotlinx.serialization.encoding.Encoder
  */
 class a_2(
     @JvmField val a: KClass<*>,
-    typeArgumentsSerializers: Array<b_2<*>>
-) : b_2<Any> {
+    typeArgumentsSerializers: Array<KSerializer<*>>
+) : KSerializer<Any> {
 
     /**
      * asList gives a list backed by the array, in the same order as typeArgumentsSerializers.
      */
     @JvmField
-    val b: List<b_2<*>> = typeArgumentsSerializers.asList()
+    val b: List<KSerializer<*>> = typeArgumentsSerializers.asList()
 
     @JvmField
+    @OptIn(InternalSerializationApi::class)
     val c: qk.b_2 = qk.b_2(
-        m_2.g(
+        buildSerialDescriptor(
             "kotlinx.serialization.ContextualSerializer",
             SerialKind.CONTEXTUAL,
-            emptyArray<SerialDescriptor>(),
-            i(this)
+            builder = i(this)::invoke
         ),
         a
     )

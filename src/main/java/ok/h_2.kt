@@ -2,6 +2,9 @@ package ok
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
 
 /**
  * Looks up a serializer for a class with type arguments; variant 0 returns it as is,
@@ -14,17 +17,17 @@ class h_2(arity: Int, @JvmField val d: Int) : Lambda<Any?>(arity), (Any?, Any?) 
             0 -> {
                 val kClass = type as KClass<*>
                 val arguments = typeArguments as List<*>
-                val argumentSerializers = a.a_2.H(vk.a_2.a, arguments, true)
+                val argumentSerializers = a.a_2.H(EmptySerializersModule(), arguments, true)
                 return a.a_2.y(kClass, arguments, argumentSerializers)
             }
             else -> {
                 val kClass = type as KClass<*>
                 val arguments = typeArguments as List<*>
-                val argumentSerializers = a.a_2.H(vk.a_2.a, arguments, true)
+                val argumentSerializers = a.a_2.H(EmptySerializersModule(), arguments, true)
                 val serializer = a.a_2.y(kClass, arguments, argumentSerializers)
-                // Variant 1 wraps a found serializer with ge.f_2.o; a missing serializer stays
+                // Variant 1 wraps a found serializer in its nullable form; a missing serializer stays
                 // null instead of being wrapped.
-                return if (serializer != null) ge.f_2.o(serializer) else null
+                return if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }
         }
     }
