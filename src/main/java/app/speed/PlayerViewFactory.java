@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function0;
 
 
 /**
- * One Supplier class serves many lazily built views and helpers; caseId picks which one invoke()
+ * One Function0 class serves many lazily built views and helpers; caseId picks which one invoke()
  * produces, so the numbering must match the call sites that create each instance.
  */
 public final class PlayerViewFactory implements Function0 {
     public final int caseId;
     public final SimpleMediaPlayer player;
 
-    @Override // functions.Supplier
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SimpleMediaPlayer player = this.player;
         switch (this.caseId) {

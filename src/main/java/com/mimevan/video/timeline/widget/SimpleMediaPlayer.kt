@@ -573,23 +573,23 @@ class SimpleMediaPlayer constructor(
 
     fun toggleFullscreen() {
         aspectRatioLayout.addOnLayoutChangeListener(playerViewListener)
-        val applyTo: ConstraintSet?
+        val constraintSet: ConstraintSet?
         if (isFullscreen) {
             // 切换~
-            applyTo = savedConstraintSet
+            constraintSet = savedConstraintSet
         } else {
             // The current layout of the parent is saved before the fullscreen constraints replace
             // it, so the next toggle can restore it.
             savedConstraintSet = ConstraintSet().apply {
                 clone(parentLayout)
             }
-            applyTo = parentFullscreenConstraint
+            constraintSet = parentFullscreenConstraint
 
         }
 
-        if (applyTo != null) {
+        if (constraintSet != null) {
             val parent = parentLayout
-            applyTo.applyTo(parent)
+            constraintSet.applyTo(parent)
             // Clearing the layout's own constraint set leaves the constraints just applied in
             // effect on the next layout pass.
             parent.setConstraintSet(null)
