@@ -231,9 +231,8 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
                 // Selection is keyed by layout position, so it must be refreshed whenever items
                 // shift.
                 baseViewHolder.itemView.setSelected(filterListView.getSelectedPositions().contains(layoutPosition));
-                // Close buttons appear only when more than one filter can be selected at once; 0
-                // is VISIBLE and 8 is GONE.
-                baseViewHolder.getView(R.id.close).setVisibility(filterListView.getMaxSelectedCount() > 1 ? 0 : 8);
+                // Close buttons appear only when more than one filter can be selected at once.
+                baseViewHolder.getView(R.id.close).setVisibility(filterListView.getMaxSelectedCount() > 1 ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -155,7 +155,7 @@ public final class GifExportDialog extends AppCompatDialog implements View.OnCli
     this.setContentView(this.getBinding().getRoot());
     ((TextView) this.cancelView.getValue()).setOnClickListener(this);
     ((TextView) this.confirmView.getValue()).setOnClickListener(this);
-    ((LinearLayout) this.speedContainer.getValue()).setVisibility(8);
+    ((LinearLayout) this.speedContainer.getValue()).setVisibility(View.GONE);
     ViewGroup group = this.getResolutionGroup();
     // The index moves on only when the child is kept, because removing a view shifts the later
     // children down.

@@ -82,10 +82,10 @@ public final class PipClickListener implements View.OnClickListener {
                 ConvertDialog convertDialog = new ConvertDialog(pipActivity, maxDuration, bitRate, minSide, new PipConvertAction(minSide, rect, width, height, pipActivity, fileName, clipList, maxDuration, alpha));
                 convertDialog.show();
                 // A zero duration means there is no video to trim, so both duration controls are
-                // hidden (8 is GONE).
+                // hidden.
                 if (convertDialog.duration == 0) {
-                    convertDialog.getBinding().durationRange.setVisibility(8);
-                    convertDialog.getBinding().durationLabel.setVisibility(8);
+                    convertDialog.getBinding().durationRange.setVisibility(View.GONE);
+                    convertDialog.getBinding().durationLabel.setVisibility(View.GONE);
                 }
                 LazyValueFactory factory = new LazyValueFactory(10);
                 KProperty[] trackerProperties = AdDayClicksTracker.properties;

@@ -108,8 +108,8 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
         show();
         ((EditText) this.nameInput$delegate.getValue()).setText(this.defaultName);
         if (this.durationMs == 0L) {
-            ((LinearLayout) this.durationRow$delegate.getValue()).setVisibility(8);
-            ((LinearLayout) this.bitrateRow$delegate.getValue()).setVisibility(8);
+            ((LinearLayout) this.durationRow$delegate.getValue()).setVisibility(View.GONE);
+            ((LinearLayout) this.bitrateRow$delegate.getValue()).setVisibility(View.GONE);
         }
 
     }
@@ -133,11 +133,11 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
             if (maxDimension <= resolutionOf(child)) {
 
                 child.getLayoutParams().width = 0;
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             } else {
 
                 child.getLayoutParams().width = this.resolutionGroup().getWidth() / 3;
-                child.setVisibility(0);
+                child.setVisibility(View.VISIBLE);
 
                 // High keeps the full bitrate, medium uses 80 percent and any other choice 60
                 // percent.
@@ -229,7 +229,7 @@ public final class FileNameDialog extends androidx.appcompat.app.AppCompatDialog
         // Without a duration the resolution and quality controls are left unset and the size row
         // stays visible.
         if (this.durationMs > 0L) {
-            ((LinearLayout) this.sizeRow$delegate.getValue()).setVisibility(8);
+            ((LinearLayout) this.sizeRow$delegate.getValue()).setVisibility(View.GONE);
             this.resolutionGroup().setOnCheckedChangeListener(this);
 
             View radioGroup = this.resolutionGroup();

@@ -52,7 +52,7 @@ public final class SpeedModeListener implements RadioGroup.OnCheckedChangeListen
                 adjustSpeedActivity.speedMode = checkedId;
                 for (Object item : viewGroups.entrySet()) {
                     Map.Entry entry = (Map.Entry) item;
-                    ((ViewGroup) entry.getValue()).setVisibility(checkedId == ((Number) entry.getKey()).intValue() ? 0 : 4);
+                    ((ViewGroup) entry.getValue()).setVisibility(checkedId == ((Number) entry.getKey()).intValue() ? View.VISIBLE : View.INVISIBLE);
                 }
                 float volume = 1.0f;
                 if (checkedId == R.id.multi_speed) {

@@ -38,9 +38,9 @@ public final class WatermarkCallback implements Function1 {
             default:
                 // The panel argument is cast but not used; only the layout visibility changes.
                 PanelHost panel = (PanelHost) obj;
-                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(8);
-                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(8);
-                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(0);
+                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(View.GONE);
+                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(View.GONE);
+                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(View.VISIBLE);
                 return unit;
         }
     }

@@ -305,15 +305,15 @@ public final class WatermarkProvider implements Function0 {
             // Case 17 hides the operation and action-show layouts and shows the real action
             // layout. WatermarkCallback's default kind does the same.
             case 17:
-                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(8);
-                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(8);
-                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(0);
+                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(View.GONE);
+                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(View.GONE);
+                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(View.VISIBLE);
                 return unit;
             // Case 18 restores the layouts hidden in case 17, then leaves text-edit mode.
             case 18:
-                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(0);
-                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(0);
-                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(8);
+                ((FrameLayout) activity.operationLayout.getValue()).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.actionShowLayout.getValue()).setVisibility(View.VISIBLE);
+                ((RelativeLayout) activity.actionRealLayout.getValue()).setVisibility(View.GONE);
                 activity.getStickerView().setEditTextMode(false);
                 // The edit text's tag holds the sticker text saved when editing began. If that
                 // text is missing or judged empty by bk.e_2.g0, the current sticker is removed.

@@ -71,8 +71,8 @@ public final class TimelineCallback implements Function1 {
                 videoTimelineConstraintLayout.getHelper().setup(false, 0L, 0L, 100);
                 View findViewById = videoTimelineConstraintLayout.findViewById(R.id.addTag);
                 if (findViewById != null) {
-                    // Visibility 8 is View.GONE, so the add-tag control takes no space.
-                    findViewById.setVisibility(8);
+                    // The add-tag control is gone, so it takes no space.
+                    findViewById.setVisibility(View.GONE);
                 }
                 VideoFrameRecyclerView videoFrameRecyclerView = (VideoFrameRecyclerView) videoTimelineConstraintLayout.findViewById(R.id.rvFrame);
                 if (videoFrameRecyclerView != null) {

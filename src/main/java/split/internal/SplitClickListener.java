@@ -126,10 +126,10 @@ public final class SplitClickListener implements View.OnClickListener {
                 EditText input = (EditText) dialog.nameInputLazy.getValue();
                 input.setText(dialog.defaultName);
 
-                // When the duration is 0, the size and duration rows are hidden; 8 is View.GONE.
+                // When the duration is 0, the size and duration rows are hidden.
                 if (dialog.durationMs == 0L) {
-                    ((LinearLayout) dialog.sizeRowLazy.getValue()).setVisibility(8);
-                    ((LinearLayout) dialog.durationRowLazy.getValue()).setVisibility(8);
+                    ((LinearLayout) dialog.sizeRowLazy.getValue()).setVisibility(View.GONE);
+                    ((LinearLayout) dialog.durationRowLazy.getValue()).setVisibility(View.GONE);
                 }
                 FirebaseHelper.logEvent(dialog.tag + " Filename Dialog");
                 return;

@@ -16,8 +16,7 @@ public final class CheckFirstVisibleChild implements Function1 {
     public final Object invoke(Object obj) {
         ResolutionDialog resolutionDialog = (ResolutionDialog) obj;
         resolutionDialog.refreshSizeHints();
-        // After the size hints are refreshed, the first visible resolution option is checked;
-        // visibility 0 is View.VISIBLE.
+        // After the size hints are refreshed, the first visible resolution option is checked.
         ViewGroup resolutionGroup = resolutionDialog.getResolutionGroup();
         View view = null;
         int i = 0;
@@ -26,7 +25,7 @@ public final class CheckFirstVisibleChild implements Function1 {
             if (view == null) {
                 com.applovin.impl.sdk.ad.g_2.x();
                 return null;
-            } else if (view.getVisibility() == 0) {
+            } else if (view.getVisibility() == View.VISIBLE) {
                 break;
             } else {
                 view = null;

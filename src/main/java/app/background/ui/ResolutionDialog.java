@@ -148,7 +148,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 				// 1080.
 				if (maxSide <= 1080 || resolutionOf(item) != 0) {
 					item.getLayoutParams().width = getResolutionGroup().getWidth() / 3;
-					item.setVisibility(0);
+					item.setVisibility(View.VISIBLE);
 					int rr = resolutionOf(item);
 					ClipInfo videoInfo = this.videoInfo;
 					int frameRate = videoInfo.bitrate;
@@ -163,7 +163,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 				}
 			}
 			item.getLayoutParams().width = 0;
-			item.setVisibility(8);
+			item.setVisibility(View.GONE);
 		}
 
 		// Widths were changed directly on layout params, so a new layout pass is needed to apply
@@ -241,7 +241,7 @@ public final class ResolutionDialog extends androidx.appcompat.app.AppCompatDial
 		// Resolution and quality pickers are set up only for clips with a positive duration, since
 		// size estimates depend on it.
 		if (durationMs > 0L) {
-			((LinearLayout) this.hintLayoutLazy.getValue()).setVisibility(8);
+			((LinearLayout) this.hintLayoutLazy.getValue()).setVisibility(View.GONE);
 			this.getResolutionGroup().setOnCheckedChangeListener(this);
 			View resolutionView = this.getResolutionGroup();
 			// Child widths need the parent width; if no layout has happened yet the work is

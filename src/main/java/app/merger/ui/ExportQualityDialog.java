@@ -186,7 +186,7 @@ public final class ExportQualityDialog extends androidx.appcompat.app.AppCompatD
         View skipped = binding.titleContainer;
         MultiLineRadioGroup qualityGroup = binding.qualityGroup;
         MultiLineRadioGroup qualityGroupBottom = binding.resolutionGroup;
-        skipped.setVisibility(8);
+        skipped.setVisibility(View.GONE);
         binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
         if (this.durationMs > 0L) {

@@ -108,7 +108,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
         ImageView imageView = (ImageView) view4;
         Drawable drawable = null;
         if (clipInfo.hasAudio) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The volume icon's level shows the clip's volume.
             int i = clipInfo.volume;
             Drawable drawable2 = imageView.getDrawable();
@@ -116,7 +116,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
                 drawable2.setLevel(i);
             }
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Type 1 uses the play icon and type 2 uses the time icon; if no icon was loaded, the play
         // icon is used.

@@ -91,20 +91,20 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                 // the start-time group and clear split.
                 if (i == R.id.trim) {
                     cutterActivity.getSplitView().setChecked(false);
-                    ((Group) endTimeView.getValue()).setVisibility(0);
-                    ((Group) startTimeView.getValue()).setVisibility(8);
+                    ((Group) endTimeView.getValue()).setVisibility(View.VISIBLE);
+                    ((Group) startTimeView.getValue()).setVisibility(View.GONE);
                     cutterActivity.getCutterView().setTrim(true);
                     cutterActivity.getCutterView().setActive(true);
                 } else if (i == R.id.cut) {
                     cutterActivity.getSplitView().setChecked(false);
-                    ((Group) endTimeView.getValue()).setVisibility(0);
-                    ((Group) startTimeView.getValue()).setVisibility(8);
+                    ((Group) endTimeView.getValue()).setVisibility(View.VISIBLE);
+                    ((Group) startTimeView.getValue()).setVisibility(View.GONE);
                     cutterActivity.getCutterView().setTrim(false);
                     cutterActivity.getCutterView().setActive(true);
                 } else if (i == R.id.split) {
                     cutterActivity.getSplitView().setChecked(true);
-                    ((Group) endTimeView.getValue()).setVisibility(8);
-                    ((Group) startTimeView.getValue()).setVisibility(0);
+                    ((Group) endTimeView.getValue()).setVisibility(View.GONE);
+                    ((Group) startTimeView.getValue()).setVisibility(View.VISIBLE);
                     cutterActivity.getCutterView().setActive(false);
                     cutterActivity.getSegmentView().setMedia(cutterActivity.getMediaEntity());
                 }
@@ -115,11 +115,11 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                 // Any id other than keep_audio is treated as split, so a new option lands in the
                 // split layout by default.
                 if (i == R.id.keep_audio) {
-                    splitAudioActivity.getBinding().splitOptions.setVisibility(8);
-                    splitAudioActivity.getBinding().keepAudioOptions.setVisibility(0);
+                    splitAudioActivity.getBinding().splitOptions.setVisibility(View.GONE);
+                    splitAudioActivity.getBinding().keepAudioOptions.setVisibility(View.VISIBLE);
                 } else {
-                    splitAudioActivity.getBinding().splitOptions.setVisibility(0);
-                    splitAudioActivity.getBinding().keepAudioOptions.setVisibility(8);
+                    splitAudioActivity.getBinding().splitOptions.setVisibility(View.VISIBLE);
+                    splitAudioActivity.getBinding().keepAudioOptions.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -127,7 +127,7 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                 SplitVideoActivity splitVideoActivity = (SplitVideoActivity) obj;
                 // The count group is shown only when splitting by size; the seek bar range and
                 // labels are refreshed afterwards so they match the new mode.
-                splitVideoActivity.getCountGroup().setVisibility(splitVideoActivity.isSplitBySize() ? 0 : 8);
+                splitVideoActivity.getCountGroup().setVisibility(splitVideoActivity.isSplitBySize() ? View.VISIBLE : View.GONE);
                 splitVideoActivity.updateSeekBarRange();
                 splitVideoActivity.updateLabels();
                 return;

@@ -155,8 +155,8 @@ public final class CutterActivity extends BaseMediaActivity {
             View playerView = getPlayer();
             CutterClickListener snapshotListener = new CutterClickListener(this, 0);
             View snapshot = playerView.findViewById(R.id.snapshot);
-            // View.VISIBLE; the snapshot button is only shown in this mode.
-            snapshot.setVisibility(0);
+            // The snapshot button is only shown in this mode.
+            snapshot.setVisibility(View.VISIBLE);
             snapshot.setOnClickListener(snapshotListener);
             SplitView splitView = getSplitView();
             ClipInfo clip = getClip();
@@ -166,7 +166,7 @@ public final class CutterActivity extends BaseMediaActivity {
             ((IndicatorRadioGroup) modeGroup.getValue()).setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
             ((IndicatorRadioGroup) modeGroup.getValue()).check(R.id.trim);
         } else {
-            ((IndicatorRadioGroup) modeGroup.getValue()).setVisibility(8);
+            ((IndicatorRadioGroup) modeGroup.getValue()).setVisibility(View.GONE);
         }
 
         ((TextView) confirmButton.getValue()).setOnClickListener(new CutterClickListener(this, 1));
