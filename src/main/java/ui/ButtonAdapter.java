@@ -2,6 +2,7 @@ package ui;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,8 +84,7 @@ public final class ButtonAdapter extends BaseListAdapter implements View.OnClick
         textView.setMaxLines(2);
         textView.setMinLines(2);
         textView.setCompoundDrawablePadding(ViewUtils.dpToPxRounded(4));
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setBackground(ResourceUtils.getDrawableRes(R.drawable.bg_main_button));
         textView.setPadding(0, ViewUtils.dpToPxRounded(16), 0, ViewUtils.dpToPxRounded(2));
         return new BaseViewHolder(textView);

@@ -2,6 +2,7 @@ package app.aspect;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 
 import com.selletra.video.editor.R;
 
@@ -28,14 +29,13 @@ public final class AspectIconSupplier implements Function0 {
                 // Tinted with the adapter's selectedTint, so the icon follows the item's selected
                 // state.
                 layerDrawable.getDrawable(0).setTintList(this.adapter.selectedTint);
-                // Gravity 81 is bottom plus horizontal center, so the glyph sits on the bottom
-                // edge.
-                layerDrawable.setLayerGravity(0, 81);
+                // The glyph sits on the bottom edge, horizontally centred.
+                layerDrawable.setLayerGravity(0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 return layerDrawable;
             default:
                 LayerDrawable layerDrawable2 = new LayerDrawable(new Drawable[]{ResourceUtils.drawableOf(R.drawable.ic_no_frame)});
                 layerDrawable2.getDrawable(0).setTintList(this.adapter.selectedTint);
-                layerDrawable2.setLayerGravity(0, 81);
+                layerDrawable2.setLayerGravity(0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 return layerDrawable2;
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,14 +97,14 @@ public final class AspectRatioAdapter extends BaseListAdapter {
                 int i2 = this.innerIconSize;
                 // Without a fixed layer size the inner icon would stretch to fill the shape.
                 layerDrawable2.setLayerSize(1, i2, i2);
-                // Gravity 17 centers the inner icon inside the shape.
-                layerDrawable2.setLayerGravity(1, 17);
+                // The inner icon is centred inside the shape.
+                layerDrawable2.setLayerGravity(1, Gravity.CENTER);
                 layerDrawable = layerDrawable2;
             }
             // The extra wrap lets the whole shape be pinned to the bottom center, so icons of
             // different heights share a baseline.
             layerDrawable = new LayerDrawable(new LayerDrawable[]{layerDrawable});
-            layerDrawable.setLayerGravity(0, 81);
+            layerDrawable.setLayerGravity(0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
         imageView.setBackground(layerDrawable);
         // The selected state is set last, so both tint lists resolve against the current

@@ -13,6 +13,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.style.RelativeSizeSpan;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.animation.DecelerateInterpolator;
 
 import com.selletra.video.editor.R;
@@ -90,9 +91,9 @@ public final class ResourceSupplier implements Function0 {
                 LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, icon});
                 layerDrawable.setLayerSize(0, ViewUtils.dpToPxRounded(60), ViewUtils.dpToPxRounded(60));
                 layerDrawable.setLayerSize(1, ViewUtils.dpToPxRounded(24), ViewUtils.dpToPxRounded(24));
-                // Gravity 8388661 is top plus end, so the icon sits in the top-end corner and
+                // The icon sits in the top-end corner and
                 // follows layout direction.
-                layerDrawable.setLayerGravity(1, 8388661);
+                layerDrawable.setLayerGravity(1, Gravity.TOP | Gravity.END);
                 return layerDrawable;
             case 16:
                 return new ConcurrentHashMap();
@@ -105,7 +106,7 @@ public final class ResourceSupplier implements Function0 {
             case 20:
                 LayerDrawable layerDrawable2 = new LayerDrawable(new Drawable[]{ResourceUtils.getDrawableRes(R.drawable.ad_flag)});
                 layerDrawable2.setLayerSize(0, ViewUtils.dpToPxRounded(20), ViewUtils.dpToPxRounded(18));
-                layerDrawable2.setLayerGravity(0, 8388661);
+                layerDrawable2.setLayerGravity(0, Gravity.TOP | Gravity.END);
                 return layerDrawable2;
             case 21:
                 return new SparseArray();

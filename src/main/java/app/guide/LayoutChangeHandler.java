@@ -1,6 +1,7 @@
 package app.guide;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.PopupWindow;
@@ -44,9 +45,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setAnimationStyle(android.R.style.Animation);
                 try {
-                    // 8388691 is Gravity.BOTTOM | Gravity.START; lifted 12dp as in the
-                    // non-deferred path.
-                    popupWindow.showAsDropDown(view2, 0, -ViewUtils.dpToPxRounded(12), 8388691);
+                    // Lifted 12dp as in the non-deferred path.
+                    popupWindow.showAsDropDown(view2, 0, -ViewUtils.dpToPxRounded(12), Gravity.BOTTOM | Gravity.START);
                     return;
                 } catch (Exception e) {
                     if (AppContext.isDebug()) {
@@ -62,7 +62,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 textView.setTextColor(ResourceUtils.getColor(R.color.colorPrimaryDark));
                 textView.setBackgroundColor(ColorUtils.withAlpha(ResourceUtils.getColor(R.color.colorAccent), 220));
                 textView.setTextSize(14.0f);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 // Starts one popup height above its place and slides down to 0 over 400 ms once
                 // laid out.
                 textView.setTranslationY(-dpToPxRounded);
@@ -71,13 +71,12 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 } else {
                     textView.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator()).setDuration(400L).start();
                 }
-                // Full screen width, fixed 36dp high, shown below the anchor (80 is
-                // Gravity.BOTTOM).
+                // Full screen width, fixed 36dp high, shown below the anchor.
                 PopupWindow popupWindow2 = new PopupWindow((View) textView, ViewUtils.getScreenWidth(), dpToPxRounded);
                 popupWindow2.setOutsideTouchable(true);
                 popupWindow2.setAnimationStyle(android.R.style.Animation);
                 try {
-                    popupWindow2.showAsDropDown(view2, 0, 0, 80);
+                    popupWindow2.showAsDropDown(view2, 0, 0, Gravity.BOTTOM);
                     return;
                 } catch (Exception e2) {
                     if (AppContext.isDebug()) {

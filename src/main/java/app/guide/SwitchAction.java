@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewParent;
@@ -127,9 +128,9 @@ public final class SwitchAction implements Function0 {
                         popupWindow.setOutsideTouchable(true);
                         popupWindow.setAnimationStyle(android.R.style.Animation);
                         try {
-                            // 8388691 is Gravity.BOTTOM | Gravity.START; the negative offset lifts
+                            // The negative offset lifts
                             // the tooltip 12dp up over the anchor's lower edge.
-                            popupWindow.showAsDropDown(anchorView, 0, -ViewUtils.dpToPxRounded(12), 8388691);
+                            popupWindow.showAsDropDown(anchorView, 0, -ViewUtils.dpToPxRounded(12), Gravity.BOTTOM | Gravity.START);
                         } catch (Exception e) {
                             // Showing can fail if the window is gone; the failure is swallowed in
                             // release builds and rethrown only in debug.
@@ -265,8 +266,7 @@ public final class SwitchAction implements Function0 {
                 // px icon.
                 layerDrawable.setLayerSize(0, height, height);
                 layerDrawable.setLayerSize(1, height / 3, height / 3);
-                // 17 is Gravity.CENTER.
-                layerDrawable.setLayerGravity(1, 17);
+                layerDrawable.setLayerGravity(1, Gravity.CENTER);
                 return layerDrawable;
             default:
                 return ExportDialogBinding.inflate(((PipDialog) obj2).getLayoutInflater());

@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.mosaic.RectSelectView;
@@ -48,11 +49,11 @@ public final class RectDrawableSupplier implements Function0 {
                 // and a zero width gives zero-size layers.
                 int backgroundSize = closeIconBounds.width() * 2 / 3;
                 layerDrawable.setLayerSize(0, backgroundSize, backgroundSize);
-                // Gravity 17 is Gravity.CENTER, which centres each layer in the drawable.
-                layerDrawable.setLayerGravity(0, 17);
+                // Each layer is centred in the drawable.
+                layerDrawable.setLayerGravity(0, Gravity.CENTER);
                 int iconSize = closeIconBounds.width() / 2;
                 layerDrawable.setLayerSize(1, iconSize, iconSize);
-                layerDrawable.setLayerGravity(1, 17);
+                layerDrawable.setLayerGravity(1, Gravity.CENTER);
                 return layerDrawable;
             }
             case 1: {
@@ -69,10 +70,10 @@ public final class RectDrawableSupplier implements Function0 {
                 LayerDrawable layerDrawable = new LayerDrawable(drawableArray);
                 int backgroundSize = dragIconBounds.width() * 2 / 3;
                 layerDrawable.setLayerSize(0, backgroundSize, backgroundSize);
-                layerDrawable.setLayerGravity(0, 17);
+                layerDrawable.setLayerGravity(0, Gravity.CENTER);
                 int iconSize = dragIconBounds.width() / 2;
                 layerDrawable.setLayerSize(1, iconSize, iconSize);
-                layerDrawable.setLayerGravity(1, 17);
+                layerDrawable.setLayerGravity(1, Gravity.CENTER);
                 return layerDrawable;
             }
             default: {

@@ -2,6 +2,7 @@ package app.permissions;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
@@ -61,8 +62,7 @@ public final class PreviewPopupShower implements Function0 {
 			int bgColor = ColorUtils.withAlpha(accentColor, alpha);
 			tip.setBackgroundColor(bgColor);
 			tip.setTextSize(14.0F);
-			// Gravity 17 centers the text both ways.
-			tip.setGravity(17);
+			tip.setGravity(Gravity.CENTER);
 			// Starts one bar-height above its place and slides down into view.
 			tip.setTranslationY(-(float) previewHeight);
 			boolean isViewLaidOut = tip.isLaidOut();
@@ -88,8 +88,7 @@ public final class PreviewPopupShower implements Function0 {
 			View anchorView = view;
 			int offsetX = 0;
 			int offsetY = 0;
-			// Gravity 80 is BOTTOM.
-			int gravity = 80;
+			int gravity = Gravity.BOTTOM;
 			try {
 				popup.showAsDropDown(anchorView, offsetX, offsetY, gravity);
 			} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -88,9 +89,9 @@ public final class TextStylePanel2 extends ControlPanel implements CompoundButto
         int backgroundSize = MathUtils.roundToInt(iconSize * 1.2F);
         layers.setLayerSize(0, backgroundSize, backgroundSize);
         layers.setLayerSize(1, iconSize, iconSize);
-        // 17 is Gravity.CENTER, so both layers are centered on the box.
-        layers.setLayerGravity(0, 17);
-        layers.setLayerGravity(1, 17);
+        // Both layers are centered on the box.
+        layers.setLayerGravity(0, Gravity.CENTER);
+        layers.setLayerGravity(1, Gravity.CENTER);
         box.setBackground(layers);
         // All three boxes share one listener, and setChecked in updateFromSticker also fires it
         // when the state changes, writing the same value back to the sticker.

@@ -2,6 +2,7 @@ package app.volume;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,9 +57,9 @@ public final class ClipVolumeDialog extends BaseVolumeDialog {
             imageView.setImageDrawable(drawableC);
             imageView.setOnClickListener(new TaggedClickListener(7, this, drawableC));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewUtils.dpToPxRounded(48), ViewUtils.dpToPxRounded(48));
-            // 8388629 is Gravity.END | CENTER_VERTICAL, so the button sits at the trailing end of
+            // The button sits at the trailing end of
             // the header.
-            layoutParams.gravity = 8388629;
+            layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
             toolbar.addView(imageView, layoutParams);
         }
     }

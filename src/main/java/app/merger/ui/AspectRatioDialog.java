@@ -2,6 +2,7 @@ package app.merger.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -62,13 +63,12 @@ public final class AspectRatioDialog extends BaseDialog {
 
         // Centers the content vertically inside the dialog's own frame
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-        ((FrameLayout.LayoutParams) layoutParams).gravity = 16;
+        ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER_VERTICAL;
 
         ImageView arrowView = MediaUtils.createArrowView(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        // 8388659 is Gravity.TOP | Gravity.START, which pins the arrow to the top-left corner in
-        // LTR layouts.
-        params.gravity = 8388659;
+        // This pins the arrow to the top-left corner in LTR layouts.
+        params.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);
         params.setMargins(m, m, m, m);
         layout.addView(arrowView, params);

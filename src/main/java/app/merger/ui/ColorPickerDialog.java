@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -106,7 +107,7 @@ public final class ColorPickerDialog extends BaseDialog {
         root.addView((LinearLayout) this.colorListLazy.getValue());
         ImageView arrowView = MediaUtils.createArrowView(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 8388659;
+        params.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);
         params.setMargins(m, m, m, m);
         root.addView(arrowView, params);

@@ -1,6 +1,7 @@
 package app.merger.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -31,8 +32,7 @@ public final class ContentViewFactory implements Function0 {
                 Context context = this.owner.hostActivity;
                 LinearLayout layout = new LinearLayout(context);
                 layout.setOrientation(LinearLayout.VERTICAL);
-                // Gravity 16 is center_vertical.
-                layout.setGravity(16);
+                layout.setGravity(Gravity.CENTER_VERTICAL);
                 layout.setBackgroundColor(context.getColor(R.color.colorPrimary));
                 return layout;
             }

@@ -1,6 +1,7 @@
 package app.merger.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public final class TextOverlayAdapter extends BaseListAdapter {
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.setTextColor(-1);
         view.setCompoundDrawablePadding(ViewUtils.dpToPxRounded(4));
-        view.setGravity(1);
+        view.setGravity(Gravity.CENTER_HORIZONTAL);
         // Layout params exist only after the view is attached, so otherwise the width is applied
         // from an attach listener.
         if (view.isAttachedToWindow()) {

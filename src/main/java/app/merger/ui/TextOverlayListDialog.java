@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public final class TextOverlayListDialog extends BaseDialog {
 
         ImageView arrowView = MediaUtils.createArrowView(this);
         FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(-2, -2);
-        arrowParams.gravity = 8388659;
+        arrowParams.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);
         arrowParams.setMargins(m, m, m, m);
         root.addView(arrowView, arrowParams);
@@ -85,13 +86,13 @@ public final class TextOverlayListDialog extends BaseDialog {
 
         LinearLayout headerRow = new LinearLayout(context);
         headerRow.setOrientation(0);
-        // 8388629 is END | CENTER_VERTICAL, which right-aligns the add button.
-        headerRow.setGravity(8388629);
+        // This right-aligns the add button.
+        headerRow.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
         TextView addBtn = new TextView(context);
         addBtn.setText(context.getString(R.string.new_text));
         addBtn.setTextSize(14.0f);
-        addBtn.setGravity(17);
+        addBtn.setGravity(Gravity.CENTER);
         addBtn.setTextColor(-1);
         addBtn.setBackground(ViewUtils.createRoundedDrawable(-13926401, 16.0f));
         // The styled attributes are read for the ripple foreground and recycled right after, as
@@ -116,7 +117,7 @@ public final class TextOverlayListDialog extends BaseDialog {
         for (SequenceTextOverlay item : this.overlays) {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(0);
-            row.setGravity(16);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBackground(ViewUtils.createRoundedDrawable(-11184811, 14.0f));
             row.setPadding(ViewUtils.dpToPxRounded(14), ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(14), ViewUtils.dpToPxRounded(12));
 

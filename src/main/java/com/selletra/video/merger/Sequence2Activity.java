@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 
@@ -104,13 +105,12 @@ public final class Sequence2Activity extends BaseMediaActivity {
     Drawable drawable = ViewUtils.createRoundedDrawableFromColors(ColorStateListFactory.fromColor(-12303292), 20);
     int size = ViewUtils.dpToPxRounded(20);
     LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable, inner});
-    // The background layer is twice the icon size: 20dp icon centered on a 40dp rounded square,
-    // gravity 17 being CENTER.
+    // The background layer is twice the icon size: 20dp icon centered on a 40dp rounded square.
     int innerSize = size * 2;
     layerDrawable.setLayerSize(0, innerSize, innerSize);
-    layerDrawable.setLayerGravity(0, 17);
+    layerDrawable.setLayerGravity(0, Gravity.CENTER);
     layerDrawable.setLayerSize(1, size, size);
-    layerDrawable.setLayerGravity(1, 17);
+    layerDrawable.setLayerGravity(1, Gravity.CENTER);
     return layerDrawable;
   }
 
