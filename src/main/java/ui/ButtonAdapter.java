@@ -1,5 +1,6 @@
 package ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public final class ButtonAdapter extends BaseListAdapter implements View.OnClick
         viewGroup.getClass();
         TextView textView = new TextView(viewGroup.getContext());
         textView.setTextSize(14f);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setMaxLines(2);
         textView.setMinLines(2);
         textView.setCompoundDrawablePadding(ViewUtils.dpToPxRounded(4));

@@ -2,6 +2,7 @@ package app.aspect;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -217,8 +218,7 @@ public final class ResultLambda implements Function2 {
                                 bundle.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList(Arrays.asList(options)));
                                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", ResourceUtils.getColorRes(R.color.colorPrimary));
                                 bundle.putBoolean("com.yalantis.ucrop.StatusBarLight", false);
-                                // -1 is 0xFFFFFFFF, opaque white, for toolbar widgets.
-                                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+                                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", Color.WHITE);
                                 CropRequest request = CropRequest.of(data, Uri.fromFile(file2));
                                 ((Bundle) request.options).putAll(bundle);
                                 Object requestIntent = request.intent;

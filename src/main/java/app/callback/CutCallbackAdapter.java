@@ -3,6 +3,7 @@ package app.callback;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -360,7 +361,7 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 22: {
                 ClipVolumeDialog dialog = (ClipVolumeDialog)target;
-                return new SimpleAudioPlayer(dialog.host, -12303292);
+                return new SimpleAudioPlayer(dialog.host, Color.DKGRAY);
             }
             case 23: {
                 ArrowTooltipView tooltipView = (ArrowTooltipView)target;

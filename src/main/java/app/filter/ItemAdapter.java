@@ -1,5 +1,6 @@
 package app.filter;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.KeyEvent;
@@ -169,7 +170,7 @@ public final class ItemAdapter extends BaseListAdapter implements OnItemChildCli
                     View view2 = baseViewHolder.itemView;
                     Drawable background2 = view2.getBackground();
                     background2.getClass();
-                    ViewUtils.setDrawableTint(-1, background2);
+                    ViewUtils.setDrawableTint(Color.WHITE, background2);
                     view2.setBackground(background2);
                     // A duration of zero or less shows no text.
                     baseViewHolder.setText(R.id.duration, clipInfo.getDuration() <= 0L ? null : com.bumptech.glide.c_2.d0(clipInfo.getDuration()));

@@ -2,6 +2,7 @@ package app.guide;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class PageIndicatorView extends View {
     public final int dotCount = 2;
     public final int dotSpacing = ViewUtils.dpToPxRounded(10);
     public final float dotRadius = ViewUtils.dpToPx(6.0f);
-    public final int selectedColor = -1;
+    public final int selectedColor = Color.WHITE;
     public final float[] dotPositions;
     public final float strokeWidth = ViewUtils.dpToPx(4.0f);
     public int selectedIndex = 0;

@@ -3,6 +3,7 @@ package app.guide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -255,11 +256,11 @@ public final class SwitchAction implements Function0 {
                 return LayoutBinding.inflate(LayoutInflater.from(backgroundConfigView.getContext()), backgroundConfigView);
             case 14:
                 int height = ((FontListAdapter) obj2).selectedIndex;
-                // -12303292 is Color.DARK_GRAY; a corner radius of half the size makes the square
+                // A corner radius of half the size makes the square
                 // layer a circle.
-                GradientDrawable gradientDrawable = ViewUtils.createRoundedDrawable(-12303292, height / 2.0f);
+                GradientDrawable gradientDrawable = ViewUtils.createRoundedDrawable(Color.DKGRAY, height / 2.0f);
                 Drawable musicIcon = ResourceUtils.getDrawableRes(R.drawable.ic_music_on_24);
-                ViewUtils.setDrawableTint(-1, musicIcon);
+                ViewUtils.setDrawableTint(Color.WHITE, musicIcon);
                 Drawable[] drawableArr = {gradientDrawable, musicIcon};
                 LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
                 // Layer 0 fills height × height; the icon is a third of that, e.g. 90 gives a 30

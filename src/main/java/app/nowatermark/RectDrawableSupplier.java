@@ -1,5 +1,6 @@
 package app.nowatermark;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -60,8 +61,7 @@ public final class RectDrawableSupplier implements Function0 {
                 int unsetState = RectSelectView.UNSET_STATE;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(1);
-                // -65536 equals Color.RED.
-                gradientDrawable.setColor(-65536);
+                gradientDrawable.setColor(Color.RED);
                 // The icon variant follows the view's layout direction.
                 boolean rtl = ViewUtils.isRtl(view);
                 Rect dragIconBounds = view.dragIconBounds;

@@ -3,6 +3,7 @@ package app.result
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Region
@@ -332,8 +333,7 @@ class CaseDispatcher(val case: Int, val first: Any?, val second: Any?) : () -> A
                 val progressText = com.bumptech.glide.c_2.c0(MathUtils.roundToLong(span * msPerPixel))
                 paint.style = Paint.Style.FILL
                 paint.textSize = ViewUtils.spToPx(12f)
-                // -1 is 0xFFFFFFFF, which is opaque white.
-                paint.color = -1
+                paint.color = Color.WHITE
                 val textWidth = paint.measureText(progressText)
                 // In RTL the origin is mirrored against usableWidth, so the text follows the
                 // flipped selection.

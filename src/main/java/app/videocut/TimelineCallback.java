@@ -3,6 +3,7 @@ package app.videocut;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public final class TimelineCallback implements Function1 {
                 }
                 VideoFrameRecyclerView videoFrameRecyclerView = (VideoFrameRecyclerView) videoTimelineConstraintLayout.findViewById(R.id.rvFrame);
                 if (videoFrameRecyclerView != null) {
-                    videoFrameRecyclerView.setHighlightBorderColor(-1);
+                    videoFrameRecyclerView.setHighlightBorderColor(Color.WHITE);
                 }
                 if (videoFrameRecyclerView != null) {
                     // Border width is 2 dp turned into pixels; for example, density 3.0 gives 6

@@ -1,5 +1,6 @@
 package app.volume;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -38,8 +39,7 @@ public class BaseVolumeDialog extends BaseDialog {
         TextView progressLabel = ((TrimDialogBinding) binding.getValue()).title;
         setContentView(linearLayout);
         Drawable drawableC = ResourceUtils.getDrawableRes(this.drawableRes);
-        // -12303292 is Color.DKGRAY.
-        ViewUtils.setDrawableTint(-12303292, drawableC);
+        ViewUtils.setDrawableTint(Color.DKGRAY, drawableC);
         SeekBar seekBar = ((TrimDialogBinding) this.binding.getValue()).percentSeekBar;
         seekBar.setOnSeekBarChangeListener(new LevelSeekBarListener(drawableC, (TrimDialogBinding) this.binding.getValue(), this));
         Integer val = this.initialLevel;

@@ -1,6 +1,7 @@
 package app.volume;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,8 +15,7 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
         // checked.
         TextView button = dialog.getButton(-2);
         if (button != null) {
-            // -3355444 is 0xFFCCCCCC, an opaque light grey.
-            button.setTextColor(-3355444);
+            button.setTextColor(Color.LTGRAY);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.background.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -31,7 +32,7 @@ public abstract class SelectableDrawable extends BaseDrawable {
 		Paint paint = (Paint) this.paint;
 		this.drawBackground(canvas);
 		if (this.isSelectedState()) {
-			paint.setColor(-1);
+			paint.setColor(Color.WHITE);
 			float cx = this.getBounds().exactCenterX();
 			// Dot sits one eighth of the bounds height under rect's bottom, so rect must be filled
 			// by drawBackground first.

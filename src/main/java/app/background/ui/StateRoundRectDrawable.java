@@ -1,6 +1,7 @@
 package app.background.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -19,7 +20,7 @@ public final class StateRoundRectDrawable extends SelectableDrawable {
 		Paint paint = (Paint) this.paint;
 		// Unselected swatches are drawn grey; the rectangle is computed once and reused
 		// afterwards.
-		paint.setColor(this.isSelectedState() ? this.color : -7829368);
+		paint.setColor(this.isSelectedState() ? this.color : Color.GRAY);
 		RectF rect = this.rect;
 		if (rect.isEmpty()) {
 			Rect bounds = this.getBounds();

@@ -199,7 +199,7 @@ public final class DurationPickerDialog extends androidx.appcompat.app.AppCompat
         if (window != null) {
             // Full-width window pinned to the bottom, with a transparent, unpadded decor so the
             // white root is all that shows.
-            window.getDecorView().setBackgroundColor(0);
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             View decorView = window.getDecorView();
             decorView.setPadding(0, 0, 0, 0);
             window.setLayout(-1, -2);

@@ -1,6 +1,7 @@
 package app.merger.ui;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
@@ -71,9 +72,9 @@ public final class AudioAdapter extends BaseListAdapter implements OnItemChildCl
         add.setOnMenuItemClickListener(new MenuClickListener(this, 0));
         this.addMenuItem = add;
         Drawable drawableRes = ResourceUtils.getDrawableRes(R.drawable.ic_music_add);
-        // Icon tint: -1 is white for the enabled state, and the second colour is used for every
+        // Icon tint: white for the enabled state, and the second colour is used for every
         // other state because the 0 entry matches any state.
-        int[] iArr = {-1, -1713512995};
+        int[] iArr = {Color.WHITE, -1713512995};
         int[] iArr2 = {android.R.attr.state_enabled, 0};
         ColorStateList create = ColorStateListFactory.create(iArr, iArr2);
         drawableRes.setTintList(create);

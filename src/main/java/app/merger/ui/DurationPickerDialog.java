@@ -1,5 +1,6 @@
 package app.merger.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -52,7 +53,7 @@ public final class DurationPickerDialog extends BaseDialog {
       this.setContentView(((TrimDialogBinding) bindingValue.getValue()).rootView);
       TrimDialogBinding binding = (TrimDialogBinding) bindingValue.getValue();
       Drawable icon = ResourceUtils.getDrawableRes(this.iconRes);
-      ViewUtils.setDrawableTint(-12303292, icon);
+      ViewUtils.setDrawableTint(Color.DKGRAY, icon);
       SeekBar seekBar = binding.percentSeekBar;
       TextView title = binding.title;
       seekBar.setOnSeekBarChangeListener(new SpeedProgressListener(1, this, binding));

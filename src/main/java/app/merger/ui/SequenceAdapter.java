@@ -2,6 +2,7 @@ package app.merger.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
             if (indexOf >= 0) {
                 SpanStyler spanStyler = new SpanStyler(spannable, indexOf, s.length() + indexOf);
                 spanStyler.setFontSize(11.0f);
-                spanStyler.setTextColor(-7829368);
+                spanStyler.setTextColor(Color.GRAY);
             }
         }
         View view3 = baseViewHolder.getView(R.id.info);

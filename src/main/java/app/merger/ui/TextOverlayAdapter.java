@@ -1,5 +1,6 @@
 package app.merger.ui;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class TextOverlayAdapter extends BaseListAdapter {
         view.setTextSize(12.0F);
         view.setMaxLines(2);
         view.setEllipsize(TextUtils.TruncateAt.END);
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setCompoundDrawablePadding(ViewUtils.dpToPxRounded(4));
         view.setGravity(Gravity.CENTER_HORIZONTAL);
         // Layout params exist only after the view is attached, so otherwise the width is applied

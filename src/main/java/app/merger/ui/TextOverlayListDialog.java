@@ -3,6 +3,7 @@ package app.merger.ui;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public final class TextOverlayListDialog extends BaseDialog {
         addBtn.setText(context.getString(R.string.new_text));
         addBtn.setTextSize(14.0f);
         addBtn.setGravity(Gravity.CENTER);
-        addBtn.setTextColor(-1);
+        addBtn.setTextColor(Color.WHITE);
         addBtn.setBackground(ViewUtils.createRoundedDrawable(-13926401, 16.0f));
         // The styled attributes are read for the ripple foreground and recycled right after, as
         // TypedArray requires.
@@ -129,7 +130,7 @@ public final class TextOverlayListDialog extends BaseDialog {
             // one line.
             textView.setText(StringParseUtils.replace(StringUtils.trim(item.text).toString(), '\n', ' '));
             textView.setTextSize(16.0f);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setMaxLines(1);
             textContainer.addView(textView);
 
@@ -140,7 +141,7 @@ public final class TextOverlayListDialog extends BaseDialog {
                     String.format(Locale.US, "%.1f", item.startTimeMs / 1000.0f),
                     String.format(Locale.US, "%.1f", item.endTimeMs / 1000.0f)));
             timeView.setTextSize(13.0f);
-            timeView.setTextColor(-3355444);
+            timeView.setTextColor(Color.LTGRAY);
             LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-1, -2);
             timeParams.topMargin = ViewUtils.dpToPxRounded(4);
             timeView.setLayoutParams(timeParams);
@@ -154,7 +155,7 @@ public final class TextOverlayListDialog extends BaseDialog {
             ImageView editBtn = new ImageView(context);
             editBtn.setImageDrawable(MathUtils.getDrawable(context, R.drawable.ic_edit_24dp));
             editBtn.setOnClickListener(new ActionClickListener(this, item, 0));
-            editBtn.setImageTintList(ColorStateList.valueOf(-1));
+            editBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
             editBtn.setBackground(ViewUtils.createRoundedDrawable(-11184811, 10.0f));
             editBtn.setPadding(ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6));
             ViewGroup.MarginLayoutParams editParams = new LinearLayout.LayoutParams(ViewUtils.dpToPxRounded(28), ViewUtils.dpToPxRounded(28));
@@ -164,7 +165,7 @@ public final class TextOverlayListDialog extends BaseDialog {
             ImageView deleteBtn = new ImageView(context);
             deleteBtn.setImageDrawable(MathUtils.getDrawable(context, R.drawable.ic_delete_24));
             deleteBtn.setOnClickListener(new ActionClickListener(this, item, 1));
-            deleteBtn.setImageTintList(ColorStateList.valueOf(-1));
+            deleteBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
             deleteBtn.setBackground(ViewUtils.createRoundedDrawable(-11184811, 10.0f));
             deleteBtn.setPadding(ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6));
             ViewGroup.MarginLayoutParams deleteParams = new LinearLayout.LayoutParams(ViewUtils.dpToPxRounded(28), ViewUtils.dpToPxRounded(28));

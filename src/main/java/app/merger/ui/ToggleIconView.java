@@ -1,6 +1,7 @@
 package app.merger.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public final class ToggleIconView extends View {
             // Background and stroke colors are packed ARGB ints; unchecked uses the second pair.
             int bgColor = this.checked ? -13926401 : -2697514;
         
-            int strokeColor = this.checked ? -1 : -12303292;
+            int strokeColor = this.checked ? Color.WHITE : Color.DKGRAY;
 
             this.fillPaint.setColor(bgColor);
 

@@ -1,6 +1,7 @@
 package app.timeline.ui
 
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.os.LocaleList
 import android.util.SparseArray
@@ -41,7 +42,7 @@ class LazyValueFactory(val kind: Int) : () -> Any {
             4 -> {
                 // kinds 4 and 14 build the same badge: a 60dp rounded background with a tinted
                 // 24dp icon pinned to the top-end corner.
-                val background = ViewUtils.roundRectDrawable(-12303292, 30.0f)
+                val background = ViewUtils.roundRectDrawable(Color.DKGRAY, 30.0f)
                 val icon = ResourceUtils.getDrawable(R.drawable.ic_music_on_24)
                 ViewUtils.tint(ResourceUtils.getColor(R.color.colorAccent), icon)
                 val layers = LayerDrawable(arrayOf(background, icon))
@@ -91,7 +92,7 @@ class LazyValueFactory(val kind: Int) : () -> Any {
             13 -> return Regex("\\s+")
 
             14 -> {
-                val background = ViewUtils.roundRectDrawable(-12303292, 30.0f)
+                val background = ViewUtils.roundRectDrawable(Color.DKGRAY, 30.0f)
                 val icon = ResourceUtils.getDrawable(R.drawable.ic_music_on_24)
                 ViewUtils.tint(ResourceUtils.getColor(R.color.colorAccent), icon)
                 val layers = LayerDrawable(arrayOf(background, icon))

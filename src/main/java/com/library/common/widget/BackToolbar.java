@@ -3,6 +3,7 @@ package com.library.common.widget;
 import app.callback.ClickDispatcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,8 +13,8 @@ public final class BackToolbar extends Toolbar {
     public BackToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNavigationIcon(com.selletra.video.editor.R.drawable.ic_arrow_back_white_24dp);
-        // -1 is opaque white (0xFFFFFFFF), matching the white back arrow icon.
-        setTitleTextColor(-1);
+        // White, matching the white back arrow icon.
+        setTitleTextColor(Color.WHITE);
         setNavigationOnClickListener(new ClickDispatcher(this, 19));
     }
 }

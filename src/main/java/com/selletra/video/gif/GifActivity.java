@@ -1,5 +1,6 @@
 package com.selletra.video.gif;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 
@@ -61,8 +62,7 @@ public final class GifActivity extends BaseMediaActivity implements View.OnClick
     // Rounded gray background behind the speed label
     View speedTextView = (TextView) speedText.getValue();
     GradientDrawable drawable = new GradientDrawable();
-    // -3355444 is 0xFFCCCCCC, an opaque light gray.
-    drawable.setColor(-3355444);
+    drawable.setColor(Color.LTGRAY);
     drawable.setCornerRadius(ViewUtils.dpToPx(2f));
     speedTextView.setBackground(drawable);
   }

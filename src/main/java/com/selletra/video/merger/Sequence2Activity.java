@@ -1,6 +1,7 @@
 package com.selletra.video.merger;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
@@ -97,12 +98,12 @@ public final class Sequence2Activity extends BaseMediaActivity {
 
   public static final LayerDrawable createIconDrawable(Sequence2Activity $this, int drawable) {
     Drawable drawableRes = ResourceUtils.getDrawableRes(drawable);
-    ViewUtils.setDrawableTint(-1, drawableRes);
+    ViewUtils.setDrawableTint(Color.WHITE, drawableRes);
     return buildLayeredDrawable($this, drawableRes);
   }
 
   public static LayerDrawable buildLayeredDrawable(Sequence2Activity $receiver, Drawable inner) {
-    Drawable drawable = ViewUtils.createRoundedDrawableFromColors(ColorStateListFactory.fromColor(-12303292), 20);
+    Drawable drawable = ViewUtils.createRoundedDrawableFromColors(ColorStateListFactory.fromColor(Color.DKGRAY), 20);
     int size = ViewUtils.dpToPxRounded(20);
     LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable, inner});
     // The background layer is twice the icon size: 20dp icon centered on a 40dp rounded square.

@@ -1,5 +1,6 @@
 package com.selletra.video.settings
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -29,7 +30,7 @@ class AboutActivity : BaseMediaActivity() {
         root.addView(toolbar, LinearLayout.LayoutParams(-1, -2))
         val info = TextView(this).apply {
             gravity = Gravity.CENTER
-            setTextColor(-1)
+            setTextColor(Color.WHITE)
             textSize = 16f
             val pad = ViewUtils.dp(24)
             setPadding(pad, pad, pad, pad)

@@ -3,6 +3,7 @@ package com.selletra.video.sticker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -183,7 +184,7 @@ public final class StickerView2 extends View {
             // 绘制边框
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(CommonExt.dpToPxF(1.0f));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             canvas.drawRoundRect(bound, cornerRadius, cornerRadius, paint);
 
             paint.reset();

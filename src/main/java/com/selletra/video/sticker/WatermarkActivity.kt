@@ -4,6 +4,7 @@ import app.aspect.TaggedClickListener as ClickAction
 import app.aspect.LayoutChangeListener as LayoutAction
 import app.aspect.LambdaDispatcher as ResultAction
 import android.content.Intent
+import android.graphics.Color
 import app.picker.ClipInfo
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -260,7 +261,7 @@ class WatermarkActivity : BaseActivity(), View.OnClickListener {
         // 0 is the fallback for disabled buttons.
         drawable.setTintList(
             ColorStates.create(
-                intArrayOf(getColor(R.color.colorAccent), getColor(R.color.colorPrimaryDark), -3355444),
+                intArrayOf(getColor(R.color.colorAccent), getColor(R.color.colorPrimaryDark), Color.LTGRAY),
                 intArrayOf(android.R.attr.state_selected, android.R.attr.state_enabled, 0)
             )
         )
