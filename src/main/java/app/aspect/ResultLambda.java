@@ -1,5 +1,6 @@
 package app.aspect;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -139,9 +140,8 @@ public final class ResultLambda implements Function2 {
                     WatermarkActivity watermarkActivity = (WatermarkActivity) obj4;
                     int intValue = ((Integer) obj).intValue();
                     Intent intent = (Intent) obj2;
-                    // A result code of -1 equals Activity.RESULT_OK; any other code leaves the
-                    // screen unchanged and keeps the file.
-                    if (intValue == -1) {
+                    // Any other result code leaves the screen unchanged and keeps the file.
+                    if (intValue == Activity.RESULT_OK) {
                         String absolutePath = file.getAbsolutePath();
                         Bitmap bitmap = BitmapLoader.decodeFile(absolutePath);
                         // The file is deleted right after decoding, whether or not decoding

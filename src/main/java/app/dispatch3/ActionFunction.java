@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -452,8 +453,8 @@ public final class ActionFunction implements Function2 {
                 final WatermarkActivity activity = (WatermarkActivity) captured;
                 final int requestCode = (Integer) first;
                 final Intent data = (Intent) second;
-                // -1 equals Activity.RESULT_OK. Any other result code returns without a toast.
-                if (requestCode == -1) {
+                // Any other result code returns without a toast.
+                if (requestCode == Activity.RESULT_OK) {
                     if (data != null) {
                         final Uri watermarkUri = data.getData();
                         if (watermarkUri != null) {

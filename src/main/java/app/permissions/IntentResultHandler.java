@@ -1,5 +1,6 @@
 package app.permissions;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import core.AppContext;
@@ -21,8 +22,8 @@ public final class IntentResultHandler implements Function2 {
 		Intent intent = (Intent) arg2;
 		CancellableContinuation continuation = this.continuation;
 		int defaultCode = -1;
-		// -1 is RESULT_OK. The user approved the request, so the delete is retried.
-		if (resultCode == -1) {
+		// The user approved the request, so the delete is retried.
+		if (resultCode == Activity.RESULT_OK) {
 			UriDeleter deleter = this.deleter;
 			Integer integer;
 			try {

@@ -1,5 +1,6 @@
 package app.volume;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import java.util.List;
@@ -62,9 +63,8 @@ public final class UriPermissionCallback implements ActivityResultCallback {
             case 1:
                 Pair<Integer, List<Uri>> pair = (Pair<Integer, List<Uri>>) obj;
                 int first = ((Number) pair.getFirst()).intValue(); clipInfo = pair.getSecond();
-                // -1 is Activity.RESULT_OK; only then are permissions taken and the callback
-                // called.
-                if (first == -1) {
+                // Permissions are taken and the callback called only on an OK result.
+                if (first == Activity.RESULT_OK) {
                     if (clipInfo != null) {
                         try {
                             for (Uri uri : clipInfo) {

@@ -1,5 +1,6 @@
 package app.cutter.events;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public final class CutterClickListener implements View.OnClickListener {
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("key_start", longValue);
                             resultIntent.putExtra("key_end", longValue2);
-                            cutterActivity.setResult(-1, resultIntent);
+                            cutterActivity.setResult(Activity.RESULT_OK, resultIntent);
                             cutterActivity.finish();
                         } else {
                             cutterActivity.finish();
