@@ -128,8 +128,8 @@ internal class MediaTaskContinuation(
                 for (subscriber in (subscribers as Map<*, *>).values) {
                     subscriber as CrashlyticsSubscriber
                     val message = "App Quality Sessions session changed: " + SessionDetails(sessionId)
-                    // Level 3 is Log.DEBUG. The message is built even when this check is false.
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    // The message is built even when this check is false.
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", message, null)
                     }
 

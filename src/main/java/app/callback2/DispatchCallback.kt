@@ -188,8 +188,8 @@ class DispatchCallback(val target: Any, val kind: Int) :
         val backend = target as TransportBackend
         val url = request.url as URL
         val tag = ViewFinder.tag("CctTransportBackend")
-        // Level 4 is Log.INFO, so the URL is only logged when INFO is enabled for the tag.
-        if (Log.isLoggable(tag, 4)) {
+        // The URL is only logged when INFO is enabled for the tag.
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url))
         }
         val connection = url.openConnection() as HttpURLConnection
@@ -248,7 +248,7 @@ class DispatchCallback(val target: Any, val kind: Int) :
         // to a status and is thrown to the caller.
         val responseCode = connection.responseCode
         val statusTag = ViewFinder.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         ViewFinder.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
@@ -282,7 +282,7 @@ class DispatchCallback(val target: Any, val kind: Int) :
                 // Kind 19 stores the provided native component in the holder's delegate once the
                 // dependency is ready.
                 val holder = target as NativeSessionHolder
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
                 }
                 holder.delegate.set(provider.get() as NativeSessionHolder)
@@ -295,7 +295,7 @@ class DispatchCallback(val target: Any, val kind: Int) :
                 handler.subscribers.add(updater)
                 val task = handler.storage.load()
                 task.addOnSuccessListener(handler.executor, RolloutsUpdateListener(handler, task, updater, 13))
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
                 }
             }

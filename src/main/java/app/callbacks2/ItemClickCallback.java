@@ -632,9 +632,9 @@ public final class ItemClickCallback implements vw0, CueParser, ObjectFactory, S
             outputStream.close();
             success = true;
         } catch (IOException e) {
-            // 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled for this
+            // The failure is logged only when debug logging is enabled for this
             // tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

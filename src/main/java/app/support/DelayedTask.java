@@ -206,9 +206,9 @@ public class DelayedTask implements BaseSticker, DecoderOutput, BridgeEndpoint, 
 
     @Override
     public void logEvent(Bundle bundle) {
-        // Level 3 is Log.DEBUG. The message is built and logged only when debug logging is enabled
+        // The message is built and logged only when debug logging is enabled
         // for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
