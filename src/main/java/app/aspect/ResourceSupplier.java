@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 import android.text.style.RelativeSizeSpan;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -116,9 +117,9 @@ public final class ResourceSupplier implements Function0 {
                 return new Handler(Looper.getMainLooper());
             case 24:
                 // Each call starts a new background thread with a unique name from the shared
-                // counter. Priority 10 is the background thread priority. The looper is read only
+                // counter, at background priority. The looper is read only
                 // after start(), so it exists.
-                HandlerThread handlerThread = new HandlerThread("LooperThread-" + ((AtomicInteger) ((kotlin.Lazy) MainHandler.threadCounter).getValue()).getAndIncrement(), 10);
+                HandlerThread handlerThread = new HandlerThread("LooperThread-" + ((AtomicInteger) ((kotlin.Lazy) MainHandler.threadCounter).getValue()).getAndIncrement(), Process.THREAD_PRIORITY_BACKGROUND);
                 handlerThread.start();
                 return new Handler(handlerThread.getLooper());
             case 25:

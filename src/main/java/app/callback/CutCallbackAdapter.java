@@ -439,7 +439,7 @@ public final class CutCallbackAdapter implements Function0 {
                         // screen, so backing out of conversion lands on the main screen.
                         intentArr[0] = MainIntents.mainIntent(context);
                         intentArr[1] = new Intent(context, ConvertActivity.class);
-                        PendingIntent pendingIntent = PendingIntent.getActivities(context, 888, intentArr, 201326592);
+                        PendingIntent pendingIntent = PendingIntent.getActivities(context, 888, intentArr, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         pendingIntent.getClass();
                         pendingIntent.send();
                     } catch (Exception e) {

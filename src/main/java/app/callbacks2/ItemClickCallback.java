@@ -734,8 +734,7 @@ public final class ItemClickCallback implements vw0, CueParser, ObjectFactory, S
             sessionManager.prefs().sessionStartPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 sessionManager.log().verbose.log("Detected application was in foreground");
                 startSession(System.currentTimeMillis());
             }

@@ -12,8 +12,7 @@ import android.view.WindowManager;
 public abstract class DisplayHelper {
 
     public static int streamMinVolume(AudioManager audioManager) {
-        // Stream 3 is AudioManager.STREAM_MUSIC.
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static PrecomputedText.Params.Builder createParamsBuilder(TextPaint textPaint) {

@@ -202,8 +202,7 @@ public final class MiscTaskRunnable implements Runnable {
                 // Only dispatches when enabled, on API 32 or higher, with a state whose b flag is
                 // set and a non-null helper.
                 if (view.settings.enabled) {
-                    // 32 is the Android 12L API level.
-                    if (Build.VERSION.SDK_INT >= 32) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                         q5 state = view.state;
                         if (state != null && state.b) {
                             FoldHelper foldHelper = view.helper;

@@ -84,7 +84,7 @@ public final class PlayerBinder implements LifecycleEventObserver, Player.Listen
         player.setRepeatMode(2);
         // Clip volume is a percentage, so 50 becomes a player volume of 0.5.
         player.setVolume(clip.volume / 100f);
-        if (player.isCommandAvailable(2)) {
+        if (player.isCommandAvailable(Player.COMMAND_PREPARE)) {
             player.prepare();
         }
     }

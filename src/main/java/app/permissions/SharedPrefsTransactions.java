@@ -1,5 +1,6 @@
 package app.permissions;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import core.AppContext;
@@ -36,8 +37,8 @@ public abstract class SharedPrefsTransactions {
          for (Map.Entry fileEntry : (Set<Map.Entry>)pendingWrites.entrySet()) {
             String fileName = (String)fileEntry.getKey();
             Map values = (Map)fileEntry.getValue();
-            // Mode 0 is MODE_PRIVATE, and each file gets its own editor.
-            SharedPreferences.Editor editor = AppContext.get().getSharedPreferences(fileName, 0).edit();
+            // Each file gets its own editor.
+            SharedPreferences.Editor editor = AppContext.get().getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
 
             for (Map.Entry valueEntry : (Set<Map.Entry>)values.entrySet()) {
                String key = (String)valueEntry.getKey();
@@ -58,7 +59,7 @@ public abstract class SharedPrefsTransactions {
     * The type of defaultValue selects the getter, so it must match the type stored under the key.
     */
    public static Object readValue(String fileName, String key, Serializable defaultValue) {
-      SharedPreferences prefs = AppContext.get().getSharedPreferences(fileName, 0);
+      SharedPreferences prefs = AppContext.get().getSharedPreferences(fileName, Context.MODE_PRIVATE);
       Object value;
       if (defaultValue instanceof Long) {
          value = prefs.getLong(key, (Long)defaultValue);
@@ -119,7 +120,7 @@ public abstract class SharedPrefsTransactions {
          values.put(key, value);
       } else {
          // Outside a transaction each write is applied at once with its own editor.
-         SharedPreferences.Editor editor = AppContext.get().getSharedPreferences(fileName, 0).edit();
+         SharedPreferences.Editor editor = AppContext.get().getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
          putValue(editor, key, value).apply();
       }
 

@@ -1,5 +1,6 @@
 package app.videocut;
 
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
 import core.AppContext;
@@ -130,10 +131,10 @@ public final class Mp4OriginComposer {
 
   public static MediaFormat createAacFormat(MediaFormat srcAudio) {
       // Keeps the source sample rate and channel count. Throws if the source format lacks either
-      // key. Profile 2 is AAC LC, at 128 kbps.
+      // key. The profile is AAC LC, at 128 kbps.
       MediaFormat fmt = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, srcAudio.getInteger(MediaFormat.KEY_SAMPLE_RATE), srcAudio.getInteger(MediaFormat.KEY_CHANNEL_COUNT));
       fmt.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
-      fmt.setInteger(MediaFormat.KEY_AAC_PROFILE, 2);
+      fmt.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
       fmt.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 102400);
       return fmt;
   }

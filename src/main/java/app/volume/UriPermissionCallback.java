@@ -1,6 +1,7 @@
 package app.volume;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 import java.util.List;
@@ -34,10 +35,10 @@ public final class UriPermissionCallback implements ActivityResultCallback {
                 ClipInfo info = null;
                 if (it != null) {
                     try {
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; persisting it keeps read
+                        // Persisting the read grant keeps read
                         // access to the picked document across restarts.
-                        activity.grantUriPermission(activity.getPackageName(), it, 1);
-                        activity.getContentResolver().takePersistableUriPermission(it, 1);
+                        activity.grantUriPermission(activity.getPackageName(), it, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        activity.getContentResolver().takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Exception e) {
                         if (AppContext.isDebug()) {
                             throw e;

@@ -123,7 +123,7 @@ public final class AudioClipHolder implements Player.Listener {
 
     public final void pause() {
         // Command 1 gates play and pause; they are skipped when the player does not offer it.
-        if (getExoPlayer().isCommandAvailable(1)) {
+        if (getExoPlayer().isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
             getExoPlayer().pause();
         }
     }
@@ -170,7 +170,7 @@ public final class AudioClipHolder implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        if (getExoPlayer().isCommandAvailable(3)) {
+        if (getExoPlayer().isCommandAvailable(Player.COMMAND_STOP)) {
             getExoPlayer().stop();
         }
     }
@@ -192,18 +192,18 @@ public final class AudioClipHolder implements Player.Listener {
         }
         var index = ((Number) pair.first).intValue();
         var pos = ((Number) pair.second).longValue();
-        if (getExoPlayer().isCommandAvailable(10)) {
+        if (getExoPlayer().isCommandAvailable(Player.COMMAND_SEEK_TO_MEDIA_ITEM)) {
             getExoPlayer().seekTo(index, pos);
         }
     }
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // State 4 is the end of playback: the track pauses and rewinds to the first item, not the
+        // At the end of playback the track pauses and rewinds to the first item, not the
         // main player.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             pause();
-            if (getExoPlayer().isCommandAvailable(10)) {
+            if (getExoPlayer().isCommandAvailable(Player.COMMAND_SEEK_TO_MEDIA_ITEM)) {
                 getExoPlayer().seekTo(0, 0L);
             }
         }
@@ -217,7 +217,7 @@ public final class AudioClipHolder implements Player.Listener {
                 ((SimpleAudioPlayer) lazyController.getValue()).onDestroy(context);
             }
             seekTo(player.getCurrentPositionMs());
-            if (getExoPlayer().isCommandAvailable(1)) {
+            if (getExoPlayer().isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
                 getExoPlayer().play();
             }
         } else {

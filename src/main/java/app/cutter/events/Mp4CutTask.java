@@ -93,9 +93,9 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                 Exception failure = null;
                 try {
                     try {
-                        // Output format 0 is MPEG-4. The muxer is created before the extractor, so
+                        // The muxer is created before the extractor, so
                         // both may need release on failure.
-                        mediaMuxer = new MediaMuxer(outPath, 0);
+                        mediaMuxer = new MediaMuxer(outPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                         try {
                             // A failed orientation hint is ignored outside debug builds; debug
                             // builds rethrow.
@@ -121,9 +121,9 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                         Triple findTrack2 = MediaUtils.findTrack(extractor, false);
                         long j = mediaComposer.startTimeUs;
                         if (j > 0) {
-                            // Mode 2 seeks to the closest sync sample. If that lands 500,000 us or
+                            // If the closest sync sample lands 500,000 us or
                             // more from the requested start, the task fails.
-                            extractor.seekTo(j, 2);
+                            extractor.seekTo(j, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                             long sampleTime = extractor.getSampleTime();
                             long abs = Math.abs(sampleTime - mediaComposer.startTimeUs);
                             if (abs >= 500000) {
@@ -156,7 +156,7 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                         }
                         // Seeks again after all tracks are selected, so reading of both tracks
                         // starts at the adjusted start.
-                        extractor.seekTo(mediaComposer.startTimeUs, 2);
+                        extractor.seekTo(mediaComposer.startTimeUs, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                         muxerWrapper.start();
                         SampleReader sampleReader = mediaComposer.sampleReader;
                         if (findTrack2 != null) {

@@ -364,8 +364,7 @@ public final class AudioRemixProcessor implements TrackProcessor {
             extractor.unselectTrack(trackIndex);
             return false;
         }
-        // Flag 1 configures the codec as an encoder.
-        encoder.configure(outputFormat, null, null, 1);
+        encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         encoder.start();
         encoderStarted = true;
         encoderBuffers = new CodecBuffers(encoder, 7);

@@ -194,7 +194,7 @@ public final class GpuMp4Composer {
                 ext.selectTrack(srcIdx);
                 // [管线拉流] 定位到起始时间后驱动处理循环。
                 if (hasVideo) {
-                    ext.seekTo(rangeStart, 0);
+                    ext.seekTo(rangeStart, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     pumpVideoOnly();
                 } else {
                     Triple at = MediaUtils.findTrack(ext, false);
@@ -236,7 +236,7 @@ public final class GpuMp4Composer {
                         }
                     }
                     // Seek happens after both tracks are selected so each starts from rangeStart.
-                    ext.seekTo(rangeStart, 0);
+                    ext.seekTo(rangeStart, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     pumpBothTracks();
                 }
                 extractor = ext;

@@ -29,9 +29,9 @@ class NoProgressPlayer(
                 setVideoTextureView(textureView)
             }
             setMediaItems(listOf(media.toMediaItem()))
-            // Mode 0 means no repeat, so playback reaches STATE_ENDED and onPlaybackStateChanged
+            // With no repeat, playback reaches STATE_ENDED and onPlaybackStateChanged
             // resets it.
-            setRepeatMode(0)
+            setRepeatMode(Player.REPEAT_MODE_OFF)
             // media.volume is on a 0 to 100 scale; for example 50 becomes 0.5f.
             setVolume(media.volume / 100f)
             if (isCommandAvailable(Player.COMMAND_PREPARE)) prepare()
