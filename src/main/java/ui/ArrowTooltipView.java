@@ -33,7 +33,7 @@ public final class ArrowTooltipView extends AppCompatTextView {
     public ArrowTooltipView(Context context, View anchorView) {
         super(context, null);
         this.anchorView = anchorView;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1140850689);
         this.fillPaint = paint;

@@ -2,6 +2,7 @@ package ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +35,7 @@ public final class ButtonListView extends RecyclerView {
         super(context, set);
         // If ad-free already holds at construction, the focus-time pruning is skipped.
         initialized = AppContext.isAdFree();
-        // Mode 2 is View.OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     /**

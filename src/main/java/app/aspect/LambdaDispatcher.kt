@@ -105,8 +105,8 @@ class LambdaDispatcher(
                 // A view can have only one parent; addView throws if the player is still attached
                 // to an earlier root, so it is detached first.
                 if (player.parent is ViewGroup) (player.parent as ViewGroup).removeView(player)
-                // -1 is MATCH_PARENT for both width and height, so the player fills the new root.
-                root.addView(player, -1, -1)
+                // The player fills the new root.
+                root.addView(player, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 player.canFullscreen = false
 

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.i0_2
 import app.channels.UpdateQueue
@@ -265,8 +266,8 @@ class SwitchLambda(
                 val layoutNodeToHolder = composeView.`getAndroidViewsHandler$ui_release`().layoutNodeToHolder
                 val removedNode = composeView.`getAndroidViewsHandler$ui_release`().holderToLayoutNode.remove(view)
                 TypeIntrinsics.asMutableMap(layoutNodeToHolder).remove(removedNode)
-                // 0 is the View importance "auto" value, resetting what the holder had.
-                view.setImportantForAccessibility(0)
+                // The importance goes back to auto, resetting what the holder had.
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO)
                 return Unit
             }
             12 -> {

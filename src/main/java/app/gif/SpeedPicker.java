@@ -2,6 +2,7 @@ package app.gif;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,8 +28,7 @@ public final class SpeedPicker {
 
   public final void showDialog(final BaseMediaActivity activity, float defaultSpeed, final Function1 callback) {
     final var radioGroup = new MultiLineRadioGroup(activity);
-    // 0 is horizontal orientation.
-    radioGroup.setOrientation(0);
+    radioGroup.setOrientation(LinearLayout.HORIZONTAL);
     var v6 = ViewUtils.dpToPxRounded(8);
     radioGroup.setPadding(v6, v6, v6, v6);
     for (float speed : this.speeds) {

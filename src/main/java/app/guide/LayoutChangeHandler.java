@@ -3,6 +3,7 @@ package app.guide;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 arrowTooltipView.setText(ResourceUtils.formatString(R.string.hint_output));
                 arrowTooltipView.setTextColor(ResourceUtils.getColor(R.color.colorPrimaryDark));
                 arrowTooltipView.setTextSize(14.0f);
-                PopupWindow popupWindow = new PopupWindow((View) arrowTooltipView, ViewUtils.getScreenWidth() / 2, -2);
+                PopupWindow popupWindow = new PopupWindow((View) arrowTooltipView, ViewUtils.getScreenWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setAnimationStyle(android.R.style.Animation);
                 try {

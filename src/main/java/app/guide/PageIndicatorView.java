@@ -21,7 +21,7 @@ public final class PageIndicatorView extends View {
     public final float strokeWidth = ViewUtils.dpToPx(4.0f);
     public int selectedIndex = 0;
     public final int unselectedColor = 0x99FFFFFF;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PageIndicatorView(Context context) {
         super(context);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -124,8 +125,8 @@ public final class SwitchAction implements Function0 {
                         arrowTooltipView.setText(ResourceUtils.formatString(R.string.hint_output));
                         arrowTooltipView.setTextColor(ResourceUtils.getColor(R.color.colorPrimaryDark));
                         arrowTooltipView.setTextSize(14.0f);
-                        // Half the screen wide; -2 is WRAP_CONTENT for the height.
-                        PopupWindow popupWindow = new PopupWindow((View) arrowTooltipView, ViewUtils.getScreenWidth() / 2, -2);
+                        // Half the screen wide; the height wraps the content.
+                        PopupWindow popupWindow = new PopupWindow((View) arrowTooltipView, ViewUtils.getScreenWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                         popupWindow.setOutsideTouchable(true);
                         popupWindow.setAnimationStyle(android.R.style.Animation);
                         try {

@@ -40,8 +40,8 @@ public final class RectDrawableSupplier implements Function0 {
             case 0: {
                 int unsetState = RectSelectView.UNSET_STATE;
                 GradientDrawable background = new GradientDrawable();
-                // Shape 1 is GradientDrawable.OVAL, so the background is a circle.
-                background.setShape(1);
+                // The background is a circle.
+                background.setShape(GradientDrawable.OVAL);
                 background.setColor(ResourceUtils.getColor(R.color.colorPrimaryDark));
                 Drawable[] drawableArray = new Drawable[]{background, ResourceUtils.getDrawable(R.drawable.ic_close_white_24)};
                 LayerDrawable layerDrawable = new LayerDrawable(drawableArray);
@@ -60,7 +60,7 @@ public final class RectDrawableSupplier implements Function0 {
             case 1: {
                 int unsetState = RectSelectView.UNSET_STATE;
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(1);
+                gradientDrawable.setShape(GradientDrawable.OVAL);
                 gradientDrawable.setColor(Color.RED);
                 // The icon variant follows the view's layout direction.
                 boolean rtl = ViewUtils.isRtl(view);

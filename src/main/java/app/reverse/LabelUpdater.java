@@ -1,5 +1,6 @@
 package app.reverse;
 
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.selletra.video.reverse.ReverseActivity;
@@ -35,7 +36,7 @@ public final class LabelUpdater implements Function1 {
                 textView.setTag(speed);
                 textView.setText("x" + floatValue);
                 // Underlined text
-                textView.setPaintFlags(8);
+                textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return unit;
             }
             default: {
@@ -47,7 +48,7 @@ public final class LabelUpdater implements Function1 {
                 textView.setTag(labelId);
                 textView.setText(activity.getString(intValue));
                 // Underlined text
-                textView.setPaintFlags(8);
+                textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return unit;
             }
         }

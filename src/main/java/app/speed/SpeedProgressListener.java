@@ -1,6 +1,7 @@
 package app.speed;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.SeekBar;
 
@@ -43,9 +44,9 @@ public final class SpeedProgressListener implements SeekBar.OnSeekBarChangeListe
                 // negative index skips the span.
                 int labelStart = StringUtils.indexOf(spannableStringBuilder, string, 0, false, 6);
                 if (labelStart >= 0) {
-                    // The color is translucent white and the span is exclusive at both ends, so
+                    // The color is translucent white and the span is exclusive at its end, so
                     // appended text does not take it on.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(-1711276033), labelStart, string.length() + labelStart, 17);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(-1711276033), labelStart, string.length() + labelStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 String string2 = "x" + speed;
                 spannableStringBuilder.append((CharSequence) string2);

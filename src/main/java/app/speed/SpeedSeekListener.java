@@ -1,6 +1,7 @@
 package app.speed;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -56,8 +57,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
             if (sStart >= 0) {
                 int sEnd = ((String) sub).length() + sStart;
 
-                // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                content.setSpan(new ForegroundColorSpan(highlightColor), sStart, sEnd, 17);
+                content.setSpan(new ForegroundColorSpan(highlightColor), sStart, sEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             String sub2 = "x" + this.layout.getCurrentSpeedValue();
@@ -84,7 +84,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
             if (sStart3 >= 0) {
                 int sEnd3 = ((String) sub4).length() + sStart3;
 
-                content2.setSpan(new ForegroundColorSpan(highlightColor), sStart3, sEnd3, 17);
+                content2.setSpan(new ForegroundColorSpan(highlightColor), sStart3, sEnd3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             content2.append(targetDuration);

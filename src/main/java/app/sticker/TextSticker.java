@@ -64,8 +64,7 @@ public final class TextSticker extends Sticker {
         lineSpacingMultiplier = 1.0F;
         this.view = view;
         drawable = DrawableLoader.getDrawable(view.getContext(), R.drawable.ic_sticker_transparent_background);
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // The layout is still null here, so both rects take the drawable's intrinsic size;
         // drawable must be set first or getWidth throws.
         bounds = new Rect(0, 0, getWidth(), getHeight());
@@ -99,7 +98,7 @@ public final class TextSticker extends Sticker {
             Rect backgroundBounds = this.mBackgroundBounds;
             if (backgroundColor != 0) {
                 if (backgroundPaint == null) {
-                    backgroundPaint = new Paint(1);
+                    backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 }
                 backgroundPaint.setColor(this.backgroundColor);
                 backgroundPaint.setAlpha(backgroundAlpha);
@@ -254,8 +253,7 @@ public final class TextSticker extends Sticker {
                         icon.setBounds(0, 0, iconSize, iconSize);
                         DrawableSpan span = new DrawableSpan(icon);
                         span.alpha = alpha;
-                        // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
-                        string.setSpan(span, start, emoji.length() + start, 33);
+                        string.setSpan(span, start, emoji.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 // Fitting measured at the view width, but the final layout wraps at the background

@@ -11,9 +11,9 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE; the dialog may not have that button, so null is
+        // The dialog may not have a negative button, so null is
         // checked.
-        TextView button = dialog.getButton(-2);
+        TextView button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (button != null) {
             button.setTextColor(Color.LTGRAY);
         }

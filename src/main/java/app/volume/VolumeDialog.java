@@ -75,13 +75,13 @@ public final class VolumeDialog extends BaseDialog {
 
         MenuItem menuItem = ((VolumeParallelBinding) this.bindingLazy.getValue()).toolbar.getMenu().add(R.string.app_name);
         menuItem.setIcon(R.drawable.ic_baseline_add_24);
-        // 2 is SHOW_AS_ACTION_ALWAYS, which keeps both items visible as icons.
-        menuItem.setShowAsAction(2);
+        // Both items stay visible as icons.
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 0));
 
         MenuItem menuItem2 = ((VolumeParallelBinding) this.bindingLazy.getValue()).toolbar.getMenu().add(R.string.play_sound);
         menuItem2.setIcon(R.drawable.ic_switcher2);
-        menuItem2.setShowAsAction(2);
+        menuItem2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem2.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 1));
 
         getRecyclerView().setLayoutManager(new LinearLayoutManager(this.host, 1, false));

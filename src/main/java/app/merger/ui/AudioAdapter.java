@@ -68,7 +68,7 @@ public final class AudioAdapter extends BaseListAdapter implements OnItemChildCl
         Menu menu = toolbar.getMenu();
         MenuItem add = menu.add(R.string.app_name);
         add.setIcon(R.drawable.ic_music_add);
-        add.setShowAsAction(2);
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         add.setOnMenuItemClickListener(new MenuClickListener(this, 0));
         this.addMenuItem = add;
         Drawable drawableRes = ResourceUtils.getDrawableRes(R.drawable.ic_music_add);

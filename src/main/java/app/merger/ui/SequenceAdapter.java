@@ -70,7 +70,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
         Menu menu = toolbar.getMenu();
         MenuItem add = menu.add(R.string.app_name);
         add.setIcon(R.drawable.ic_add_video);
-        add.setShowAsAction(2);
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         add.setOnMenuItemClickListener(new MenuClickListener(this, 1));
     }
 

@@ -71,7 +71,7 @@ public final class TextOverlayListDialog extends BaseDialog {
         FrameLayout root = new FrameLayout(context);
 
         LinearLayout content = new LinearLayout(context);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16));
         content.setBackgroundColor(context.getColor(R.color.colorPrimary));
         root.addView(content);
@@ -86,7 +86,7 @@ public final class TextOverlayListDialog extends BaseDialog {
 
 
         LinearLayout headerRow = new LinearLayout(context);
-        headerRow.setOrientation(0);
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
         // This right-aligns the add button.
         headerRow.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
@@ -111,19 +111,19 @@ public final class TextOverlayListDialog extends BaseDialog {
         content.addView(headerRow);
 
         LinearLayout listContainer = new LinearLayout(context);
-        listContainer.setOrientation(1);
+        listContainer.setOrientation(LinearLayout.VERTICAL);
 
         // Rows follow list order, and an empty list yields only the header and an empty scroll
         // area.
         for (SequenceTextOverlay item : this.overlays) {
             LinearLayout row = new LinearLayout(context);
-            row.setOrientation(0);
+            row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBackground(ViewUtils.createRoundedDrawable(-11184811, 14.0f));
             row.setPadding(ViewUtils.dpToPxRounded(14), ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(14), ViewUtils.dpToPxRounded(12));
 
             LinearLayout textContainer = new LinearLayout(context);
-            textContainer.setOrientation(1);
+            textContainer.setOrientation(LinearLayout.VERTICAL);
 
             TextView textView = new TextView(context);
             // Text is trimmed and its newlines turned into spaces so multi-line overlays fit on

@@ -17,7 +17,7 @@ public final class ToggleIconView extends View {
         /**
          * Flag 1 is ANTI_ALIAS_FLAG, so the rounded fill edges are smoothed.
          */
-        public final Paint fillPaint = new Paint(1);
+        public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public final Paint strokePaint;
 
@@ -29,7 +29,7 @@ public final class ToggleIconView extends View {
             super(ctx);
 
 
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
             this.strokePaint = paint;

@@ -109,13 +109,13 @@ public final class TimelineDragController {
      * 触点处理：抬起或取消时结束拖动
      */
     public void handleTouch(MotionEvent event) {
-        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL; any other action is ignored.
+        // Any action other than up or cancel is ignored.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
             default:
                 return;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // The touchSlop field is a message id; pending messages are dropped before the
                 // drag ends.
                 handler.removeMessages(touchSlop);

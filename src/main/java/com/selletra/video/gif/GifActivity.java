@@ -1,6 +1,7 @@
 package com.selletra.video.gif;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 
@@ -89,9 +90,9 @@ public final class GifActivity extends BaseMediaActivity implements View.OnClick
     $this$applySpeed.setTag(Float.valueOf(speed));
     // Float concatenation prints a decimal, so 1f shows as "x1.0".
     $this$applySpeed.setText("x" + speed);
-    // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG; it replaces any other paint flags rather than
+    // The underline flag replaces any other paint flags rather than
     // adding to them.
-    $this$applySpeed.setPaintFlags(8);
+    $this$applySpeed.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     ((SimpleMediaPlayer) player.getValue()).setPlaybackSpeed(speed);
   }
 

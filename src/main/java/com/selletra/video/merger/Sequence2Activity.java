@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 
@@ -233,8 +234,8 @@ public final class Sequence2Activity extends BaseMediaActivity {
     if (savedSoftInputMode == null) {
       savedSoftInputMode = Integer.valueOf(getWindow().getAttributes().softInputMode);
     }
-    // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the player.
-    getWindow().setSoftInputMode(48);
+    // The keyboard does not resize or pan the player.
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     TextOverlayEditor editor = new TextOverlayEditor(this, overlay.normalizedFor(getTotalDuration()), getTotalDuration(), new ActivityCallback(this, 4), new ActivityCallback(this, 5), new ActivityCallback(this, 6));
     editor.setOnShowListener(new BottomSheetShowListener(this, editor));
     editor.setOnDismissListener(new OverlayDismissListener(2, this, overlay));

@@ -2,6 +2,7 @@ package com.selletra.video.split;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Pair;
@@ -348,14 +349,13 @@ public final class SplitVideoActivity extends BaseMediaActivity {
         ? StringUtils.indexOf(fullText, bold, 0, false, 6)
         : StringUtils.lastIndexOf(6, fullText, bold);
     int boldEnd = bold.length() + boldStart;
-    // Flag 17 spans exclude inserts at both ends.
-    spannable.setSpan(firstSizeSpanLazy.getValue(), boldStart, boldEnd, 17);
-    spannable.setSpan(firstColorSpanLazy.getValue(), boldStart, boldEnd, 17);
+    spannable.setSpan(firstSizeSpanLazy.getValue(), boldStart, boldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(firstColorSpanLazy.getValue(), boldStart, boldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     String tail = isSplitBySize() ? sizeText : durationText;
     int tailStart = StringUtils.indexOf(fullText, tail, 0, false, 6);
     int tailEnd = tail.length() + tailStart;
-    spannable.setSpan(secondSizeSpanLazy.getValue(), tailStart, tailEnd, 17);
-    spannable.setSpan(secondColorSpanLazy.getValue(), tailStart, tailEnd, 17);
+    spannable.setSpan(secondSizeSpanLazy.getValue(), tailStart, tailEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(secondColorSpanLazy.getValue(), tailStart, tailEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
     summaryTextLazy.getValue().setText(spannable);
   }
