@@ -115,11 +115,11 @@ fun BaseQuickAdapter<*, *>.showEmptyState(svc: Context) {
     val oldSize = itemCount
     if (k == null) {
         k = FrameLayout(hint.context)
-        // A freshly built hint has no layout params yet, so the container gets -1 by -1, filling
+        // A freshly built hint has no layout params yet, so the container fills
         // the parent.
         k!!.layoutParams = hint.layoutParams?.run {
             ViewGroup.LayoutParams(width, height)
-        } ?: ViewGroup.LayoutParams(-1, -1)
+        } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         layoutChanged = 1
     } else if (hint.layoutParams != null) {

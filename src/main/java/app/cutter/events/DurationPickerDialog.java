@@ -155,7 +155,7 @@ public final class DurationPickerDialog extends androidx.appcompat.app.AppCompat
         ok.setTypeface(Typeface.DEFAULT_BOLD);
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(new DialogButtonListener(this, 1));
-        FrameLayout.LayoutParams okParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams okParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         okParams.gravity = Gravity.END;
         panel.addView(ok, okParams);
         root.addView(panel);

@@ -66,7 +66,7 @@ public final class AspectRatioDialog extends BaseDialog {
         ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER_VERTICAL;
 
         ImageView arrowView = MediaUtils.createArrowView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // This pins the arrow to the top-left corner in LTR layouts.
         params.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);

@@ -81,7 +81,7 @@ public final class ColorPickerDialog extends BaseDialog {
         ColorListView colorListView = new ColorListView(context);
         // 9 marks the first and fourth arguments as defaulted
         ColorListView.setup(colorListView, null, 0, R.drawable.ic_image_24, 0, new SampleLimiter(18, this, colorListView), 9);
-        col.addView(colorListView, new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxRounded(80)));
+        col.addView(colorListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPxRounded(80)));
         col.addView(((LayoutBinding) this.optionsLazy.getValue()).rootView);
         RadioGroup radioGroup = ((LayoutBinding) this.optionsLazy.getValue()).blurRadioGroup;
         int primaryColor = ResourceUtils.getColorRes(R.color.colorPrimaryDark);
@@ -106,7 +106,7 @@ public final class ColorPickerDialog extends BaseDialog {
         radioGroup.check(R.id.radio1);
         root.addView((LinearLayout) this.colorListLazy.getValue());
         ImageView arrowView = MediaUtils.createArrowView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);
         params.setMargins(m, m, m, m);

@@ -78,7 +78,7 @@ public final class TextOverlayListDialog extends BaseDialog {
 
 
         ImageView arrowView = MediaUtils.createArrowView(this);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         arrowParams.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);
         arrowParams.setMargins(m, m, m, m);
@@ -107,7 +107,7 @@ public final class TextOverlayListDialog extends BaseDialog {
         addBtn.setOnClickListener(new ClickDispatcher(this, 25));
 
         headerRow.addView(addBtn);
-        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         content.addView(headerRow);
 
         LinearLayout listContainer = new LinearLayout(context);
@@ -142,7 +142,7 @@ public final class TextOverlayListDialog extends BaseDialog {
                     String.format(Locale.US, "%.1f", item.endTimeMs / 1000.0f)));
             timeView.setTextSize(13.0f);
             timeView.setTextColor(Color.LTGRAY);
-            LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             timeParams.topMargin = ViewUtils.dpToPxRounded(4);
             timeView.setLayoutParams(timeParams);
             textContainer.addView(timeView);
@@ -174,7 +174,7 @@ public final class TextOverlayListDialog extends BaseDialog {
 
             // A tap on the row outside the buttons also edits, through the default action branch.
             row.setOnClickListener(new ActionClickListener(this, item, 2));
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rowParams.bottomMargin = ViewUtils.dpToPxRounded(10);
             row.setLayoutParams(rowParams);
             listContainer.addView(row);
@@ -182,8 +182,8 @@ public final class TextOverlayListDialog extends BaseDialog {
 
         ScrollView scrollView = new ScrollView(context);
         // The scroll view wraps only the list, so the header stays fixed while the rows scroll.
-        scrollView.addView(listContainer, new ViewGroup.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-1, -2);
+        scrollView.addView(listContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollParams.topMargin = ViewUtils.dpToPxRounded(16);
         scrollView.setLayoutParams(scrollParams);
         content.addView(scrollView);

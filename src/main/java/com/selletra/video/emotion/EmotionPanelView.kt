@@ -51,13 +51,13 @@ class EmotionPanelView @JvmOverloads constructor(
         typedArray.recycle()
         setBackgroundColor(Color.WHITE)
         viewPager = ViewPager(context, attrs)
-        addView(viewPager, FrameLayout.LayoutParams(-1, -2).apply {
+        addView(viewPager, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.TOP
         })
         ImageView(context, attrs, 0, android.R.style.Widget_ActionButton).apply {
             setImageResource(R.drawable.ic_baseline_backspace_24)
             setOnClickListener { deleteEmotion(this@EmotionPanelView) }
-            addView(this, FrameLayout.LayoutParams(-2, -2).apply {
+            addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.BOTTOM or Gravity.END
             })
         }
@@ -82,7 +82,7 @@ class EmotionPanelView @JvmOverloads constructor(
             val indicator = EmotionIndicator(view.context).apply {
                 view.addView(
                     this,
-                    FrameLayout.LayoutParams(-1, indicatorHeight).apply {
+                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, indicatorHeight).apply {
                         gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     })
             }

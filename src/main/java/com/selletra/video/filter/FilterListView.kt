@@ -75,7 +75,7 @@ class FilterListView @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         noneView = LayoutInflater.from(context).inflate(R.layout.item_filter, this, false)
         recyclerView = RecyclerView(context, attributeSet)
-        addView(noneView, LinearLayout.LayoutParams(itemWidth, -2))
+        addView(noneView, LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT))
         addView(recyclerView)
     }
 

@@ -38,11 +38,11 @@ class MainViewPager(
             // The adapter holds the two pages in this fixed order, matching index 0 and 1 of the
             // indicator.
             adapter = e_2(arrayOf<View>(page1, page2))
-            this@MainViewPager.addView(viewPager, FrameLayout.LayoutParams(-1, -2))
+            this@MainViewPager.addView(viewPager, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         }
 
         val tabLayout = PageIndicator(context)
-        val lpTab = LayoutParams(-2, -2)
+        val lpTab = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lpTab.gravity = Gravity.BOTTOM or Gravity.CENTER
         addView(tabLayout, lpTab)
 

@@ -27,7 +27,7 @@ class AboutActivity : BaseMediaActivity() {
             setBackgroundResource(R.color.colorPrimary)
             setTitle(R.string.about)
         }
-        root.addView(toolbar, LinearLayout.LayoutParams(-1, -2))
+        root.addView(toolbar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         val info = TextView(this).apply {
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
@@ -36,7 +36,7 @@ class AboutActivity : BaseMediaActivity() {
             setPadding(pad, pad, pad, pad)
             text = getString(R.string.app_name) + "\n" + getString(R.string.version_name, versionName)
         }
-        root.addView(info, LinearLayout.LayoutParams(-1, -2))
+        root.addView(info, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         setContentView(root)
     }
 }
