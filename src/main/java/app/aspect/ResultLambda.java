@@ -1,7 +1,9 @@
 package app.aspect;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -138,9 +140,8 @@ public final class ResultLambda implements Function2 {
                     WatermarkActivity watermarkActivity = (WatermarkActivity) obj4;
                     int intValue = ((Integer) obj).intValue();
                     Intent intent = (Intent) obj2;
-                    // A result code of -1 equals Activity.RESULT_OK; any other code leaves the
-                    // screen unchanged and keeps the file.
-                    if (intValue == -1) {
+                    // Any other result code leaves the screen unchanged and keeps the file.
+                    if (intValue == Activity.RESULT_OK) {
                         String absolutePath = file.getAbsolutePath();
                         Bitmap bitmap = BitmapLoader.decodeFile(absolutePath);
                         // The file is deleted right after decoding, whether or not decoding
@@ -217,8 +218,7 @@ public final class ResultLambda implements Function2 {
                                 bundle.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", new ArrayList(Arrays.asList(options)));
                                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", ResourceUtils.getColorRes(R.color.colorPrimary));
                                 bundle.putBoolean("com.yalantis.ucrop.StatusBarLight", false);
-                                // -1 is 0xFFFFFFFF, opaque white, for toolbar widgets.
-                                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+                                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", Color.WHITE);
                                 CropRequest request = CropRequest.of(data, Uri.fromFile(file2));
                                 ((Bundle) request.options).putAll(bundle);
                                 Object requestIntent = request.intent;

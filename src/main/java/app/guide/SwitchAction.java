@@ -3,12 +3,15 @@ package app.guide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -122,14 +125,14 @@ public final class SwitchAction implements Function0 {
                         arrowTooltipView.setText(ResourceUtils.formatString(R.string.hint_output));
                         arrowTooltipView.setTextColor(ResourceUtils.getColor(R.color.colorPrimaryDark));
                         arrowTooltipView.setTextSize(14.0f);
-                        // Half the screen wide; -2 is WRAP_CONTENT for the height.
-                        PopupWindow popupWindow = new PopupWindow((View) arrowTooltipView, ViewUtils.getScreenWidth() / 2, -2);
+                        // Half the screen wide; the height wraps the content.
+                        PopupWindow popupWindow = new PopupWindow((View) arrowTooltipView, ViewUtils.getScreenWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                         popupWindow.setOutsideTouchable(true);
                         popupWindow.setAnimationStyle(android.R.style.Animation);
                         try {
-                            // 8388691 is Gravity.BOTTOM | Gravity.START; the negative offset lifts
+                            // The negative offset lifts
                             // the tooltip 12dp up over the anchor's lower edge.
-                            popupWindow.showAsDropDown(anchorView, 0, -ViewUtils.dpToPxRounded(12), 8388691);
+                            popupWindow.showAsDropDown(anchorView, 0, -ViewUtils.dpToPxRounded(12), Gravity.BOTTOM | Gravity.START);
                         } catch (Exception e) {
                             // Showing can fail if the window is gone; the failure is swallowed in
                             // release builds and rethrown only in debug.
@@ -254,19 +257,18 @@ public final class SwitchAction implements Function0 {
                 return LayoutBinding.inflate(LayoutInflater.from(backgroundConfigView.getContext()), backgroundConfigView);
             case 14:
                 int height = ((FontListAdapter) obj2).selectedIndex;
-                // -12303292 is Color.DARK_GRAY; a corner radius of half the size makes the square
+                // A corner radius of half the size makes the square
                 // layer a circle.
-                GradientDrawable gradientDrawable = ViewUtils.createRoundedDrawable(-12303292, height / 2.0f);
+                GradientDrawable gradientDrawable = ViewUtils.createRoundedDrawable(Color.DKGRAY, height / 2.0f);
                 Drawable musicIcon = ResourceUtils.getDrawableRes(R.drawable.ic_music_on_24);
-                ViewUtils.setDrawableTint(-1, musicIcon);
+                ViewUtils.setDrawableTint(Color.WHITE, musicIcon);
                 Drawable[] drawableArr = {gradientDrawable, musicIcon};
                 LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
                 // Layer 0 fills height × height; the icon is a third of that, e.g. 90 gives a 30
                 // px icon.
                 layerDrawable.setLayerSize(0, height, height);
                 layerDrawable.setLayerSize(1, height / 3, height / 3);
-                // 17 is Gravity.CENTER.
-                layerDrawable.setLayerGravity(1, 17);
+                layerDrawable.setLayerGravity(1, Gravity.CENTER);
                 return layerDrawable;
             default:
                 return ExportDialogBinding.inflate(((PipDialog) obj2).getLayoutInflater());

@@ -1,10 +1,12 @@
 package app.nowatermark;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 
 import com.selletra.video.editor.R;
 import com.selletra.video.mosaic.RectSelectView;
@@ -38,8 +40,8 @@ public final class RectDrawableSupplier implements Function0 {
             case 0: {
                 int unsetState = RectSelectView.UNSET_STATE;
                 GradientDrawable background = new GradientDrawable();
-                // Shape 1 is GradientDrawable.OVAL, so the background is a circle.
-                background.setShape(1);
+                // The background is a circle.
+                background.setShape(GradientDrawable.OVAL);
                 background.setColor(ResourceUtils.getColor(R.color.colorPrimaryDark));
                 Drawable[] drawableArray = new Drawable[]{background, ResourceUtils.getDrawable(R.drawable.ic_close_white_24)};
                 LayerDrawable layerDrawable = new LayerDrawable(drawableArray);
@@ -48,19 +50,18 @@ public final class RectDrawableSupplier implements Function0 {
                 // and a zero width gives zero-size layers.
                 int backgroundSize = closeIconBounds.width() * 2 / 3;
                 layerDrawable.setLayerSize(0, backgroundSize, backgroundSize);
-                // Gravity 17 is Gravity.CENTER, which centres each layer in the drawable.
-                layerDrawable.setLayerGravity(0, 17);
+                // Each layer is centred in the drawable.
+                layerDrawable.setLayerGravity(0, Gravity.CENTER);
                 int iconSize = closeIconBounds.width() / 2;
                 layerDrawable.setLayerSize(1, iconSize, iconSize);
-                layerDrawable.setLayerGravity(1, 17);
+                layerDrawable.setLayerGravity(1, Gravity.CENTER);
                 return layerDrawable;
             }
             case 1: {
                 int unsetState = RectSelectView.UNSET_STATE;
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(1);
-                // -65536 equals Color.RED.
-                gradientDrawable.setColor(-65536);
+                gradientDrawable.setShape(GradientDrawable.OVAL);
+                gradientDrawable.setColor(Color.RED);
                 // The icon variant follows the view's layout direction.
                 boolean rtl = ViewUtils.isRtl(view);
                 Rect dragIconBounds = view.dragIconBounds;
@@ -69,10 +70,10 @@ public final class RectDrawableSupplier implements Function0 {
                 LayerDrawable layerDrawable = new LayerDrawable(drawableArray);
                 int backgroundSize = dragIconBounds.width() * 2 / 3;
                 layerDrawable.setLayerSize(0, backgroundSize, backgroundSize);
-                layerDrawable.setLayerGravity(0, 17);
+                layerDrawable.setLayerGravity(0, Gravity.CENTER);
                 int iconSize = dragIconBounds.width() / 2;
                 layerDrawable.setLayerSize(1, iconSize, iconSize);
-                layerDrawable.setLayerGravity(1, 17);
+                layerDrawable.setLayerGravity(1, Gravity.CENTER);
                 return layerDrawable;
             }
             default: {

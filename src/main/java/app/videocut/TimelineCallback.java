@@ -3,6 +3,7 @@ package app.videocut;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,12 +72,12 @@ public final class TimelineCallback implements Function1 {
                 videoTimelineConstraintLayout.getHelper().setup(false, 0L, 0L, 100);
                 View findViewById = videoTimelineConstraintLayout.findViewById(R.id.addTag);
                 if (findViewById != null) {
-                    // Visibility 8 is View.GONE, so the add-tag control takes no space.
-                    findViewById.setVisibility(8);
+                    // The add-tag control is gone, so it takes no space.
+                    findViewById.setVisibility(View.GONE);
                 }
                 VideoFrameRecyclerView videoFrameRecyclerView = (VideoFrameRecyclerView) videoTimelineConstraintLayout.findViewById(R.id.rvFrame);
                 if (videoFrameRecyclerView != null) {
-                    videoFrameRecyclerView.setHighlightBorderColor(-1);
+                    videoFrameRecyclerView.setHighlightBorderColor(Color.WHITE);
                 }
                 if (videoFrameRecyclerView != null) {
                     // Border width is 2 dp turned into pixels; for example, density 3.0 gives 6

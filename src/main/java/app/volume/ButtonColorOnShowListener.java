@@ -1,6 +1,7 @@
 package app.volume;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,12 +11,11 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE; the dialog may not have that button, so null is
+        // The dialog may not have a negative button, so null is
         // checked.
-        TextView button = dialog.getButton(-2);
+        TextView button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (button != null) {
-            // -3355444 is 0xFFCCCCCC, an opaque light grey.
-            button.setTextColor(-3355444);
+            button.setTextColor(Color.LTGRAY);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.volume;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 import java.util.List;
@@ -33,10 +35,10 @@ public final class UriPermissionCallback implements ActivityResultCallback {
                 ClipInfo info = null;
                 if (it != null) {
                     try {
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; persisting it keeps read
+                        // Persisting the read grant keeps read
                         // access to the picked document across restarts.
-                        activity.grantUriPermission(activity.getPackageName(), it, 1);
-                        activity.getContentResolver().takePersistableUriPermission(it, 1);
+                        activity.grantUriPermission(activity.getPackageName(), it, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        activity.getContentResolver().takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Exception e) {
                         if (AppContext.isDebug()) {
                             throw e;
@@ -62,9 +64,8 @@ public final class UriPermissionCallback implements ActivityResultCallback {
             case 1:
                 Pair<Integer, List<Uri>> pair = (Pair<Integer, List<Uri>>) obj;
                 int first = ((Number) pair.getFirst()).intValue(); clipInfo = pair.getSecond();
-                // -1 is Activity.RESULT_OK; only then are permissions taken and the callback
-                // called.
-                if (first == -1) {
+                // Permissions are taken and the callback called only on an OK result.
+                if (first == Activity.RESULT_OK) {
                     if (clipInfo != null) {
                         try {
                             for (Uri uri : clipInfo) {

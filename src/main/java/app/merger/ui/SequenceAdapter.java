@@ -2,6 +2,7 @@ package app.merger.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
         Menu menu = toolbar.getMenu();
         MenuItem add = menu.add(R.string.app_name);
         add.setIcon(R.drawable.ic_add_video);
-        add.setShowAsAction(2);
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         add.setOnMenuItemClickListener(new MenuClickListener(this, 1));
     }
 
@@ -98,7 +99,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
             if (indexOf >= 0) {
                 SpanStyler spanStyler = new SpanStyler(spannable, indexOf, s.length() + indexOf);
                 spanStyler.setFontSize(11.0f);
-                spanStyler.setTextColor(-7829368);
+                spanStyler.setTextColor(Color.GRAY);
             }
         }
         View view3 = baseViewHolder.getView(R.id.info);
@@ -108,7 +109,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
         ImageView imageView = (ImageView) view4;
         Drawable drawable = null;
         if (clipInfo.hasAudio) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The volume icon's level shows the clip's volume.
             int i = clipInfo.volume;
             Drawable drawable2 = imageView.getDrawable();
@@ -116,7 +117,7 @@ public final class SequenceAdapter extends BaseListAdapter implements OnItemChil
                 drawable2.setLevel(i);
             }
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Type 1 uses the play icon and type 2 uses the time icon; if no icon was loaded, the play
         // icon is used.

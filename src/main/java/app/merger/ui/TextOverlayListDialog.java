@@ -3,7 +3,9 @@ package app.merger.ui;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -69,30 +71,30 @@ public final class TextOverlayListDialog extends BaseDialog {
         FrameLayout root = new FrameLayout(context);
 
         LinearLayout content = new LinearLayout(context);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16), ViewUtils.dpToPxRounded(16));
         content.setBackgroundColor(context.getColor(R.color.colorPrimary));
         root.addView(content);
 
 
         ImageView arrowView = MediaUtils.createArrowView(this);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(-2, -2);
-        arrowParams.gravity = 8388659;
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        arrowParams.gravity = Gravity.TOP | Gravity.START;
         int m = ViewUtils.dpToPxRounded(8);
         arrowParams.setMargins(m, m, m, m);
         root.addView(arrowView, arrowParams);
 
 
         LinearLayout headerRow = new LinearLayout(context);
-        headerRow.setOrientation(0);
-        // 8388629 is END | CENTER_VERTICAL, which right-aligns the add button.
-        headerRow.setGravity(8388629);
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
+        // This right-aligns the add button.
+        headerRow.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
         TextView addBtn = new TextView(context);
         addBtn.setText(context.getString(R.string.new_text));
         addBtn.setTextSize(14.0f);
-        addBtn.setGravity(17);
-        addBtn.setTextColor(-1);
+        addBtn.setGravity(Gravity.CENTER);
+        addBtn.setTextColor(Color.WHITE);
         addBtn.setBackground(ViewUtils.createRoundedDrawable(-13926401, 16.0f));
         // The styled attributes are read for the ripple foreground and recycled right after, as
         // TypedArray requires.
@@ -105,30 +107,30 @@ public final class TextOverlayListDialog extends BaseDialog {
         addBtn.setOnClickListener(new ClickDispatcher(this, 25));
 
         headerRow.addView(addBtn);
-        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         content.addView(headerRow);
 
         LinearLayout listContainer = new LinearLayout(context);
-        listContainer.setOrientation(1);
+        listContainer.setOrientation(LinearLayout.VERTICAL);
 
         // Rows follow list order, and an empty list yields only the header and an empty scroll
         // area.
         for (SequenceTextOverlay item : this.overlays) {
             LinearLayout row = new LinearLayout(context);
-            row.setOrientation(0);
-            row.setGravity(16);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             row.setBackground(ViewUtils.createRoundedDrawable(-11184811, 14.0f));
             row.setPadding(ViewUtils.dpToPxRounded(14), ViewUtils.dpToPxRounded(12), ViewUtils.dpToPxRounded(14), ViewUtils.dpToPxRounded(12));
 
             LinearLayout textContainer = new LinearLayout(context);
-            textContainer.setOrientation(1);
+            textContainer.setOrientation(LinearLayout.VERTICAL);
 
             TextView textView = new TextView(context);
             // Text is trimmed and its newlines turned into spaces so multi-line overlays fit on
             // one line.
             textView.setText(StringParseUtils.replace(StringUtils.trim(item.text).toString(), '\n', ' '));
             textView.setTextSize(16.0f);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setMaxLines(1);
             textContainer.addView(textView);
 
@@ -139,8 +141,8 @@ public final class TextOverlayListDialog extends BaseDialog {
                     String.format(Locale.US, "%.1f", item.startTimeMs / 1000.0f),
                     String.format(Locale.US, "%.1f", item.endTimeMs / 1000.0f)));
             timeView.setTextSize(13.0f);
-            timeView.setTextColor(-3355444);
-            LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-1, -2);
+            timeView.setTextColor(Color.LTGRAY);
+            LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             timeParams.topMargin = ViewUtils.dpToPxRounded(4);
             timeView.setLayoutParams(timeParams);
             textContainer.addView(timeView);
@@ -153,7 +155,7 @@ public final class TextOverlayListDialog extends BaseDialog {
             ImageView editBtn = new ImageView(context);
             editBtn.setImageDrawable(MathUtils.getDrawable(context, R.drawable.ic_edit_24dp));
             editBtn.setOnClickListener(new ActionClickListener(this, item, 0));
-            editBtn.setImageTintList(ColorStateList.valueOf(-1));
+            editBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
             editBtn.setBackground(ViewUtils.createRoundedDrawable(-11184811, 10.0f));
             editBtn.setPadding(ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6));
             ViewGroup.MarginLayoutParams editParams = new LinearLayout.LayoutParams(ViewUtils.dpToPxRounded(28), ViewUtils.dpToPxRounded(28));
@@ -163,7 +165,7 @@ public final class TextOverlayListDialog extends BaseDialog {
             ImageView deleteBtn = new ImageView(context);
             deleteBtn.setImageDrawable(MathUtils.getDrawable(context, R.drawable.ic_delete_24));
             deleteBtn.setOnClickListener(new ActionClickListener(this, item, 1));
-            deleteBtn.setImageTintList(ColorStateList.valueOf(-1));
+            deleteBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
             deleteBtn.setBackground(ViewUtils.createRoundedDrawable(-11184811, 10.0f));
             deleteBtn.setPadding(ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6), ViewUtils.dpToPxRounded(6));
             ViewGroup.MarginLayoutParams deleteParams = new LinearLayout.LayoutParams(ViewUtils.dpToPxRounded(28), ViewUtils.dpToPxRounded(28));
@@ -172,7 +174,7 @@ public final class TextOverlayListDialog extends BaseDialog {
 
             // A tap on the row outside the buttons also edits, through the default action branch.
             row.setOnClickListener(new ActionClickListener(this, item, 2));
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rowParams.bottomMargin = ViewUtils.dpToPxRounded(10);
             row.setLayoutParams(rowParams);
             listContainer.addView(row);
@@ -180,8 +182,8 @@ public final class TextOverlayListDialog extends BaseDialog {
 
         ScrollView scrollView = new ScrollView(context);
         // The scroll view wraps only the list, so the header stays fixed while the rows scroll.
-        scrollView.addView(listContainer, new ViewGroup.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-1, -2);
+        scrollView.addView(listContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollParams.topMargin = ViewUtils.dpToPxRounded(16);
         scrollView.setLayoutParams(scrollParams);
         content.addView(scrollView);

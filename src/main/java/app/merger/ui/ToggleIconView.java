@@ -1,6 +1,7 @@
 package app.merger.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class ToggleIconView extends View {
         /**
          * Flag 1 is ANTI_ALIAS_FLAG, so the rounded fill edges are smoothed.
          */
-        public final Paint fillPaint = new Paint(1);
+        public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public final Paint strokePaint;
 
@@ -28,7 +29,7 @@ public final class ToggleIconView extends View {
             super(ctx);
 
 
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
             this.strokePaint = paint;
@@ -48,7 +49,7 @@ public final class ToggleIconView extends View {
             // Background and stroke colors are packed ARGB ints; unchecked uses the second pair.
             int bgColor = this.checked ? -13926401 : -2697514;
         
-            int strokeColor = this.checked ? -1 : -12303292;
+            int strokeColor = this.checked ? Color.WHITE : Color.DKGRAY;
 
             this.fillPaint.setColor(bgColor);
 

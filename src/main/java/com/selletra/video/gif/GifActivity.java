@@ -1,5 +1,7 @@
 package com.selletra.video.gif;
 
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 
@@ -61,8 +63,7 @@ public final class GifActivity extends BaseMediaActivity implements View.OnClick
     // Rounded gray background behind the speed label
     View speedTextView = (TextView) speedText.getValue();
     GradientDrawable drawable = new GradientDrawable();
-    // -3355444 is 0xFFCCCCCC, an opaque light gray.
-    drawable.setColor(-3355444);
+    drawable.setColor(Color.LTGRAY);
     drawable.setCornerRadius(ViewUtils.dpToPx(2f));
     speedTextView.setBackground(drawable);
   }
@@ -89,9 +90,9 @@ public final class GifActivity extends BaseMediaActivity implements View.OnClick
     $this$applySpeed.setTag(Float.valueOf(speed));
     // Float concatenation prints a decimal, so 1f shows as "x1.0".
     $this$applySpeed.setText("x" + speed);
-    // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG; it replaces any other paint flags rather than
+    // The underline flag replaces any other paint flags rather than
     // adding to them.
-    $this$applySpeed.setPaintFlags(8);
+    $this$applySpeed.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     ((SimpleMediaPlayer) player.getValue()).setPlaybackSpeed(speed);
   }
 

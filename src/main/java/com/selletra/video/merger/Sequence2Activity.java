@@ -1,9 +1,12 @@
 package com.selletra.video.merger;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 
@@ -96,21 +99,20 @@ public final class Sequence2Activity extends BaseMediaActivity {
 
   public static final LayerDrawable createIconDrawable(Sequence2Activity $this, int drawable) {
     Drawable drawableRes = ResourceUtils.getDrawableRes(drawable);
-    ViewUtils.setDrawableTint(-1, drawableRes);
+    ViewUtils.setDrawableTint(Color.WHITE, drawableRes);
     return buildLayeredDrawable($this, drawableRes);
   }
 
   public static LayerDrawable buildLayeredDrawable(Sequence2Activity $receiver, Drawable inner) {
-    Drawable drawable = ViewUtils.createRoundedDrawableFromColors(ColorStateListFactory.fromColor(-12303292), 20);
+    Drawable drawable = ViewUtils.createRoundedDrawableFromColors(ColorStateListFactory.fromColor(Color.DKGRAY), 20);
     int size = ViewUtils.dpToPxRounded(20);
     LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable, inner});
-    // The background layer is twice the icon size: 20dp icon centered on a 40dp rounded square,
-    // gravity 17 being CENTER.
+    // The background layer is twice the icon size: 20dp icon centered on a 40dp rounded square.
     int innerSize = size * 2;
     layerDrawable.setLayerSize(0, innerSize, innerSize);
-    layerDrawable.setLayerGravity(0, 17);
+    layerDrawable.setLayerGravity(0, Gravity.CENTER);
     layerDrawable.setLayerSize(1, size, size);
-    layerDrawable.setLayerGravity(1, 17);
+    layerDrawable.setLayerGravity(1, Gravity.CENTER);
     return layerDrawable;
   }
 
@@ -232,8 +234,8 @@ public final class Sequence2Activity extends BaseMediaActivity {
     if (savedSoftInputMode == null) {
       savedSoftInputMode = Integer.valueOf(getWindow().getAttributes().softInputMode);
     }
-    // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the player.
-    getWindow().setSoftInputMode(48);
+    // The keyboard does not resize or pan the player.
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     TextOverlayEditor editor = new TextOverlayEditor(this, overlay.normalizedFor(getTotalDuration()), getTotalDuration(), new ActivityCallback(this, 4), new ActivityCallback(this, 5), new ActivityCallback(this, 6));
     editor.setOnShowListener(new BottomSheetShowListener(this, editor));
     editor.setOnDismissListener(new OverlayDismissListener(2, this, overlay));

@@ -1,5 +1,6 @@
 package com.selletra.video.settings
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -26,16 +27,16 @@ class AboutActivity : BaseMediaActivity() {
             setBackgroundResource(R.color.colorPrimary)
             setTitle(R.string.about)
         }
-        root.addView(toolbar, LinearLayout.LayoutParams(-1, -2))
+        root.addView(toolbar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         val info = TextView(this).apply {
             gravity = Gravity.CENTER
-            setTextColor(-1)
+            setTextColor(Color.WHITE)
             textSize = 16f
             val pad = ViewUtils.dp(24)
             setPadding(pad, pad, pad, pad)
             text = getString(R.string.app_name) + "\n" + getString(R.string.version_name, versionName)
         }
-        root.addView(info, LinearLayout.LayoutParams(-1, -2))
+        root.addView(info, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         setContentView(root)
     }
 }
