@@ -54,7 +54,7 @@ import callbacks.ScheduleCallback
 import androidx.work.Configuration as WorkConfiguration
 import androidx.work.impl.Scheduler as WorkScheduler
 import androidx.work.impl.Schedulers as WorkSchedulers
-import androidx.work.impl.model.WorkGenerationalId as AudioFormatUtil
+import androidx.work.impl.model.WorkGenerationalId
 import initialization.InitCallback
 import media.MimeTypeUtil
 import event.EventContext
@@ -89,7 +89,7 @@ class DispatchRunnable(
         when (callSite) {
             0 -> {
                 val schedulers = firstArg as List<WorkScheduler>
-                val workId = secondArg as AudioFormatUtil
+                val workId = secondArg as WorkGenerationalId
                 val configuration = thirdArg as WorkConfiguration
                 val workDatabase = fourthArg as WorkDatabase
                 // Each scheduler cancels the work id before the work is scheduled again, so

@@ -83,8 +83,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import app.picker.MultiPickerLauncher
 import app.picker.PickedUriHandler2
 
-import com.google.common.collect.ImmutableList as EventTime
-import com.google.common.collect.ImmutableList as ListBuilders
+import com.google.common.collect.ImmutableList
 
 import app.documents.MediaType
 import app.permissions.PermissionRequester
@@ -764,11 +763,11 @@ abstract class MathUtils {
                     val decoders = CodecSelector.getDecoderInfos(mimeType, secure, false)
                     val alternativeMimeType = CodecSelector.getAlternativeCodecMimeType(format)
                     val alternativeDecoders = if (alternativeMimeType == null) {
-                        EventTime.of<CodecInfo>()
+                        ImmutableList.of<CodecInfo>()
                     } else {
                         CodecSelector.getDecoderInfos(alternativeMimeType, secure, false)
                     }
-                    val listBuilder = ListBuilders.builder<CodecInfo>()
+                    val listBuilder = ImmutableList.builder<CodecInfo>()
                     listBuilder.addAll(decoders)
                     listBuilder.addAll(alternativeDecoders)
                     val allDecoders = listBuilder.build()

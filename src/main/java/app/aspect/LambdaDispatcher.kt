@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.audio.range.RangeController
-import app.audio.range.AddAudioBindingFactory as ActivityListener
+import app.audio.range.AddAudioBindingFactory
 import app.audio.range.AddAudioClickListener as AudioClipClickListener
 import app.audio.range.AudioClipHolder
 import app.audio.range.AudioRowDeleteListener
@@ -320,7 +320,7 @@ class LambdaDispatcher(
                         // inner is the video clip's duration, which the range selector and its
                         // callbacks use as the upper bound for the audio range.
                         val inner = activity.clip.durationMs
-                        val callback = ActivityListener(activity, 3)
+                        val callback = AddAudioBindingFactory(activity, 3)
                         val binding = audioHolder.binding
                         audioHolder.clip = clip
                         val panelContainer = binding.panel as LinearLayout

@@ -37,7 +37,7 @@ import app.tasks.ErrorHandler
 import app.tasks.ErrorSource
 import app.timeline.ui.TimelineController as TimelinePanel
 import app.documents.DocumentListView
-import loaders.LoadDocumentsTask as CutTask
+import loaders.LoadDocumentsTask
 
 /**
  * Routes one Callback to one of many actions, picked by kind. Each kind fixes the type of target
@@ -178,7 +178,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback<Any?, Any?> 
             19 -> (target as DocumentListView).run {
                 val resultCode = p0 as Int
                 if (resultCode == Activity.RESULT_OK) {
-                    AppUtils.launchTask(activity, CutTask(this, null), 6)
+                    AppUtils.launchTask(activity, LoadDocumentsTask(this, null), 6)
                 }
             }
 

@@ -16,7 +16,7 @@ import app.graphics.LayerUpdate
 import app.layout.LayoutKeys
 import app.layout.PlacementScope
 import app.math.IntOffsets
-import app.node.CoordinatesHolder as ViewHolder
+import app.node.CoordinatesHolder
 import app.compose.ModifierNode
 import app.node.DelegatingNode
 import app.node.MeasureDelegate
@@ -71,7 +71,7 @@ class SwitchLambda(
                 val dpState = receiver as TimeSpan?
                 var result: TimeSpan? = dpState
                 if (dpState == null) {
-                    val viewHolder = argument as ViewHolder
+                    val viewHolder = argument as CoordinatesHolder
                     // Coordinates count only when attached; detached or null coordinates leave the
                     // result null.
                     val launchJobOrNull = viewHolder.coordinates.let { if (it?.isAttached() == true) it else null }

@@ -35,7 +35,7 @@ import app.runtime.ComposableLambdas as ComposableLambdaHelper
 import app.composeui.PoolingReleaseListener
 import app.db.CursorHelper
 import collections.ListFactory
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as ColorSource
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as EmojiFontHelperApi28
 import app.encoding.ConstraintEncoder
@@ -53,7 +53,7 @@ import app.saveable.ProviderContent
 import app.lazylayout.ProviderRestarter
 import app.saveable.SaveableHolderFactory
 import app.saveable.SaveableHolderSaver
-import androidx.compose.ui.input.pointer.PointerInputChange as FlowItem
+import androidx.compose.ui.input.pointer.PointerInputChange
 import text.StringBuilderUtils
 import app.net.ContentTypeHolder
 import app.paragraph.ParagraphLayoutInput
@@ -73,9 +73,9 @@ import text.StringParseUtils
 import com.google.android.gms.common.util.PlatformVersion as ApiLevel
 import app.text.TextParagraph
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-import futures.Listener as DirectAudioProcessor
+import futures.Listener
 import app.timeline.ui.PlayerSeeker
-import futures.Waiter as TextOverlayItem2
+import futures.Waiter
 import app.views.ViewDescendantsLambda
 
 abstract class ResourceUtils {
@@ -117,17 +117,17 @@ abstract class ResourceUtils {
 
     abstract fun shouldSwap(p0: b4_2, p1: p2_2, p2: p2_2): Boolean
 
-    abstract fun isOrdered(p0: PlayerSeeker, p1: TextOverlayItem2, p2: TextOverlayItem2): Boolean
+    abstract fun isOrdered(p0: PlayerSeeker, p1: Waiter, p2: Waiter): Boolean
 
     abstract fun isPointInRange(x: Float, y: Float): Boolean
 
-    abstract fun onSwipeStart(p0: TextOverlayItem2, p1: TextOverlayItem2)
+    abstract fun onSwipeStart(p0: Waiter, p1: Waiter)
 
-    abstract fun onSwipeEnd(p0: TextOverlayItem2, p1: Thread)
+    abstract fun onSwipeEnd(p0: Waiter, p1: Thread)
 
     abstract fun isViewAttached(view: View): Boolean
 
-    abstract fun isSameKey(p0: PlayerSeeker, p1: DirectAudioProcessor, p2: DirectAudioProcessor): Boolean
+    abstract fun isSameKey(p0: PlayerSeeker, p1: Listener, p2: Listener): Boolean
 
     abstract fun isSameValue(p0: b4_2, p1: Any, p2: Any): Boolean
 
@@ -252,7 +252,7 @@ abstract class ResourceUtils {
         }
 
         @JvmStatic
-        fun getEmojiFontConfig(context: Context): ColorSource? {
+        fun getEmojiFontConfig(context: Context): FontRequestEmojiCompatConfig? {
             val helper: DefaultEmojiCompatConfigHelper
             if (Build.VERSION.SDK_INT >= 28) {
                 helper = EmojiFontHelperApi28()
@@ -301,7 +301,7 @@ abstract class ResourceUtils {
                 }
             }
             if (fontRequest != null) {
-                return ColorSource(context, fontRequest)
+                return FontRequestEmojiCompatConfig(context, fontRequest)
             }
             return null
         }
@@ -404,12 +404,12 @@ abstract class ResourceUtils {
         @JvmStatic
         fun cancelFFmpeg() = cancelAll()
 
-        fun isPressStarted(n: FlowItem): Boolean {
+        fun isPressStarted(n: PointerInputChange): Boolean {
             // True only on the step where pressed turns from false to true.
             return !n.previousPressed && n.pressed
         }
 
-        fun isPressReleased(n: FlowItem): Boolean {
+        fun isPressReleased(n: PointerInputChange): Boolean {
             return n.previousPressed && !n.pressed
         }
 
@@ -542,7 +542,7 @@ abstract class ResourceUtils {
             }
         }
 
-        fun isOutOfBounds(n: FlowItem, l: Long): Boolean {
+        fun isOutOfBounds(n: PointerInputChange, l: Long): Boolean {
             val position = n.position
             val x = TimeSpan.x(position)
             val y = TimeSpan.y(position)
@@ -551,7 +551,7 @@ abstract class ResourceUtils {
             return x < 0.0f || x > (l shr 32).toInt() || y < 0.0f || y > (l and 0xffffffffL).toInt()
         }
 
-        fun getConstrainedSize(n: FlowItem, z: Boolean): Long {
+        fun getConstrainedSize(n: PointerInputChange, z: Boolean): Long {
             val previous = n.previousPosition
             val f = TimeSpan.minus(n.position, previous)
             // A consumed change reports zero movement unless z asks for the raw delta anyway.

@@ -52,7 +52,7 @@ import text.CaptionGroup
 import transform.EncoderRanking
 import transform.ProgressSink
 import transform.TransformState
-import app.media.ResultCallback as BackPressHandler
+import app.media.ResultCallback
 import app.media.BaseMediaActivity as BaseScreen
 import util.ListenerEvent
 import util.PostedTask
@@ -62,7 +62,7 @@ import util.Receiver
  * One class serves many roles, chosen by the constructor and by tag; target must be the type that
  * role casts to, or a ClassCastException is thrown.
  */
-class TaggedHandler(val target: Any?, val tag: Int) : BackPressHandler, GuardedSection,
+class TaggedHandler(val target: Any?, val tag: Int) : ResultCallback, GuardedSection,
     SuccessContinuation<Any?, Any?>, VideoSizeListener, EncoderRanking, ListenerEvent, Receiver, OnItemClick,
     OnItemLongClick, InsetsListener {
 

@@ -40,7 +40,7 @@ import geometry.Offsets
 import bridge.Guards
 import okhttp3.Protocol
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape as LayerBlock
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.media3.exoplayer.ExoPlayer
 import content.DrawableLoader
@@ -770,7 +770,7 @@ abstract class ColorStateListFactory {
         }
 
         @JvmStatic
-        fun Modifier.withGraphicsLayer(block: LayerBlock): Modifier {
+        fun Modifier.withGraphicsLayer(block: Shape): Modifier {
             return this.graphicsLayer(shape = block, clip = true)
         }
 

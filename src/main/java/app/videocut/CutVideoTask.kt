@@ -9,8 +9,8 @@ import render.ClockSource
 import com.selletra.video.editor.R
 import app.media.composer.AudioRemixProcessor as AudioTranscodeComposer
 import app.media.composer.MuxerWrapper
-import app.media.composer.SampleReader as PassThroughComposer
-import app.media.composer.Composer as ProgressListener
+import app.media.composer.SampleReader
+import app.media.composer.Composer
 import app.media.composer.TrackProcessor as TrackComposer
 import composer.VideoMergeComposer
 import app.permissions.logDebug
@@ -29,7 +29,7 @@ class CutVideoTask(
     private val clipInfo: ClipInfo,
     private val ranges: ArrayList<Range<Long>>,
     @JvmField val outputPath: String
-) : Task2, ProgressListener {
+) : Task2, Composer {
 
     private val pairs = ArrayList<Pair<ClipInfo, Range<Long>>>()
 
@@ -103,7 +103,7 @@ class CutVideoTask(
                     end = sampleTime + duration
                     start = sampleTime
                 }
-                val video = PassThroughComposer(extractor, videoIndex, muxerWrapper, presentationTime, start, end, 1)
+                val video = SampleReader(extractor, videoIndex, muxerWrapper, presentationTime, start, end, 1)
                 val audioTrack = MediaUtils.findTrack(extractor, false)
                 val audio: TrackComposer?
                 if (audioTrack != null && clipInfo.hasAudio()) {
@@ -118,7 +118,7 @@ class CutVideoTask(
                     // If the muxer cannot write the source audio format as is, the audio is
                     // re-encoded; otherwise its samples are copied directly.
                     audio = if (muxerWrapper.canWriteAudio()) {
-                        PassThroughComposer(extractor, audioIndex, muxerWrapper, presentationTime, start, end, 0)
+                        SampleReader(extractor, audioIndex, muxerWrapper, presentationTime, start, end, 0)
                     } else {
                         val format = Mp4OriginComposer.createAacFormat(audioFormat)
                         AudioTranscodeComposer(extractor, presentationTime, audioIndex, format, muxerWrapper, 100, start, end)

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.aspect.LambdaDispatcher as PlayerViewFactory
+import app.aspect.LambdaDispatcher
 import com.selletra.video.editor.R
 
 /**
@@ -69,7 +69,7 @@ class TimelineActionsPanel(
             Box(fillMaxWidth.weight(1f), Alignment.TopStart, false) {
                 // The player factory is remembered and rebuilt only when the context instance
                 // changes. A new factory would make the view be recreated.
-                val playerFactory = remember(context) { PlayerViewFactory(2, context, playerHolder) }
+                val playerFactory = remember(context) { LambdaDispatcher(2, context, playerHolder) }
                 AndroidView(playerFactory as (Context) -> View, fillMaxSize)
             }
 

@@ -20,7 +20,7 @@ import app.aspect.TaggedClickListener
 import kotlin.Function1 as Callback
 import app.colors.SampleLimiter
 import app.dialog.BaseDialog
-import app.guide.SwitchAction as ValueLoader
+import app.guide.SwitchAction
 import app.media.bridge.WindowInsetsHelper
 import app.text.TextWatcherAdapter
 import app.timeline.ui.LazyValueFactory
@@ -68,7 +68,7 @@ class TextOverlayEditor(
     lateinit var pageContainer: FrameLayout
     val tabs = ArrayList<TextView>()
     val pages = ArrayList<View>()
-    val lazyFonts = lazy(ValueLoader(this, 9))
+    val lazyFonts = lazy(SwitchAction(this, 9))
     val lazyTextColors = lazy(LazyValueFactory(6))
     val lazyScrollHeight = lazy(LazyValueFactory(7))
 

@@ -32,7 +32,7 @@ import rangeactions.SelectorScrollAction
 import tasks.TimelineTapTask
 import app.timeline.ui.TimelineController
 import app.timeline.ui.TimelineFrameHolder
-import app.timeline.base.FrameHolderBase as TimelineRecycler
+import app.timeline.base.FrameHolderBase
 import timelinecore.TimelineSelectionListener
 import touch.TouchableView
 import wheel.WheelView
@@ -257,7 +257,7 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
             }
 
             4 -> {
-                val view = target as TimelineRecycler
+                val view = target as FrameHolderBase
                 // Taps are ignored unless the scroll state is 0, so a tap that stops a moving list
                 // does not also select a clip.
                 if (view.recycler.scrollState == 0) {
@@ -417,7 +417,7 @@ class ViewGestureListener(val target: Any, val mode: Int) : GestureDetector.Simp
 
             4 -> {
                 super.onLongPress(event)
-                val view = target as TimelineRecycler
+                val view = target as FrameHolderBase
                 if (view.mGestureHelper.isLongpressEnabled) {
                     view.recycler.scrollState
                 }

@@ -23,8 +23,8 @@ import app.aspect.RectAnimatorUpdate
 import app.callback.CallbackDispatcher
 import com.selletra.video.editor.R
 import app.compat.ResourceUtils
-import app.pip.PipClip as AudioBuffer
-import app.pip.PipClickHandler as BitmapVideoProcessor
+import app.pip.PipClip
+import app.pip.PipClickHandler
 import app.aspect.DraggingCorner as CornerDrag
 import app.aspect.Edge
 import app.aspect.DraggingEdge as EdgeDrag
@@ -74,7 +74,7 @@ class PipView @JvmOverloads constructor(
     private val playIcon = ResourceUtils.getDrawableRes(R.drawable.ic_play)
     private val iconBounds = Rect(0, 0, 36.dpToPxRounded(), 36.dpToPxRounded())
 
-    fun setImageAndAnimate(audio: AudioBuffer) {
+    fun setImageAndAnimate(audio: PipClip) {
         val (width, height) = Pair(audio.source.width, audio.source.height)
         bitmap = audio.bitmap
         imageSize = SizeF(width.toFloat(), height.toFloat())
@@ -453,7 +453,7 @@ class PipView @JvmOverloads constructor(
         return getGestureDetector().onTouchEvent(event)
     }
 
-    var onClickedListener: BitmapVideoProcessor? = null
+    var onClickedListener: PipClickHandler? = null
 
     var coverAlpha: Float = 1f
         set(value) {

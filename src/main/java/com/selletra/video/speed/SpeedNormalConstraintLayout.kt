@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.selletra.video.editor.R
 import com.selletra.video.widget.IndicatorSeekBar
 import com.google.protobuf.f3_2
-import app.media.bridge.ViewHolder as LayoutBinding
+import app.media.bridge.ViewHolder
 import views.ViewFinder as ViewLookup
 
 class SpeedNormalConstraintLayout(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
     @JvmField
-    val binding: LayoutBinding
+    val binding: ViewHolder
 
     init {
         // The inflated children must be attached to this layout before the lookups below search
@@ -50,7 +50,7 @@ class SpeedNormalConstraintLayout(context: Context, attrs: AttributeSet? = null)
                                     if (speedContainer != null) {
                                         // Reached only when all seven views were found; any null
                                         // lookup falls through to the error below.
-                                        return@run LayoutBinding(
+                                        return@run ViewHolder(
                                             this, currentSpeed, durationForecast, maxSpeed, minSpeed,
                                             mute, playerInfo, speedContainer, 5
                                         )

@@ -19,7 +19,7 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import app.aspect.ResourceSupplier
 import app.attr.AttrIds
-import androidx.media3.exoplayer.upstream.DefaultAllocator as AudioBuffer
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import com.selletra.video.editor.R
 import com.bumptech.glide.c_2
 import lang.LazyValue
@@ -180,7 +180,7 @@ class SimpleMediaPlayer constructor(
                 144179200
             )
         }
-        val allocator = AudioBuffer(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         // These checks enforce the buffer ordering: playback thresholds at least 0, minBuffer at
         // least the playback thresholds, and maxBuffer at least minBuffer.
         BufferControl.checkAtLeast(1024, 0, "bufferForPlaybackMs", "0")

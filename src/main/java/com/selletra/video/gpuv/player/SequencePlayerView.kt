@@ -25,7 +25,7 @@ import androidx.media3.common.Timeline
 import androidx.media3.common.VideoSize
 import androidx.media3.ui.PlayerView
 import app.permissions.logDebug
-import progress.ProgressListener as ColorSource
+import progress.ProgressListener
 
 /**
  * 这是一个专门播放编辑草稿序列的播放器
@@ -35,7 +35,7 @@ class SequencePlayerView(
     context: Context,
     attrs: AttributeSet? = null,
 ) : PlayerView(context, attrs), Player.Listener, View.OnLayoutChangeListener,
-    DefaultLifecycleObserver, ColorSource {
+    DefaultLifecycleObserver, ProgressListener {
 
     // 视频片段播放器
     // Built with the image loader and renderers that pictures in the list need (CaseDispatcher 9).
