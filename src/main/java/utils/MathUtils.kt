@@ -91,7 +91,6 @@ import app.permissions.ViewUtils
 import app.analytics.FirebaseHelper
 import app.aspect.LambdaDispatcher
 import sampling.SampleLimiter
-import kotlin.Function4 as FourArgAction
 import webkit.WebFeature
 import components.Component
 import components.Dependency
@@ -722,7 +721,7 @@ abstract class MathUtils {
             depth: Int,//关键帧总数量
             firstValue: Float,
             secondValue: Float,
-            action: FourArgAction<Int, Int, Float, Float, Any?>//关键帧动画lambda
+            action: Function4<Int, Int, Float, Float, Any?>//关键帧动画lambda
         ): Array<Keyframe>? {
             // An odd count puts a frame exactly at the middle of the animation.
             if (depth % 2 == 0) {

@@ -37,7 +37,6 @@ import app.documents.DocumentListView
 import app.filter.PlayerBinder
 import app.format.formatSeconds
 import app.format.roundToEven
-import kotlin.Function1 as Callback
 import androidx.appcompat.app.AppCompatActivity
 import app.picker.ClipInfo
 import app.player.PlayerHolder
@@ -78,7 +77,7 @@ class LambdaDispatcher(
     val caseIndex: Int,
     val capturedFirst: Any?,
     val capturedSecond: Any?
-) : Callback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Each case casts capturedFirst, capturedSecond and arg to the types it expects, so a mismatch
      * between caseIndex and the captured values fails with ClassCastException. Cases that return a

@@ -22,8 +22,8 @@ import kotlin.collections.AbstractCollection as BaseCollection
 import app.util2.AppUtils
 import app.cutter.events.RangeSelector
 import android.graphics.drawable.Animatable as AnimatedDrawable
-import kotlin.jvm.functions.Function1 as Callback
 import kotlin.collections.AbstractMap as BaseMap
+import kotlin.jvm.functions.Function1
 import app.merger.ui.AudioAdapter
 import app.merger.ui.SequenceAdapter
 import app.merger.ui.SequenceEntity
@@ -40,10 +40,10 @@ import app.documents.DocumentListView
 import loaders.LoadDocumentsTask
 
 /**
- * Routes one Callback to one of many actions, picked by kind. Each kind fixes the type of target
+ * Routes one Function1 to one of many actions, picked by kind. Each kind fixes the type of target
  * and of p0, and a mismatch fails with ClassCastException. Every kind except 8 and 9 returns Unit.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : Callback<Any?, Any?> {
+class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * Error handlers always get kind 12. The source is not kept.
@@ -113,7 +113,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Callback<Any?, Any?> 
                 p0 as Throwable?
                 (target as ErrorHandler).onError(null)
             }
-            13 -> (target as Callback<Any?, Any?>).run {
+            13 -> (target as Function1<Any?, Any?>).run {
                 val uri = p0 as Uri?
                 if (uri == null) invoke(null) else invoke(listOf(uri))
             }

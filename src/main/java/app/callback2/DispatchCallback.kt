@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import app.callback.ConvertDialogListener
 import app.crashlytics.NativeSessionHolder
 import app.crashlytics.RolloutStateUpdater
-import kotlin.Function1 as Callback
 import backpress.BackCallback
 import billing.PurchaseAckListener
 import billingresult.PurchaseResult
@@ -419,7 +418,7 @@ class DispatchCallback(val target: Any, val kind: Int) :
     override fun onSuccess(result: Any?) {
         when (kind) {
             6 -> AndroidPlatform.a(target as AndroidPlatform, result as AppSetIdInfo)
-            else -> com.inmobi.media.g1_2.a(target as Callback, result)
+            else -> com.inmobi.media.g1_2.a(target as Function1, result)
         }
     }
 

@@ -9,7 +9,6 @@ import app.collections.NodeVector
 import app.collections.TextOverlayItem
 import app.compose.ColorTokens
 import app.compose.TimeSpan
-import kotlin.Function0 as Callback
 import app.geometry.Sizes
 import app.graphics.LayerSettings
 import app.graphics.LayerUpdate
@@ -86,7 +85,7 @@ class SwitchLambda(
             2 -> {
                 // Result is written into the shared ref and the branch itself returns Unit.
                 val resultRef = receiver as Ref.ObjectRef<Any?>
-                val callback = argument as Callback<*>
+                val callback = argument as Function0<*>
                 resultRef.element = callback.invoke()
                 return Unit
             }

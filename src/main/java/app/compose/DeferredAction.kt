@@ -1,15 +1,13 @@
 package app.compose
 
 import elements.EntryListener
-import kotlin.Function0 as Supplier
 import kotlin.jvm.internal.Lambda
-import kotlin.Unit as UnitResult
 
 /* Deferred work on a layout entry; [kind] selects which action runs. */
 class DeferredAction(
     callback: LayoutEntry,
     kind: Int,
-) : Lambda<Any?>(0), Supplier<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     @JvmField
     val kind: Int = kind
 
@@ -25,6 +23,6 @@ class DeferredAction(
             0 -> callback.requestRemeasure()
             else -> (callback.element as EntryListener).onEntryChanged(callback)
         }
-        return UnitResult
+        return Unit
     }
 }

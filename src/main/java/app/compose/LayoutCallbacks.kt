@@ -1,7 +1,6 @@
 package app.compose
 
 import androidx.compose.ui.node.a_2
-import kotlin.Function1 as Callback
 import kotlin.jvm.internal.Lambda
 import results.UnitResult
 import tracking.NodeSet
@@ -9,7 +8,7 @@ import util.Holder
 import view.OwnerView
 
 /* Single-argument callbacks that schedule layout work; [kind] selects the action. */
-class LayoutCallbacks(arity: Int, kind: Int) : Lambda<Any?>(arity), Callback<Any?, Any?> {
+class LayoutCallbacks(arity: Int, kind: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     @JvmField
     val kind: Int = kind
 

@@ -1,6 +1,5 @@
 package app.compose
 
-import kotlin.Function0 as Supplier
 import kotlin.jvm.internal.Lambda
 import placement.PlacementScope
 import results.UnitResult
@@ -10,7 +9,7 @@ class PlacePlaceable(
     node: LayoutDelegate,
     owner: NodeOwner,
     offset: Long,
-) : Lambda<Any?>(0), Supplier<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     @JvmField
     val node: LayoutDelegate = node
 

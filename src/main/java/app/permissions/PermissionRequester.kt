@@ -11,9 +11,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat as PermissionCompat
 import contracts.FlaggedContract
 import contracts.SimpleContract
-import kotlin.Function2 as BiAction
-import kotlin.Function1 as Callback
-import kotlin.Function0 as Supplier
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -58,7 +55,7 @@ object PermissionRequester {
         permissions: Array<String>,
         onDenied: PermissionDeniedCallback? = null,
         onPermanentlyDenied: PermissionDeniedCallback? = null,
-        onAllGranted: Supplier<Any?>,
+        onAllGranted: Function0<Any?>,
     ) {
         // The first permission not yet granted triggers a request for the whole array;
         // onAllGranted runs directly only when every one is already granted.
@@ -86,7 +83,7 @@ object PermissionRequester {
 
 
     @JvmStatic
-    fun requestMediaPermissions(activity: AppCompatActivity, types: IntArray, onAllGranted: Supplier<Any?>) {
+    fun requestMediaPermissions(activity: AppCompatActivity, types: IntArray, onAllGranted: Function0<Any?>) {
         val permissions = when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> arrayOf(
                 Permission.WRITE_EXTERNAL_STORAGE,
@@ -146,7 +143,7 @@ object PermissionRequester {
         activity: AppCompatActivity,
         permissions: Array<String>,
         flag: Int = 1,
-        callback: Callback<Any?, Any?>,
+        callback: Function1<Any?, Any?>,
     ) {
         // From API 33 a flagged contract is used; older versions choose the contract by flag,
         // where 1 goes through a dispatcher.
@@ -190,7 +187,7 @@ object PermissionRequester {
     }
 
     @JvmStatic
-    fun launchIntent(activity: AppCompatActivity, intent: Intent, callback: BiAction<Any?, Any?, Any?>) {
+    fun launchIntent(activity: AppCompatActivity, intent: Intent, callback: Function2<Any?, Any?, Any?>) {
         val launcher = registerLauncher(activity, SimpleContract(2), ResultDispatcher(callback, 1))
         try {
             launcher.launch(intent)

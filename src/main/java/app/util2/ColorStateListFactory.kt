@@ -3,8 +3,6 @@ package app.util2
 import androidx.core.graphics.drawable.DrawableCompat as ColorUtils
 import core.util.Event
 import core.util.EventHolder
-import kotlin.Function1 as Callback
-import kotlin.Function2 as BiAction
 import dispatch.ItemGroup
 import app.compat.ResourceUtils
 import async.CoroutineStarter
@@ -253,7 +251,7 @@ abstract class ColorStateListFactory {
         fun invokeWithOffsetMotionEvent(
             pointerEvent: ItemGroup,
             offset: Long,
-            block: Callback<MotionEvent, Any?>,
+            block: Function1<MotionEvent, Any?>,
             consume: Boolean,
         ) {
             val motionEvent = pointerEvent.internalEvent?.let {
@@ -1000,7 +998,7 @@ abstract class ColorStateListFactory {
         //创建结果容器并绑定执行块
         @JvmStatic
         fun createSubject(
-            debugLambda: BiAction<Any?, Any?, Any?>,
+            debugLambda: Function2<Any?, Any?, Any?>,
         ): ResultHolder =
             ResultHolder().let { subject ->
                 subject.nextStep = CoroutineStarter.createUnintercepted(

@@ -17,7 +17,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.aspect.TaggedClickListener
-import kotlin.Function1 as Callback
 import app.colors.SampleLimiter
 import app.dialog.BaseDialog
 import app.guide.SwitchAction
@@ -98,7 +97,7 @@ class TextOverlayEditor(
             setPadding(0, ViewUtils.dpToPxRounded(10), 0, ViewUtils.dpToPxRounded(10))
         }
 
-    fun createColorList(selectedColor: Int, callback: Callback<Any?, Any?>): ColorListView {
+    fun createColorList(selectedColor: Int, callback: Function1<Any?, Any?>): ColorListView {
         val hasSelectionScroll = Ref.BooleanRef()
         hasSelectionScroll.element = true
 

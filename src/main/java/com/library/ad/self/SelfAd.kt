@@ -1,7 +1,6 @@
 package com.library.ad.self
 
 import android.app.Activity
-import kotlin.Function1 as Callback
 import app.compat.getStringArray2
 import app.permissions.PreferenceDelegate
 import app.permissions.StateLock
@@ -183,7 +182,7 @@ object SelfAd {
         activity: Activity?,
         listener: OnEventListener? = null,
         config: Config = Config(),
-        callback: Callback<Any?, Unit>? = null
+        callback: Function1<Any?, Unit>? = null
     ): Boolean {
         logDebug("SelfAd", "config:$config")
 
