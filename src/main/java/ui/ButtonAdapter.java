@@ -120,7 +120,6 @@ public final class ButtonAdapter extends BaseListAdapter implements View.OnClick
             return;
         }
 
-        String adId = BannerAdLoader.adMainTopId;
         CutCallbackAdapter callback = new CutCallbackAdapter(openAction, 29);
 
         // The interstitial is tried only for non-VIP users with a cached ad config; otherwise the

@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.s0_2;
 
 import app.callback.CallbackDispatcher;
-import com.selletra.video.crop.CropView;
-import com.selletra.video.pip.PipView;
 import widget.ToolbarHolder;
 
 /**
@@ -38,7 +36,6 @@ public final class RectAnimatorUpdate implements ValueAnimator.AnimatorUpdateLis
             case 0: {
                 RectF rectF = (RectF) target;
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) extra;
-                int idleState = CropView.IDLE_STATE;
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 rectF.set((Rect) animatedValue);
                 callbackDispatcher.invoke(rectF);
@@ -51,7 +48,6 @@ public final class RectAnimatorUpdate implements ValueAnimator.AnimatorUpdateLis
             default: {
                 RectF rectF = (RectF) target;
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) extra;
-                int defaultValue = PipView.DEFAULT_VALUE;
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 rectF.set((Rect) animatedValue);
                 callbackDispatcher.invoke(rectF);

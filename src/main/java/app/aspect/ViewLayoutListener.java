@@ -141,7 +141,6 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
             }
             case 6: {
                 view.removeOnLayoutChangeListener(this);
-                String tag = BannerAdLoader.TAG;
                 MainActivity mainActivity = (MainActivity) element;
                 BannerAdLoader.loadBanner(mainActivity.getBinding().adContainer);
                 break;

@@ -24,7 +24,6 @@ public final class ConvertDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                boolean cancelWork = ConvertActivity.isResumed;
                 ToolPanelView task = ConvertService.currentTask;
                 // No conversion may be running. The screen is finished either way.
                 if (task != null) {
@@ -35,7 +34,6 @@ public final class ConvertDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             case 1: {
-                boolean cancelWork2 = ConvertActivity.isResumed;
                 activity.moveTaskToBack(true);
                 // Cleared only after the task has gone to the back.
                 ConvertActivity.isResumed = false;
@@ -43,7 +41,6 @@ public final class ConvertDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             default: {
-                boolean cancelWork3 = ConvertActivity.isResumed;
                 activity.finish();
                 return;
             }

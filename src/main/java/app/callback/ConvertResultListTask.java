@@ -15,7 +15,6 @@ import com.selletra.video.convert.ConvertResultListActivity;
 import com.selletra.video.editor.R;
 import com.google.protobuf.f3_2;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import ui.binding.RecyclerBinding;
 
@@ -36,7 +35,6 @@ public final class ConvertResultListTask implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0: {
-                AtomicInteger requestCode = ConvertResultListActivity.requestCode;
                 View view = activity.getLayoutInflater().inflate(R.layout.activity_convert_result_list, null, false);
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(R.id.recycler_view, view);
                 if (recyclerView != null) {
@@ -47,7 +45,6 @@ public final class ConvertResultListTask implements Function0 {
                 return null;
             }
             default: {
-                AtomicInteger requestCode = ConvertResultListActivity.requestCode;
                 BaseListAdapter adapter = new DocumentItemAdapter();
                 MediaUtils.showEmptyState(adapter, activity);
                 // The adapter's click and long-click listeners are both the activity itself.

@@ -64,7 +64,6 @@ import com.selletra.video.cutter.ThumbnailsView;
 import com.selletra.video.editor.R;
 import com.selletra.video.emotion.EmotionPanelView;
 import com.selletra.video.gpuv.player.SequencePlayerView;
-import com.selletra.video.main.MainActivity;
 import com.selletra.video.snapshot.TimeAdjustView;
 import com.selletra.video.widget.BackToolbar;
 import com.selletra.video.widget.IndicatorSeekBar;
@@ -110,7 +109,6 @@ public final class CutCallbackAdapter implements Function0 {
         switch (kind) {
             case 0: {
                 ConvertActivity activity = (ConvertActivity)target;
-                boolean cancelWork = ConvertActivity.isResumed;
                 // The layout is inflated with no parent and not attached, so the root view goes
                 // into the binding as it is.
                 View view = activity.getLayoutInflater().inflate(R.layout.activity_convert, null, false);
@@ -176,7 +174,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 4: {
                 CropActivity activity = (CropActivity)target;
-                int initialValue = CropActivity.INITIAL_VALUE;
                 View view = activity.getLayoutInflater().inflate(R.layout.activity_crop, null, false);
                 // The lookups follow the same pattern as case 0. The first missing child's id is
                 // reported, and null is returned.
@@ -257,7 +254,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 10: {
                 ThumbnailsView thumbnailsView = (ThumbnailsView)target;
-                int defaultOrientation = ThumbnailsView.DEFAULT_ORIENTATION;
                 float radius = ViewUtils.dpToPx(4f);
                 Path path = new Path();
                 // The shape covers the full height and is inset by hPadding on both sides, with
@@ -268,7 +264,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 11: {
                 TimeAdjustView adjustView = (TimeAdjustView)target;
-                int defaultValue = TimeAdjustView.DEFAULT_VALUE;
                 return (TextView)adjustView.findViewById(R.id.current_value);
             }
             case 12: {
@@ -306,7 +301,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 14: {
                 EmotionPanelView panelView = (EmotionPanelView)target;
-                int i = EmotionPanelView.defaultValue;
                 return (EditText)panelView.getRootView().findViewById(panelView.emotionStyle);
             }
             case 15: {
@@ -419,7 +413,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 27: {
                 SequencePlayerView playerView = (SequencePlayerView)target;
-                int defaultIndex = SequencePlayerView.DEFAULT_INDEX;
                 ViewParent parent = playerView.getParent();
                 // Throws NullPointerException when the view has no parent. The cast assumes the
                 // parent is a View.
@@ -428,7 +421,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             case 28: {
                 FeatureItem item = (FeatureItem)target;
-                int defaultInt = MainActivity.DEFAULT_INT;
                 Unit unit = Unit.INSTANCE;
                 if (ConvertService.currentTask != null) {
                     // A conversion is running: bring its screen back instead of opening the feature.
@@ -461,7 +453,6 @@ public final class CutCallbackAdapter implements Function0 {
             }
             default: {
                 CutCallbackAdapter adapter = (CutCallbackAdapter)target;
-                int defaultInt = MainActivity.DEFAULT_INT;
                 // The nested adapter's result is discarded, and Unit is always returned.
                 adapter.invoke();
                 return Unit.INSTANCE;

@@ -20,7 +20,6 @@ public final class FilterActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = FilterActivity.defaultValue;
                 FilterActivity filterActivity = this.activity;
                 // Unchecking the switch first pauses the preview through the switch's own
                 // listener, so playback is stopped before the save dialog opens.
@@ -28,7 +27,6 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 new FileNameDialog(filterActivity, filterActivity.getClip(), 0L, new FilterCompleteHandler(filterActivity, 1), 12).open();
                 return;
             default:
-                int i2 = FilterActivity.defaultValue;
                 FilterActivity filterActivity2 = this.activity;
                 // Flips the switch rather than calling the player directly, so its change listener
                 // stays the only place that starts or stops preview.

@@ -23,7 +23,6 @@ public final class FilterIntensityListener extends SeekBarListener {
             ClockSource clockSource = this.filter;
             if (clockSource != null)
                 clockSource.intensity = progress;
-            int i = FilterListView.defaultValue;
             CompoundButton compoundButton = this.listView.getSwitcher();
             // Moving the intensity slider turns the preview switch on, so the change can be seen.
             if (compoundButton != null && !compoundButton.isChecked())

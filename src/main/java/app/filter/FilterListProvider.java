@@ -19,14 +19,12 @@ public final class FilterListProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = FilterListView.defaultValue;
                 // getClass on the parent throws if the list is not attached yet, so this must run
                 // after the view is in a hierarchy.
                 ViewParent parent = this.listView.getParent();
                 parent.getClass();
                 return (ViewGroup) parent;
             default:
-                int i2 = FilterListView.defaultValue;
                 // Any kind other than 0 yields a fresh intensity listener bound to this list.
                 return new FilterIntensityListener(this.listView);
         }

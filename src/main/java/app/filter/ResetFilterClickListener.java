@@ -26,7 +26,6 @@ public final class ResetFilterClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = FilterListView.defaultValue;
         // Clearing the GL filter shows the unfiltered video right away, before the list selection
         // changes.
         this.playerView.setGlFilter(null);

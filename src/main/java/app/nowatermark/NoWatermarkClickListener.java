@@ -37,7 +37,6 @@ public final class NoWatermarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 NoWatermarkActivity activity = this.activity;
                 ((CheckBox) activity.watermarkCheckBox.getValue()).setChecked(false);
                 // Copies cropRect into the focused rect and drops its focus before the rects are
@@ -76,7 +75,6 @@ public final class NoWatermarkClickListener implements View.OnClickListener {
             }
             default: {
                 // Only the rect view is touched; the switcher and existing rects stay as they are.
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 ((RectSelectView) this.activity.rectSelectView.getValue()).addRect();
                 return;
             }

@@ -38,11 +38,9 @@ public final class NoWatermarkViewSupplier implements Function0 {
         NoWatermarkActivity activity = this.activity;
         switch (n) {
             case 0: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().addRect;
             }
             case 1: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 // Inflated without a parent, so the root keeps no parent layout params.
                 View root = layoutInflater.inflate(R.layout.activity_no_watermark, null, false);
@@ -94,32 +92,25 @@ public final class NoWatermarkViewSupplier implements Function0 {
                 return null;
             }
             case 2: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().videoView;
             }
             case 3: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().thumbnail;
             }
             case 4: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().switcher;
             }
             case 5: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().videoLayout;
             }
             case 6: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().videoContainer;
             }
             case 7: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().rectSelectView;
             }
             // Index 8 and any index above it return the save button.
             default: {
-                int initialIndex = NoWatermarkActivity.INITIAL_INDEX;
                 return activity.getBinding2().save;
             }
         }

@@ -43,7 +43,6 @@ public final class PipClickListener implements View.OnClickListener {
         PipActivity pipActivity = this.activity;
         switch (type) {
             case 0: {
-                int classFlag = PipActivity.classFlag;
                 pipActivity.swapClips();
                 break;
             }
@@ -51,13 +50,11 @@ public final class PipClickListener implements View.OnClickListener {
                 ((VolumeDialog) pipActivity.volumeDialog.getValue()).show();
                 break;
             case 2: {
-                int classFlag = PipActivity.classFlag;
                 // The dialog opens at the cover alpha as a percentage. Example: 0.35 shows 35.
                 new BaseVolumeDialog(pipActivity, MathUtils.round(pipActivity.getBinding().pipView.getCoverAlpha() * 100), R.drawable.ic_contrast_24, null, 0.1f, new CallbackDispatcher(pipActivity, 20)).show();
                 break;
             }
             default: {
-                int classFlag = PipActivity.classFlag;
                 RectF cropOriginalRect = pipActivity.getBinding().pipView.getCropOriginalRect();
                 Rect rect = new Rect();
                 cropOriginalRect.roundOut(rect);

@@ -48,7 +48,6 @@ public final class PipConvertAction implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Pair pair = (Pair) o;
-        int classFlag = PipActivity.classFlag;
         int size1 = ((Number) pair.getFirst()).intValue();
         int size2 = ((Number) pair.getSecond()).intValue();
         // Scale from the preview's base size to the chosen output size

@@ -40,7 +40,6 @@ public final class PipDependencyFactory implements Function0 {
         PipActivity pipActivity = this.activity;
         switch (type) {
             case 0: {
-                int classFlag = PipActivity.classFlag;
                 LayoutInflater layoutInflater = pipActivity.getLayoutInflater();
                 PipBinding binding = null;
                 // Inflated with no parent, so the root layout params are not applied until the
@@ -111,11 +110,9 @@ public final class PipDependencyFactory implements Function0 {
                 return binding;
             }
             case 1: {
-                int classFlag = PipActivity.classFlag;
                 return new VolumeDialog(pipActivity, pipActivity.selectedClips);
             }
             case 2: {
-                int classFlag = PipActivity.classFlag;
                 // Needs the binding to exist already, since it reads pipPlayerView from it. The
                 // player is added as a lifecycle observer so it follows the activity's lifecycle.
                 PipVideoPlayer nativePipPlayer = new PipVideoPlayer(pipActivity, pipActivity.getBinding().pipPlayerView);
@@ -123,7 +120,6 @@ public final class PipDependencyFactory implements Function0 {
                 return nativePipPlayer;
             }
             default: {
-                int classFlag = PipActivity.classFlag;
                 // The flow starts at false; while it is true Back toggles the preview off.
                 return PipPreviewBack.bind(pipActivity);
             }

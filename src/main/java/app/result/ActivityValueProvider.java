@@ -132,7 +132,6 @@ public final class ActivityValueProvider implements kotlin.jvm.functions.Functio
             AtomicInteger counter = MediaResultActivity.launchCounter;
             return (activity.getBinding().adContainer);
         } else {
-            AtomicInteger counter = MediaResultActivity.launchCounter;
             return (activity.getBinding().videoPlayer);
         }
     }

@@ -29,7 +29,6 @@ public final class ClickForwarder implements View.OnClickListener {
         } else if (index == 1) {
             AtomicInteger counter = MediaResultActivity.launchCounter;
         } else {
-            AtomicInteger counter = MediaResultActivity.launchCounter;
         }
         listener.invoke(view);
     }

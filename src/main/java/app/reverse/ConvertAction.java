@@ -32,7 +32,6 @@ public final class ConvertAction implements Function4 {
         String name = (String) o;
         Size size = (Size) o1;
         int quality = (Integer) o2;
-        int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
         var launcher = ConvertService.serviceLock;
         ReverseActivity activity = this.activity;
         String sourcePath = activity.video().getPath();

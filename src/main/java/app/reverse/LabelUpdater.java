@@ -31,7 +31,6 @@ public final class LabelUpdater implements Function1 {
                 // Kind 0 is speed, shown as for example "x1.5".
                 Float speed = (Float) obj;
                 float floatValue = speed;
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 TextView textView = (TextView) activity.speedLabelLazy.getValue();
                 textView.setTag(speed);
                 textView.setText("x" + floatValue);
@@ -43,7 +42,6 @@ public final class LabelUpdater implements Function1 {
                 // The default kind stores a string resource id and shows the matching text.
                 Integer labelId = (Integer) obj;
                 int intValue = labelId;
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 TextView textView = (TextView) activity.audioLabelLazy.getValue();
                 textView.setTag(labelId);
                 textView.setText(activity.getString(intValue));

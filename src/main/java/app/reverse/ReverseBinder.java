@@ -38,7 +38,6 @@ public final class ReverseBinder implements Function0 {
         ReverseActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 ReverseLayoutBinding binding = null;
                 // Each lookup sets missingId before it checks its view, so a failure names the
@@ -124,31 +123,24 @@ public final class ReverseBinder implements Function0 {
                 return binding;
             }
             case 1: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().thumbnails;
             }
             case 2: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().statusBar;
             }
             case 3: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().videoPlayer;
             }
             case 4: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().cutter;
             }
             case 5: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().save;
             }
             case 6: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().speed;
             }
             default: {
-                int defaultAudio = ReverseActivity.DEFAULT_AUDIO;
                 return activity.binding().audio;
             }
         }

@@ -48,7 +48,6 @@ public final class SplitAudioViewProvider implements Function0 {
             // Kind 0 inflates the layout with no parent and binds each view. Every view listed
             // must exist, or the chain ends at the missing one.
             case 0: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View view = inflater.inflate(R.layout.activity_split_audio, null, false);
                 // viewId is updated before each lookup. After a failed lookup it still holds the
@@ -140,34 +139,28 @@ public final class SplitAudioViewProvider implements Function0 {
             }
 
             case 1: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 // Kinds 1 to 5 read from activity.getBinding(), so the binding must be obtainable
                 // before any of them is invoked.
                 return activity.getBinding().statusBar;
             }
 
             case 2: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 return activity.getBinding().videoPlayer;
             }
 
             case 3: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 return activity.getBinding().save;
             }
 
             case 4: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 return activity.getBinding().cutter;
             }
 
             case 5: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 return activity.getBinding().splitContainer;
             }
 
             default: {
-                int defaultIndex = SplitAudioActivity.DEFAULT_INDEX;
                 return activity.getBinding().adContainer;
             }
         }

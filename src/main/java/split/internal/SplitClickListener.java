@@ -51,7 +51,6 @@ public final class SplitClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 ((SimpleMediaPlayer) activity.playerLazy.getValue()).stopPlayback();
                 // Files under 2000 are rejected with a toast before any work is queued.
                 if (activity.getFileSize() < 2000L) {
@@ -136,7 +135,6 @@ public final class SplitClickListener implements View.OnClickListener {
             }
 
             default: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 Intent intent = new Intent();
                 intent.setClass(activity, AdvanceSplitActivity.class);
                 intent.putExtra("key_selected", activity.getClip());

@@ -47,7 +47,6 @@ public final class SplitSegmentAction implements Function4 {
         int quality = (Integer) p3;
         boolean enableAudio = (Boolean) p4;
 
-        int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
         baseName.getClass();
 
         ArrayList outputs = new ArrayList();

@@ -48,47 +48,38 @@ public final class SplitValueProvider implements Function0 {
 
         switch (kind) {
             case 0: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().adContainer;
             }
 
             case 1: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().splitInfoMax;
             }
 
             case 2: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().splitInfoMin;
             }
 
             case 3: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().resolutionGroup;
             }
 
             case 4: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return new ForegroundColorSpan(activity.getColor(R.color.colorAccent));
             }
 
             case 5: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().advanceSplit;
             }
 
             case 6: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return new ForegroundColorSpan(activity.getColor(R.color.colorAccent));
             }
 
             case 7: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getClip().getDuration();
             }
 
             case 8: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 // Kind 8 is a count derived from file size. Above 3000000 it is size/300000, so
                 // 6000000 gives 20. Below 100000 it is size/10000, so 50000 gives 5. Anything in
                 // between gives 10.
@@ -104,7 +95,6 @@ public final class SplitValueProvider implements Function0 {
             }
 
             case 9: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 long maxSize = 10000L;
                 // Kind 9 is an upper bound: 10000, 20000 above 1800000, or 30000 above 3600000. It
                 // is capped at the size itself, so 8000 gives 8000.
@@ -117,7 +107,6 @@ public final class SplitValueProvider implements Function0 {
             }
 
             case 10: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 // Kind 10 is a step that grows with size. For example, 700000 gives 2000 and
                 // 4000000 gives 20000. Each threshold is exclusive, so exactly 600000 stays at
                 // 1000.
@@ -137,7 +126,6 @@ public final class SplitValueProvider implements Function0 {
             }
 
             case 11: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 // Half the duration in seconds, plus 0.5, times 1000. For example, 9000 ms gives
                 // 5000. The result is at least the total duration.
                 long median = MathUtils.roundToLong(
@@ -148,7 +136,6 @@ public final class SplitValueProvider implements Function0 {
             // Kind 12 inflates the layout and binds its views. Every view listed must exist, and a
             // missing one is reported by its resource name.
             case 12: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View view = inflater.inflate(R.layout.activity_split_video, null, false);
                 // viewId always holds the ID of the most recent lookup, so the failure message
@@ -259,34 +246,28 @@ public final class SplitValueProvider implements Function0 {
             }
 
             case 13: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 // Kinds 13 and up read the existing binding, so kind 12 must have produced it
                 // first.
                 return activity.getBinding().statusBar;
             }
 
             case 14: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().videoPlayer;
             }
 
             case 15: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().save;
             }
 
             case 16: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().splitInfoDisplay;
             }
 
             case 17: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().radioGroup;
             }
 
             default: {
-                int defaultIndex = SplitVideoActivity.DEFAULT_INDEX;
                 return activity.getBinding().splitSeekBar;
             }
         }

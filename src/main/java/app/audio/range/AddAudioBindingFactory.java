@@ -38,7 +38,6 @@ public final class AddAudioBindingFactory implements Function0 {
         String resourceName;
         switch (this.mode) {
             case 0:
-                int requestCode = AddAudioActivity.REQUEST_CODE;
                 // Inflated without a parent, so the root is the layout's own ConstraintLayout.
                 View inflate = this.activity.getLayoutInflater().inflate(R.layout.activity_add_audio, null, false);
                 // missingId is moved forward before each lookup, so on failure it names the first
@@ -88,13 +87,10 @@ public final class AddAudioBindingFactory implements Function0 {
                 f3_2.j("Missing required view with ID: ".concat(resourceName));
                 return null;
             case 1:
-                int requestCode1 = AddAudioActivity.REQUEST_CODE;
                 return this.activity.getBinding().mediaPlayer;
             case 2:
-                int requestCode2 = AddAudioActivity.REQUEST_CODE;
                 return this.activity.getBinding().muteVideo;
             default:
-                int requestCode3 = AddAudioActivity.REQUEST_CODE;
                 // After this the view model is null. Task factory kind 2 throws
                 // NullPointerException until the view model is set again.
                 this.activity.viewModel = null;

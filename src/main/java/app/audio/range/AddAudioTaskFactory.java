@@ -53,10 +53,8 @@ public final class AddAudioTaskFactory implements Function0 {
         AddAudioActivity addAudioActivity = this.activity;
         switch (kind) {
             case 0:
-                int requestCode = AddAudioActivity.REQUEST_CODE;
                 return new AudioMuxTask(this.activity, this.path, this.size, this.quality, this.keepOriginal);
             case 1:
-                int requestCode1 = AddAudioActivity.REQUEST_CODE;
                 Uri uri = MediaPaths.videoUri;
                 ClipInfo clip = addAudioActivity.getClip();
                 Size size = this.size;
@@ -67,7 +65,6 @@ public final class AddAudioTaskFactory implements Function0 {
                 return new CutVideoTask(ResourceUtils.formatStringRes(R.string.add_audio), addAudioActivity.getClip(),
                         ListFactory.listOf(new Pair<>(file, new Range<>(0L, addAudioActivity.getClip().duration))), this.keepOriginal, size, this.quality);
             default:
-                int requestCode2 = AddAudioActivity.REQUEST_CODE;
                 Uri uri2 = MediaPaths.videoUri;
                 ClipInfo clip2 = addAudioActivity.getClip();
                 Size size2 = this.size;

@@ -33,7 +33,6 @@ public final class AudioAddCallback implements Function4 {
         Size size = (Size) sizeArg;
         int intValue = ((Integer) qualityArg).intValue();
         boolean booleanValue = ((Boolean) keepOriginalArg).booleanValue();
-        int requestCode = AddAudioActivity.REQUEST_CODE;
         // A null path fails here with NullPointerException.
         str.getClass();
         AddAudioActivity addAudioActivity = this.activity;

@@ -42,7 +42,6 @@ public final class AudioMuxTask implements Task2 {
     @Override // Task2
     public final void stopConvert() {
         Uri uri = MediaPaths.videoUri;
-        int requestCode = AddAudioActivity.REQUEST_CODE;
         BaseMediaActivity baseActivity = this.activity;
         // The split file is named from the same clip, path and size key as the other outputs.
         // Extraction covers 0 to the clip's duration.

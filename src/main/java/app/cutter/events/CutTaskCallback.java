@@ -71,7 +71,6 @@ public final class CutTaskCallback implements Function4 {
                 int intValue = ((Number) obj3).intValue();
                 booleanValue = ((Boolean) obj4).booleanValue();
 
-                String str2 = CutterActivity.TITLE;
                 str.getClass();
                 // The output name is built from the clip, the user's name and the chosen size.
                 String n = ImageSizeCalculator.buildOutputName(cutterActivity.getClip(), str, size);

@@ -261,37 +261,27 @@ public final class CutterBinder implements Function0 {
                     }
                 }
             case 1:
-                String str2 = CutterActivity.TITLE;
                 // Index 1 returns splitGroup from the already built binding.
                 return cutterActivity.getBinding().splitGroup;
             case 2:
-                String str3 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().advanceCut;
             case 3:
-                String str4 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().thumbnails;
             case 4:
-                String str5 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().statusBar;
             case 5:
-                String str6 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().videoPlayer;
             case 6:
-                String str7 = CutterActivity.TITLE;
                 // Index 6 returns the cutter view, which click handling reads for the selected
                 // range.
                 return cutterActivity.getBinding().cutter;
             case 7:
-                String str8 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().save;
             case 8:
-                String str9 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().splitView;
             case 9:
-                String str10 = CutterActivity.TITLE;
                 return cutterActivity.getBinding().radioGroup;
             default:
-                String str11 = CutterActivity.TITLE;
                 // Any index not listed, including 10, falls back to cutterGroup.
                 return cutterActivity.getBinding().cutterGroup;
         }

@@ -32,7 +32,6 @@ public final class CutterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                String str = CutterActivity.TITLE;
                 CutterActivity cutterActivity = this.activity;
                 // Playback stops first, so the position read next does not move while the snapshot
                 // is taken.
@@ -45,7 +44,6 @@ public final class CutterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intent intent = new Intent();
-                String str2 = CutterActivity.TITLE;
                 CutterActivity cutterActivity2 = this.activity;
                 intent.setClass(cutterActivity2, AdvanceTrimActivity.class);
                 // The clip is handed to the trim screen under "key_selected".
@@ -53,7 +51,6 @@ public final class CutterClickListener implements View.OnClickListener {
                 cutterActivity2.startActivity(intent);
                 return;
             default:
-                String str3 = CutterActivity.TITLE;
                 cutterActivity = this.activity;
                 cutterActivity.getPlayer().stopPlayback();
                 // When split mode is on, the save splits at one time point. Otherwise it trims or

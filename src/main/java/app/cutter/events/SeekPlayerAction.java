@@ -47,14 +47,12 @@ public final class SeekPlayerAction implements Function0 {
                 offset = playProgressCoordinate - endPosition + start.position;
             }
         }
-        float unusedHandleSize = CutterView.handleSize;
         long limitUs = dragState.limitUs;
         float handleSize = CutterView.handleSize;
         // map the position on the timeline to a playback time
         long position = (long) ((offset - handleSize) / (ViewUtils.screenWidth() - handleSize * 2) * limitUs);
         SimpleMediaPlayer player = cutterView.getPlayer();
         if (player != null) {
-            int defaultFlag = SimpleMediaPlayer.DEFAULT_FLAG;
             player.seekTo(position, false);
         }
         cutterView.invalidate();

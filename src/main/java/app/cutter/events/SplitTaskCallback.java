@@ -34,7 +34,6 @@ public final class SplitTaskCallback implements Function4 {
         Size size = (Size) obj2;
         int intValue = ((Number) obj3).intValue();
         boolean booleanValue = ((Boolean) obj4).booleanValue();
-        String str2 = CutterActivity.TITLE;
 
         Range[] array_range = new Range[2];
 

@@ -35,7 +35,6 @@ public final class TimelineTouchListener implements View.OnTouchListener {
             case 0: {
                 View cutter = (CutterView) view;
                 ViewGestureListener gestureListener = (ViewGestureListener) listener;
-                float handleSize = CutterView.handleSize;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         // Stops parents such as scrolling containers from taking over the gesture
@@ -70,7 +69,6 @@ public final class TimelineTouchListener implements View.OnTouchListener {
             default: {
                 View split = (SplitView) view;
                 SplitGestureListener splitListener = (SplitGestureListener) listener;
-                int defaultIndex = SplitView.DEFAULT_INDEX;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         split.getParent().requestDisallowInterceptTouchEvent(true);

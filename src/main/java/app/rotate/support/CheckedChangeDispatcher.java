@@ -57,7 +57,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
         switch (i2) {
             case 0: {
                 RotateActivity rotateActivity = (RotateActivity) obj;
-                int i3 = RotateActivity.defaultRotation;
                 int selectedRotation = rotateActivity.getSelectedRotation();
                 // Selection index maps to an action: 0 mirrors vertically, 1 rotates +90, 2
                 // rotates -90, 3 mirrors horizontally; any other index does nothing.
@@ -82,7 +81,6 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                 CutterActivity cutterActivity = (CutterActivity) obj;
                 LazyValue startTimeView = cutterActivity.startTimeView;
                 LazyValue endTimeView = cutterActivity.endTimeView;
-                String tag = CutterActivity.TAG;
                 ViewParent parent = ((IndicatorRadioGroup) cutterActivity.modeGroup.getValue()).getParent();
                 // Must run before the visibility changes below so the 100 ms auto transition
                 // animates them inside the mode group's parent.

@@ -31,7 +31,6 @@ public final class ConvertStarter implements Function4 {
         if (size != null && (this.mode == 1 || this.mode == 2)) size = new Size(size.getHeight(), size.getWidth());
         int quality = (Integer) obj3;
         ((Boolean) obj4).booleanValue();
-        int i = RotateActivity.defaultRotation;
         BaseMediaActivity baseActivity = this.activity;
         String path = baseActivity.getClip().getPath();
         // The output name is derived from the source media entity plus the chosen name and size.

@@ -77,7 +77,6 @@ public final class PlayerEventListener implements Player.Listener, View.OnLayout
             SimpleMediaPlayer.applyRotation((TextureView) view, SimpleMediaPlayer.rotationDegreesOf(player));
             return;
         }
-        int defaultFlag = SimpleMediaPlayer.DEFAULT_FLAG;
         player.updateAspectRatio();
 
         View aFrameLayout = SimpleMediaPlayer.aspectRatioLayoutOf(player);

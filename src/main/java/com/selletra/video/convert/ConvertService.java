@@ -28,7 +28,6 @@ import app.timeline.ui.LazyValueFactory;
 import core.AppContext;
 
 import com.selletra.video.editor.R;
-import com.selletra.video.result.MediaResultActivity;
 
 import dispatch.ColorUtils;
 
@@ -43,7 +42,6 @@ import utils.MathUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.image.ImageSizeCalculator;
 
@@ -93,10 +91,8 @@ public final class ConvertService extends Service implements ProgressListener {
                     // With the progress screen in front, the result screen opens directly;
                     // otherwise a notification carries the same PendingIntent.
                     if (ConvertActivity.isResumed) {
-                        AtomicInteger atomicInteger = MediaResultActivity.launchCounter;
                         ColorUtils.createMediaPendingIntent(createClipInfo).send();
                     } else {
-                        AtomicInteger atomicInteger2 = MediaResultActivity.launchCounter;
                         PendingIntent createMediaPendingIntent = ColorUtils.createMediaPendingIntent(createClipInfo);
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
                         builder.setContentTitle(ResourceUtils.formatString(R.string.convert_completed));
@@ -116,12 +112,10 @@ public final class ConvertService extends Service implements ProgressListener {
                         }
                     }
                 } else if (ConvertActivity.isResumed) {
-                    AtomicInteger atomicInteger3 = ConvertResultListActivity.requestCode;
                     MathUtils.createResultListPendingIntent(results).send();
                 } else {
                     Notification build = null;
                     if (results.length != 0) {
-                        AtomicInteger atomicInteger4 = ConvertResultListActivity.requestCode;
                         PendingIntent createResultListPendingIntent = MathUtils.createResultListPendingIntent(results);
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppContext.getContext(), "com.selletra.video.editor.CONVERT_FINISHED");
                         notificationBuilder.setContentTitle(ResourceUtils.formatString(R.string.convert_completed));
@@ -159,7 +153,6 @@ public final class ConvertService extends Service implements ProgressListener {
     public final void onProgress(float progress, String task, String message) {
         task.getClass();
         ViewUtils.logDebug("ConvertService", "onProgressUpdate progress=" + ((int) progress));
-        AtomicInteger atomicInteger = NotificationHelper.notificationIds;
         String contentText = task + ":" + message;
         Object[] objArr = new Object[1];
         int percent = MathUtils.toPercent(progress);
@@ -170,10 +163,8 @@ public final class ConvertService extends Service implements ProgressListener {
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setSmallIcon(R.drawable.icon_logo_notification);
         builder.setOnlyAlertOnce(true);
-        // Flag 2 is cleared, so the progress notification does not stay ongoing.
         builder.setOngoing(false);
         builder.setAutoCancel(true);
-        boolean isResumed = ConvertActivity.isResumed;
         builder.setContentIntent(ImageSizeCalculator.getDefaultIntent());
         builder.setWhen(System.currentTimeMillis());
         Notification build = builder.build();
@@ -198,7 +189,6 @@ public final class ConvertService extends Service implements ProgressListener {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         try {
             if (!this.foregroundStarted) {
-                AtomicInteger atomicInteger = NotificationHelper.notificationIds;
                 int i = Build.VERSION.SDK_INT;
                 // Channels exist only from API 26; the progress channel uses importance 3 and the
                 // finished channel importance 4, so results are more prominent.
