@@ -11,8 +11,6 @@ import com.selletra.video.main.MainActivity;
 import com.selletra.video.main.MainViewPager;
 import com.selletra.video.merger.Sequence2Activity;
 import com.selletra.video.mosaic.NoWatermarkActivity;
-import com.selletra.video.picker.MultiPickerActivity;
-import com.selletra.video.picker.SinglePickerActivity;
 import com.selletra.video.pip.PipActivity;
 import com.selletra.video.reverse.ReverseActivity;
 import com.selletra.video.rotate.RotateActivity;

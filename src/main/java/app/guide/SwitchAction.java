@@ -24,7 +24,6 @@ import com.selletra.video.editor.R;
 import com.selletra.video.main.MainToolbar;
 import com.selletra.video.merger.SequenceActivity;
 import com.selletra.video.mydocuments.MyDocumentsActivity;
-import com.selletra.video.outer.OuterVideoActivity;
 import com.google.protobuf.f3_2;
 import com.library.common.widget.BackToolbar;
 import com.mimevan.video.timeline.widget.AddTagView;
