@@ -60,20 +60,17 @@ class RequestManager {
         // started at most once and an empty map means every group has failed.
         val requestList = requestMap.remove(requestMap.lastKey())
             ?.let(::ArrayList)
-        requestList?.forEach(::startAdRequest)
-        // Assigned after the requests start, so a failure reported synchronously from start()
-        // finds this list unset or holding the previous group.
+        // Assigned before the requests start, so a failure reported synchronously from start()
+        // is taken off this group; they start from a copy, as a failure removes from the list.
         mCurrentRequestList = requestList
+        requestList?.toList()?.forEach(::startAdRequest)
     }
 
     private var mCurrentRequestList: MutableList<BaseAdRequest<*>>? = null
 
     private val mInnerRequestListener: InnerRequestListener = object : InnerRequestListener {
         override fun onFailure(request: BaseAdRequest<*>) {
-            // Advances to the next group before bookkeeping; realRequest returns at once if the
-            // manager already finished, and checkResult only advances again when the current list
-            // becomes empty.
-            realRequest()
+            // checkResult advances to the next group once the current list becomes empty.
             checkResult(request)
         }
 
