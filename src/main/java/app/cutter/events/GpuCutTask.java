@@ -204,17 +204,10 @@ public final class GpuCutTask implements Task2 {
                         audioProcessor.release();
                     }
                 }
-                // Stop is attempted before onCompleted so the file is finalized first; in release
-                // builds a stop failure is still reported as completed.
+                // Stop is attempted before onCompleted so the file is finalized first; a stop
+                // failure goes to onFailure below.
                 if (muxer != null) {
-                    try {
-                        muxer.stop();
-                    } catch (Exception ignored) {
-                        if (AppContext.isDebuggable()) {
-                            throw ignored;
-                        }
-                    }
-
+                    muxer.stop();
                 }
                 if (mp4Composer.listener != null) {
                     mp4Composer.listener.onCompleted(mp4Composer.canceled);

@@ -164,15 +164,8 @@ public final class Mp4CutTask extends androidx.appcompat.app.b0_2 {
                         } else {
                             mediaComposer.composeVideo(sampleReader);
                         }
-                        try {
-                            // A failed stop is ignored outside debug builds, and onComplete is
-                            // still called with the cancelled flag.
-                            mediaMuxer.stop();
-                        } catch (Exception e2) {
-                            if (AppContext.isDebug()) {
-                                throw e2;
-                            }
-                        }
+                        // A failed stop goes to onFailure below, as any other failure.
+                        mediaMuxer.stop();
                         Composer listener = mediaComposer.listener;
                         if (listener != null) {
                             listener.onCompleted(mediaComposer.cancelled);
