@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (renamed remote.ConfigStore): this build fetches nothing,
-// so every remote value is the empty string and callers fall back to the bundled defaults
-// (sh.RemoteConfig.defaults).
+// so every value is the in-app default that initRemoteConfig sets (sh.RemoteConfig.defaults), or
+// the empty string.
 package remote
 
 object ConfigStore {
@@ -13,7 +13,15 @@ object ConfigStore {
     @JvmStatic
     fun getInstance(): ConfigStore = this
 
-    fun getString(key: String): String = ""
+    /** A fetched value, else the in-app default (setDefaultsAsync), else the empty string. */
+    fun getString(key: String): String = configimpl.ConfigReader.getString(reader.activeCache, key)
+        ?: configimpl.ConfigReader.getString(reader.defaultsCache, key) ?: ""
+
+    /** Keeps the in-app defaults in the reader's defaults cache. */
+    fun setDefaultsAsync(defaults: Map<String, Any>): com.google.android.gms.tasks.Task<Void> {
+        defaults.forEach { (key, value) -> reader.defaultsCache.values[key] = value.toString() }
+        return com.google.android.gms.tasks.Tasks.forResult(null)
+    }
 
     /** The executor remote-config tasks run on (the calling thread). */
     @JvmField

@@ -63,6 +63,7 @@ public final class RemoteConfigExtensionKt {
         Executor executor = configStore.executor;
         try {
             HashMap defaults = RemoteConfig.defaults;
+            configStore.setDefaultsAsync(defaults);
         } catch (Exception ex) {
             AppContext.isDebug();
         }
