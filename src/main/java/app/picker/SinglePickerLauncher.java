@@ -38,7 +38,7 @@ public final class SinglePickerLauncher implements Function0 {
         if (b != null){
             bundle.putBundle("key_data", b);
         }
-        Intent intent = new Intent(context, SinglePickerActivity.class);
+        Intent intent = new Intent(AppContext.get(), SinglePickerActivity.class);
         intent.putExtras(bundle);
 
         try {
@@ -48,7 +48,7 @@ public final class SinglePickerLauncher implements Function0 {
             } else {
                 // 和前一个界面不同任务栈
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent,null);
+                AppContext.get().startActivity(intent,null);
             }
         } catch (Exception ignored) {
             // Start failures are swallowed; this call has no effect.
