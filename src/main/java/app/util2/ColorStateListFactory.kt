@@ -47,6 +47,7 @@ import image.ExifReader
 import text.Strings
 
 import android.content.Context
+import com.bumptech.glide.module.GlideModule
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -1058,7 +1059,7 @@ abstract class ColorStateListFactory {
 
 
         @JvmStatic
-        fun instantiateGlideModule(className: String) {
+        fun instantiateGlideModule(className: String): GlideModule {
             val clazz: Class<*>
             try {
                 //按名称加载类
@@ -1086,7 +1087,10 @@ abstract class ColorStateListFactory {
                 throw NullPointerException()
             }
 
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            if (module !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            }
+            return module
         }
 
         @JvmStatic
