@@ -1,12 +1,15 @@
 package com.selletra.video.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A RecyclerView for one selected item among many.
  */
 public final class SingleChoiceList extends RecyclerView {
-    protected SingleChoiceList() {
-        super(null);
+    public SingleChoiceList(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
