@@ -226,7 +226,9 @@ public final class ColorSource implements VideoProcessor, SurfaceTexture.OnFrame
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glViewport(0, 0, outputSize.getWidth(), outputSize.getHeight());
         if (fade != null) {
-            fade.updateProgress(timeUs, rangeEnd - rangeStart);
+            // With no end trim (rangeEnd 0 or below) the range runs to the track's end.
+            long endUs = rangeEnd > 0 ? rangeEnd : extractor.getTrackFormat(trackIndex).getLong(MediaFormat.KEY_DURATION);
+            fade.updateProgress(timeUs, endUs - rangeStart);
         }
         filter.draw(frameBuffer.getTextureId(), null);
         encoderSurface.setPresentationTime((timeUs + startOffset) * 1000L);
