@@ -83,7 +83,7 @@ public class GPUPlayerRenderer implements GLSurfaceView.Renderer, SurfaceTexture
         attachSurface();
     }
 
-    /** Gives the current player the decoder surface, once per player (player may be set directly). */
+    /** Gives the current player the decoder surface, once per player and surface (player may be set directly). */
     private void attachSurface() {
         ExoPlayer current = player;
         Surface target = surface;
@@ -109,6 +109,8 @@ public class GPUPlayerRenderer implements GLSurfaceView.Renderer, SurfaceTexture
         previewTexture = new PreviewTexture(oesTexture, surfaceTexture);
         surfaceTexture.setOnFrameAvailableListener(this);
         surface = new Surface(surfaceTexture);
+        // A recreated surface goes to the player that is already set, too.
+        surfacePlayer = null;
         attachSurface();
 
         previewShader = new ClockSource(OES_VERTEX_SHADER, OES_FRAGMENT_SHADER) {
