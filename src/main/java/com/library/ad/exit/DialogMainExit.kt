@@ -55,11 +55,11 @@ class DialogMainExit(
         return FamilyAd.loadValidAds().isNotEmpty()
     }
 
-    private fun onCancelClick(v: View) {
+    fun onCancelClick(v: View) {
         dismiss()
     }
 
-    private fun onConfirmClick(v: View) {
+    fun onConfirmClick(v: View) {
         dismiss()
         // Dismissed first so the dialog does not outlive the activity that is being finished.
         host.finish()

@@ -18,10 +18,10 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                DialogMainExit.onCancelClick(this.dialog, v);
+                this.dialog.onCancelClick(v);
                 return;
             default:
-                DialogMainExit.onConfirmClick(this.dialog, v);
+                this.dialog.onConfirmClick(v);
                 return;
         }
     }
