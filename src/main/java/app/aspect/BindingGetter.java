@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for the export dialog's views; index 0 inflates the binding and every other index
- * reads from binding(), so those require the binding to exist.
+ * reads from getBinding(), so those require the binding to exist.
  */
 public final class BindingGetter implements Function0 {
 
@@ -24,21 +24,21 @@ public final class BindingGetter implements Function0 {
             case 0:
                 return ExportDialogBinding.inflate(this.element.getLayoutInflater());
             case 1:
-                return this.element.binding().btnOk;
+                return this.element.getBinding().btnOk;
             case 2:
-                return this.element.binding().duration;
+                return this.element.getBinding().duration;
             case 3:
-                return this.element.binding().fileNameInput;
+                return this.element.getBinding().fileNameInput;
             case 4:
-                return this.element.binding().imageLargeIcon;
+                return this.element.getBinding().imageLargeIcon;
             case 5:
-                return this.element.binding().imageInfo;
+                return this.element.getBinding().imageInfo;
             case 6:
-                return this.element.binding().resolutionSpinner;
+                return this.element.getBinding().resolutionSpinner;
             case 7:
-                return this.element.binding().resolutionContainer;
+                return this.element.getBinding().resolutionContainer;
             default:
-                return this.element.binding().radioGroup;
+                return this.element.getBinding().radioGroup;
         }
     }
 }

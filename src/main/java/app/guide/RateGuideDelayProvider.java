@@ -16,8 +16,8 @@ public final class RateGuideDelayProvider extends DelayedTask {
      * The parent constructor is given 1, and the kind selects which delay getDelay returns.
      */
     public RateGuideDelayProvider(int kind) {
-        this.kind = kind;
         super(1);
+        this.kind = kind;
     }
 
     @Override

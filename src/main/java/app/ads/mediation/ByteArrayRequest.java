@@ -22,10 +22,10 @@ public final class ByteArrayRequest extends b9_2 {
     public final StringResponseListener listener;
 
     public ByteArrayRequest(VolleyRequestManager volleyRequestManager, int method, String url, StringResponseListener stringResponseListener, i8.s_2 errorListener, byte[] bArr, Map map, id.g_2 logger) {
+        super(method, url, errorListener);
         this.body = bArr;
         this.headers = map;
         this.logger = logger;
-        super(method, url, errorListener);
         this.listener = stringResponseListener;
     }
 

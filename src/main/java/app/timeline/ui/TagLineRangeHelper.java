@@ -6,7 +6,7 @@ import com.mimevan.video.timeline.widget.TagLineView;
 import java.util.List;
 
 import app.timeline.base.TagLineRangeBase;
-import app.timeline.model.Segment;
+import model.Segment;
 
 /**
  * TimeLine选择区域UI - 标签线范围助手
@@ -48,8 +48,8 @@ public final class TagLineRangeHelper extends TagLineRangeBase {
         // keeps its old range.
         Segment activeItem = SelectAreaView.tagLineViewOf(selectArea).getActiveItem();
         if (activeItem != null) {
-            selectArea.setStartTime(activeItem.startTime);
-            selectArea.setEndTime(activeItem.endTime);
+            selectArea.setStartTime(activeItem.start);
+            selectArea.setEndTime(activeItem.end);
         }
         // As coded, true only redraws and false shifts the timeline offset by the same time; the
         // notification is sent in both cases.
@@ -77,11 +77,11 @@ public final class TagLineRangeHelper extends TagLineRangeBase {
         int indexOf = sortData.indexOf(activeItem);
         
         rangeMax = getValueSource().duration;
-        rangeMin = indexOf <= 0 ? 0L : sortData.get(indexOf - 1).endTime;
+        rangeMin = indexOf <= 0 ? 0L : sortData.get(indexOf - 1).end;
 
         // 后面还有片段时，拖动不能越过下一个片段的起点
         if (sortData.size() > ++indexOf) {
-            rangeMax = sortData.get(indexOf).startTime;
+            rangeMax = sortData.get(indexOf).start;
         }
     }
 }
