@@ -68,6 +68,8 @@ public final class ColorSource implements VideoProcessor, SurfaceTexture.OnFrame
     public ClockSource filter;
     public OverlayEffect overlay;
     public AudioEffectListener fade;
+    /** Length of the faded range; with no end trim (rangeEnd 0 or below) it runs to the track's end. */
+    public long fadeDurationUs;
     public Size outputSize;
     public Size inputSize;
     public int orientation;
@@ -109,6 +111,9 @@ public final class ColorSource implements VideoProcessor, SurfaceTexture.OnFrame
         this.filter = filter != null ? filter : new ClockSource();
         this.overlay = overlay;
         this.fade = filter instanceof AudioEffectListener ? (AudioEffectListener) filter : null;
+        if (fade != null) {
+            fadeDurationUs = (rangeEnd > 0 ? rangeEnd : extractor.getTrackFormat(trackIndex).getLong(MediaFormat.KEY_DURATION)) - rangeStart;
+        }
         this.orientation = orientation;
         this.outputSize = outputSize;
         this.inputSize = inputSize;
@@ -226,9 +231,7 @@ public final class ColorSource implements VideoProcessor, SurfaceTexture.OnFrame
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glViewport(0, 0, outputSize.getWidth(), outputSize.getHeight());
         if (fade != null) {
-            // With no end trim (rangeEnd 0 or below) the range runs to the track's end.
-            long endUs = rangeEnd > 0 ? rangeEnd : extractor.getTrackFormat(trackIndex).getLong(MediaFormat.KEY_DURATION);
-            fade.updateProgress(timeUs, endUs - rangeStart);
+            fade.updateProgress(timeUs, fadeDurationUs);
         }
         filter.draw(frameBuffer.getTextureId(), null);
         encoderSurface.setPresentationTime((timeUs + startOffset) * 1000L);
